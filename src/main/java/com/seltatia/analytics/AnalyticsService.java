@@ -1,0 +1,60 @@
+package com.seltatia.analytics;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import com.seltatia.PrismaApplication;
+import com.seltatia.analytics.api.AnalyticsEvent;
+import com.seltatia.analytics.api.EventBatch;
+import com.seltatia.api2.TrackingApi;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+public class AnalyticsService extends IntentService {
+
+
+  @Inject TrackingApi client;
+  @Inject @Named AnalyticsStorage store;
+
+  public static void start(Context context) {
+    Intent intent = new Intent(context, AnalyticsService.class);
+    context.startService(intent);
+  }
+
+  public AnalyticsService() {
+    super(AnalyticsService.class.getSimpleName());
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    // Fields must be injected here, before onHandleIntent uses client and store.
+    DaggerAnalyticsComponent.builder()
+      .setAppComponent(PrismaApplication.getAppComponent(this))
+      .build()
+      .inject(this);
+  }
+
+  /**
+   * Events are removed only after trackEvent completes. On any exception they stay stored for the
+   * next start, and the error is not rethrown.
+   */
+  @Override
+  protected void onHandleIntent(Intent intent) {
+    try {
+      List<AnalyticsEvent> events = store.peek();
+      if (events.size() > 0) {
+        j.a.a_2.a("sending %d events", events.size());
+        client.trackEvent(new EventBatch(events)).a();
+        store.remove(events);
+      }
+    } catch (Exception ex) {
+      j.a.a_2.a(ex, "error when sending analytics");
+    }
+  }
+}

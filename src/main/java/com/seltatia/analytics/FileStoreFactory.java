@@ -1,0 +1,49 @@
+package com.seltatia.analytics;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import g.x;
+
+import javax.inject.Provider;
+
+/**
+ * Calls provideFileStore on every get(); no instance is cached, so each call may open a new
+ * FileStorage.
+ */
+public final class FileStoreFactory implements Factory<AnalyticsStorage> {
+  private final AnalyticsModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<x> xProvider;
+
+  public FileStoreFactory(
+      AnalyticsModule module,
+      Provider<Application> applicationProvider,
+      Provider<x> xProvider) {
+    assert module != null;
+    this.module = module;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+    assert xProvider != null;
+    this.xProvider = xProvider;
+  }
+
+  @Override
+  public AnalyticsStorage get() {
+    // A null from the module throws with this message rather than being injected.
+    return Preconditions.checkNotNull(
+        module.provideFileStore(applicationProvider.get(), xProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AnalyticsStorage> create(
+      AnalyticsModule module,
+      Provider<Application> applicationProvider,
+      Provider<x> xProvider) {
+    return new FileStoreFactory(module, applicationProvider, xProvider);
+  }
+}

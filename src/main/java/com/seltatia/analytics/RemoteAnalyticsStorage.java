@@ -1,0 +1,83 @@
+package com.seltatia.analytics;
+
+import com.squareup.moshi.Moshi;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+import com.seltatia.analytics.api.AnalyticsApi;
+import com.seltatia.analytics.api.AnalyticsEvent;
+import com.seltatia.util.Singleton;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Single;
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends each event to the server at once instead of keeping it, so peek is always empty and remove
+ * has nothing to drop.
+ */
+public class RemoteAnalyticsStorage implements AnalyticsStorage {
+
+    private final AnalyticsApi api;
+    private final Moshi moshi;
+
+    public RemoteAnalyticsStorage(OkHttpClient client) {
+        moshi = new Moshi.Builder().build();
+
+        api = new Retrofit.Builder()
+                .baseUrl("https://analytics.photoapp.example")
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .client(client)
+                .build()
+                .create(AnalyticsApi.class);
+    }
+
+    @Override
+    public void add(final AnalyticsEvent event) throws IOException {
+        Single.a((Callable<Singleton>) () -> {
+            send(event);
+            return Singleton.getInstance();
+        })
+                .b(Schedulers.e())
+                .a();
+    }
+
+    private void send(AnalyticsEvent event) throws IOException {
+        // One POST per event, enqueued asynchronously. Responses with any HTTP status arrive in
+        // onResponse and are ignored.
+        api.createEvents(event).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // do nothing
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // Only the cause of the failure is passed on, not t itself.
+                j.a.a_2.a(t.getCause());
+            }
+        });
+    }
+
+    @Override
+    public List<AnalyticsEvent> peek() throws IOException {
+        // Always empty: no event is held locally.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void remove(List<AnalyticsEvent> items) throws IOException {
+        // do nothing
+    }
+}

@@ -1,0 +1,37 @@
+package com.seltatia.analytics.backends;
+
+import com.crashlytics.android.a.m;
+import com.seltatia.analytics.builder.EventBuilder;
+import com.seltatia.util.StringUtils;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+class CrashlyticsEventMapper {
+
+    /**
+     * Same keys the Facebook and Firebase mappers exclude; the server sink still receives them.
+     */
+    private static final Set<String> reservedKeys = new HashSet<>(Arrays.asList("type", "uuid", "recorded_at", "app_id"));
+
+    public static m toCrashlyticsEvent(EventBuilder eventBuilder) {
+        m crashlyticsEvent = new m(eventBuilder.getName());
+        for (Map.Entry<String, Object> entry : eventBuilder.getParams().entrySet()) {
+            // Only String and Long values are copied; other types and null values are skipped
+            // without error.
+            if (!reservedKeys.contains(entry.getKey())) {
+                Object value = entry.getValue();
+                if (value instanceof String) {
+                    final String stringValue = StringUtils.substring((String) value, 0, 100);
+                    crashlyticsEvent.a(entry.getKey(), stringValue);
+                } else if (value instanceof Long) {
+                    crashlyticsEvent.a(entry.getKey(), (Long) value);
+                }
+            }
+        }
+        return crashlyticsEvent;
+    }
+
+}

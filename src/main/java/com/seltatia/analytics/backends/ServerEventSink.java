@@ -1,0 +1,27 @@
+package com.seltatia.analytics.backends;
+
+import com.seltatia.analytics.AnalyticsStorage;
+import com.seltatia.analytics.builder.EventBuilder;
+
+import java.io.IOException;
+
+public class ServerEventSink implements EventSink {
+
+    private final AnalyticsStorage client;
+
+    public ServerEventSink(AnalyticsStorage client) {
+        this.client = client;
+    }
+
+    @Override
+    public void log(EventBuilder builder) {
+        // An IOException from storing is caught and not rethrown, so a failed add never reaches
+        // the caller.
+        try {
+            client.add(AnalyticsEventConverter.toAnalyticsEvent(builder));
+        } catch (IOException e) {
+            j.a.a_2.b(e, "failed to log prisma event");
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.seltatia.analytics.push;
+
+import com.seltatia.analytics.core.ResultEvent;
+
+public class ChangePushSetting extends ResultEvent {
+
+    public ChangePushSetting(String title) {
+        super("change_push_setting");
+        // The setting title is sent as the parameter; no tag is set.
+        parameter = title;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.seltatia.analytics.social;
+
+import com.seltatia.analytics.core.BaseEvent;
+
+/**
+ * No parameter or tag is set; the event name is the whole payload.
+ */
+public class FeedShown extends BaseEvent {
+
+    public FeedShown() {
+        super("feed_shown");
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.seltatia.api;
+
+import android.app.Application;
+
+import com.squareup.a.s;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class AppModule {
+
+    @Provides
+    PreferenceStore providePreferenceStore(Application application, s serializer) {
+        return new PreferenceStore(application, serializer);
+    }
+
+    @Provides
+    MemoryCache provideMemoryCache() {
+        return new MemoryCache();
+    }
+}

@@ -1,0 +1,54 @@
+package com.seltatia.api2;
+
+import android.content.res.Resources;
+
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that produces PostApi by calling createFeedApi on every get(). Nothing is cached,
+ * so each call builds a new Retrofit.
+ */
+public final class FeedApiFactory implements Factory<PostApi> {
+  private final ApiModule2 module;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+  private final Provider<Moshi> moshiProvider;
+  private final Provider<Resources> resourcesProvider;
+
+  public FeedApiFactory(
+      ApiModule2 module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Moshi> moshiProvider,
+      Provider<Resources> resourcesProvider) {  
+    // These checks run only when assertions are enabled. Without them, a null provider surfaces
+    // later, in get().
+    assert module != null;
+    this.module = module;
+    assert okHttpClientProvider != null;
+    this.okHttpClientProvider = okHttpClientProvider;
+    assert moshiProvider != null;
+    this.moshiProvider = moshiProvider;
+    assert resourcesProvider != null;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public PostApi get() {  
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(
+        module.createFeedApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+  }
+
+  public static Factory<PostApi> create(
+      ApiModule2 module, 
+      Provider<OkHttpClient> okHttpClientProvider, 
+      Provider<Moshi> moshiProvider, 
+      Provider<Resources> resourcesProvider) {  
+    return new FeedApiFactory(module, okHttpClientProvider, moshiProvider, resourcesProvider);
+  }
+}

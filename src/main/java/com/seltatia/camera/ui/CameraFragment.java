@@ -1,0 +1,414 @@
+package com.seltatia.camera.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageButton;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.cameraview.CameraView;
+import com.ngha.saman.R;
+import com.seltatia.PrismaApplication;
+import com.seltatia.analytics.photo.PhotoTakeEvent;
+import com.seltatia.camera.CameraSettings;
+import com.seltatia.permissions.PermissionRequester;
+import com.seltatia.permissions.PermissionResult;
+import com.seltatia.remoteconfig.RemoteConfig;
+import com.seltatia.settings2.SettingsDialog;
+import com.seltatia.display.ScreenUtils;
+import com.seltatia.editphoto.ImageStyleParams;
+import com.seltatia.editphoto.PhotoProcessor;
+import com.seltatia.prompts.AppLaunchPrompt;
+import com.seltatia.prompts.InstagramSharePrompt;
+import com.seltatia.prompts.PlayStoreRatePrompt;
+import com.seltatia.settings.ui.SettingsActivity;
+import com.seltatia.styles.ui.StylesActivity;
+import com.seltatia.rx.ResultCallback;
+import com.seltatia.rx.SubscriptionManager;
+import com.seltatia.ui.gallery.GalleryActivity;
+import com.seltatia.ui.home.VisibilityAwareFragment;
+import com.seltatia.widgets.KeyHandler;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * The camera runs only between onResume, and only with CAMERA and WRITE_EXTERNAL_STORAGE granted,
+ * and onPause.
+ */
+public class CameraFragment extends VisibilityAwareFragment implements KeyHandler {
+
+  @BindView
+  View cameraScreenView;
+
+  @BindView
+  CameraView cameraView;
+
+  @BindView
+  View captureButton;
+
+  @BindView
+  View switchCameraButton;
+
+  @BindView
+  View openGalleryButton;
+
+  @BindView
+  AppCompatImageButton flashlightButton;
+
+  @BindView
+  View settingsButton;
+
+  @BindView
+  View cameraRationale;
+
+  @BindView
+  View allowCameraPermissionButton;
+
+  @Inject
+  PhotoProcessor imageProcessor;
+
+  @Inject
+  AppLaunchPrompt permissionRequester;
+
+  @Inject
+  CameraSettings cameraSettings;
+
+  @Inject
+  RemoteConfig cameraTracker;
+
+  private Unbinder unbinder;
+
+  PermissionRequester permissions;
+  private SubscriptionManager subscriptions;
+  private PhotoTakeEvent captureEvent;
+  private Dialog settingsDialog = null;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    j.a.a_2.a("onCreateView");
+    View root = inflater.inflate(R.layout.camera_fragment, container, false);
+    unbinder = ButterKnife.bind(this, root);
+
+    // Injection must follow binding and precede restoreState, which needs both cameraSettings and
+    // cameraView.
+    CameraComponent.builder()
+      .appComponent(PrismaApplication.getAppComponent(getContext()))
+      .module(new CameraFragmentModule(getActivity(),this))
+      .build()
+      .inject(this);
+
+    cameraSettings.restoreState(cameraView);
+
+    captureButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        takePicture();
+      }
+    });
+
+    // Controls stay disabled until startCamera(), which runs only once both permissions are
+    // granted; this also hides the rationale panel.
+    setControlsEnabled(false);
+
+    switchCameraButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        switchCamera();
+      }
+    });
+
+    openGalleryButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        openGallery();
+      }
+    });
+
+    flashlightButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        toggleFlash();
+      }
+    });
+
+    settingsButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        openSettings();
+      }
+    });
+
+    allowCameraPermissionButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // Runs only on click, by which time permissions has been assigned below.
+        permissions.requestPermissionsDirectly("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+      }
+    });
+
+    permissions = PermissionRequester.forFragment(this);
+
+    // Sets the prompt conditions before onResume can reach show() through cancelPending().
+    initCameraCallbacks();
+
+    ScreenUtils.setTranslucentStatus(getActivity());
+
+    // Shows the flash restored above, and may hide the switch button.
+    updateFlashIcon();
+    return root;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    // Must exist before any capture, since processPicture subscribes through it.
+    subscriptions = SubscriptionManager.create();
+    j.a.a_2.a("onViewCreated");
+
+    permissions.setCallback(new Action1<PermissionResult>() {
+      @Override
+      public void call(PermissionResult permissionResult) {
+        handlePermissionResult(permissionResult);
+      }
+    });
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    ScreenUtils.keepScreenOn(getActivity());
+    j.a.a_2.a("onResume");
+    // Without both permissions the camera stays stopped; onVisible() asks for them when the tab is
+    // shown.
+    if (permissions.arePermissionsGranted("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
+      startCamera();
+  }
+
+  private void startCamera(){
+    // Shows the launch prompt configured in initCameraCallbacks before the camera starts.
+    cancelPending();
+    setControlsEnabled(true);
+    cameraView.a();
+    cameraView.a(cameraListener);
+  }
+
+  @Override
+  public void onVisible() {
+    j.a.a_2.a("onSelected");
+    permissions.requestPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    j.a.a_2.a("onPause");
+    ScreenUtils.allowScreenOff(getActivity());
+    // Undoes startCamera in reverse order.
+    cameraView.b(cameraListener);
+    cameraView.b();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+
+    j.a.a_2.a("onDestroyView");
+
+    // State must be saved before unbind(), which sets cameraView to null.
+    cameraSettings.saveState(cameraView);
+    subscriptions.clear();
+    unbinder.unbind();
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    j.a.a_2.a("onRequestPermissionsResult");
+    // Forwarded to the requester whose callback was set in onViewCreated.
+    this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+  }
+
+  @Override
+  public boolean handleKey(int keyCode, KeyEvent event) {
+    // Volume keys act as a shutter only while capture is enabled; otherwise false is returned and
+    // the event is left unconsumed.
+    if (captureButton.isEnabled() && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+      // Both down and up events are consumed, but only the release takes a picture, so one press
+      // gives one shot.
+      if (event.getAction() == KeyEvent.ACTION_UP) {
+        takePicture();
+      }
+      return true;
+    }
+
+    return false;
+  }
+
+  private void processPicture(byte[] data) {
+    Observable<ImageStyleParams> processing = imageProcessor.processBytes(data).b(Schedulers.e()).a(AndroidSchedulers.a());
+
+    subscriptions.subscribeWithCallback(processing, new ResultCallback<ImageStyleParams>() {
+      @Override
+      public void onNext(ImageStyleParams params) {
+        StylesActivity.start2(getActivity(), params.styleId, params.width, params.height, params.quality);
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        j.a.a_2.b(e, "failed to save picture");
+      }
+
+      // Controls are re-enabled only here; takePicture leaves them disabled until then.
+      @Override
+      public void onCompleted() {
+        setControlsEnabled(true);
+      }
+    });
+  }
+
+  private void handlePermissionResult(PermissionResult result) {
+    // Permanent denial shows the inline rationale with its own request button; otherwise a
+    // rationale need opens the settings dialog.
+    if (result.permanentlyDenied) {
+      showCameraRationale();
+    } else if (result.isRationaleNeeded()) {
+      SettingsDialog.showSettingsDialog(getActivity(), settingsDialog, R.string.open_settings_camera_and_storage);
+    }
+  }
+
+  private void setControlsEnabled(boolean isEnabled) {
+    captureButton.setEnabled(isEnabled);
+    switchCameraButton.setEnabled(isEnabled);
+    flashlightButton.setEnabled(isEnabled);
+    openGalleryButton.setEnabled(isEnabled);
+    // Every call hides the rationale, whether controls are being enabled or disabled.
+    cameraRationale.setVisibility(View.GONE);
+  }
+
+  private void showCameraRationale() {
+    cameraRationale.setVisibility(View.VISIBLE);
+  }
+
+  private void takePicture() {
+    boolean isFrontFacing = cameraView.h();
+    // captureEvent must be set here before the picture callback calls complete() on it.
+    captureEvent = new PhotoTakeEvent(isFrontFacing, cameraView.i());
+    captureEvent.start();
+
+    cameraView.d();
+    // Disabling also blocks volume-key captures until processing completes.
+    setControlsEnabled(false);
+  }
+
+  private void switchCamera() {
+    // Flash is saved for the facing before cameraView.e() and reapplied for the facing after it,
+    // so each facing keeps its own mode.
+    cameraSettings.saveFlash(cameraView);
+    cameraView.e();
+    cameraSettings.applyFlash(cameraView);
+    updateFlashIcon();
+  }
+
+  private void toggleFlash() {
+    cameraView.f();
+    updateFlashIcon();
+  }
+
+  private void updateFlashIcon() {
+    int flashIcon = R.drawable.ic_flash_off_white_24dp;
+    // Hidden when cameraView.g() is false; nothing in this class makes it visible again.
+    if (!cameraView.g()){
+      switchCameraButton.setVisibility(View.GONE);
+    }
+    // Flash value 3 shows the auto icon, 1 the on icon, and 0 or any other value the off icon.
+    switch (cameraView.getFlash()) {
+      case 3:
+        flashIcon = R.drawable.ic_flash_auto_white_24dp;
+        break;
+      case 1:
+        flashIcon = R.drawable.ic_flash_on_white_24dp;
+        break;
+      case 0:
+      default:
+        break;
+    }
+
+    android.support.b.a.g_2 drawable = android.support.b.a.g_2.a(getResources(), flashIcon, null);
+    flashlightButton.setImageDrawable(drawable);
+  }
+
+  private void openGallery() {
+    GalleryActivity.startWithTransition(getActivity(), openGalleryButton);
+  }
+
+  private void openSettings() {
+    SettingsActivity.start(getActivity());
+  }
+
+  private CameraView.a_2 cameraListener = new CameraView.a_2() {
+    @Override
+    public void a(CameraView cameraView, byte[] data) {
+      super.a(cameraView, data);
+
+      // Relies on takePicture having already set captureEvent.
+      captureEvent.complete();
+      processPicture(data);
+    }
+
+    @Override
+    public void a(CameraView cameraView) {
+      super.a(cameraView);
+    }
+
+  @Override
+  public void a(int i) {
+    super.a(i);
+    rotateControls(i);
+  }
+};
+
+  private void initCameraCallbacks() {
+    PlayStoreRatePrompt playStore = new PlayStoreRatePrompt(getActivity());
+    InstagramSharePrompt instagram = new InstagramSharePrompt(getActivity());
+    permissionRequester.setConditions(playStore, instagram);
+  }
+
+  private void cancelPending() {
+    permissionRequester.show();
+  }
+
+  private void rotateControls(int angle) {
+    // counter-rotate the controls, turning them the shorter way round
+    int rotation = (360 - angle) % 360;
+    // Example: angle 90 gives 270, turned into -90; angle 270 gives 90; angle 180 stays 180.
+    if (rotation > 180) {
+      rotation = rotation - 360;
+    }
+
+    rotateView(captureButton, rotation);
+    rotateView(flashlightButton, rotation);
+    rotateView(openGalleryButton, rotation);
+    rotateView(switchCameraButton, rotation);
+  }
+
+  /**
+   * The rotation target is absolute, so repeating the same angle doesn't add up.
+   */
+  private void rotateView(View view, int rotation) {
+    view.animate()
+      .rotation(rotation)
+      .start();
+  }
+}

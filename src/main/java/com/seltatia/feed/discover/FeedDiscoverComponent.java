@@ -1,0 +1,8 @@
+package com.seltatia.feed.discover;
+
+import dagger.Component;
+
+@Component
+public interface FeedDiscoverComponent {
+  void inject(FeedDiscoverActivity activity);
+}

@@ -1,0 +1,30 @@
+package com.seltatia.feed.followers;
+
+import com.seltatia.api2.FollowApi;
+import com.seltatia.feed.FeedUser;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Loads the followers of userId, handing pages of 100 to the base class. offset and count go
+ * straight into the followers request.
+ */
+public class FollowersPager extends PagedLoader<List<FeedUser>> {
+
+    private static final Integer pageSize = 100;
+
+    private final FollowApi api;
+    private final String userId;
+
+    public FollowersPager(FollowApi api, String userId) {
+        super(pageSize);
+        this.api = api;
+        this.userId = userId;
+    }
+
+    @Override
+    protected List<FeedUser> fetchPage(int offset, int count) throws IOException {
+        return FollowersMapper.fromResponse(api.getFollowers(userId, offset, count).a().a()).toList();
+    }
+}

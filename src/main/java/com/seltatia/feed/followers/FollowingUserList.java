@@ -1,0 +1,23 @@
+package com.seltatia.feed.followers;
+
+import com.seltatia.feed.FeedUser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Users keyed by id. toList returns a new list in HashMap order, not the order the server sent.
+ */
+public class FollowingUserList {
+
+    private final Map<String, FeedUser> usersById;
+
+    public FollowingUserList(Map<String, FeedUser> usersById) {
+        this.usersById = usersById;
+    }
+
+    public List<FeedUser> toList() {
+        return new ArrayList<FeedUser>(usersById.values());
+    }
+}

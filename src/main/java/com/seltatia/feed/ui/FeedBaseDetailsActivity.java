@@ -1,0 +1,243 @@
+package com.seltatia.feed.ui;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestManager;
+import com.ngha.saman.R;
+import com.seltatia.PrismaApplication;
+import com.seltatia.analytics.events.AnalyticsTracker;
+import com.seltatia.feed.FeedPage;
+import com.seltatia.feed.FeedPost;
+import com.seltatia.feed.FeedService;
+import com.seltatia.rx.SimpleSubscriber;
+import com.seltatia.ui.BaseActivity;
+import com.seltatia.utils.screen.ScreenSizeProvider;
+import com.seltatia.widgets.recyclerview.ItemListAdapter;
+import com.seltatia.widgets.recyclerview.RecyclerPreloadScrollListener;
+import com.seltatia.widgets.snackbar.ErrorSnackbar;
+import com.seltatia.widgets.toolbar.ToolbarController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Base screen for feed detail lists. Subclasses supply the title and the observables for the first
+ * page and for further pages. The list is rebuilt on refresh, extended on load-more, and scrolled
+ * to the page's anchor post.
+ */
+public abstract class FeedBaseDetailsActivity extends BaseActivity {
+    @Inject
+    protected FeedService feedService;
+    @Inject
+    AnalyticsTracker analyticsTracker;
+    @Inject
+    protected FeedDetailItemFactory feedItemFactory;
+    @Inject
+    RequestManager requestManager;
+    @Inject
+    ScreenSizeProvider screenSizeProvider;
+    protected ItemListAdapter listAdapter;
+    @BindView(R.id.feed_details_list)
+    RecyclerView feedList;
+    ToolbarController toolbarController;
+    private ErrorSnackbar errorSnackbar;
+    private FeedPage feedPage;
+    @BindView(R.id.feed_details_root_view)
+    FrameLayout rootView;
+    @BindView(R.id.feed_details_scroll_to_top_button)
+    View scrollToTopButton;
+    @BindView(R.id.feed_details_list_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.feed_details_toolbar)
+    Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.feed_details_activity);
+        ButterKnife.bind(this);
+        // Injection must happen before screenSizeProvider and requestManager are used below.
+        DaggerFeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
+        toolbarController = new ToolbarController(this, toolbar);
+        toolbarController.setTitle(getTitleText());
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                FeedBaseDetailsActivity.this.refreshFeed(true);
+            }
+        });
+        listAdapter = new ItemListAdapter(this, feedList, 15);
+        listAdapter.setOnLoadMoreListener(new Action0() {
+            @Override
+            public void call() {
+                FeedBaseDetailsActivity.this.loadMore();
+            }
+        });
+        listAdapter.setScrollToTopButton(scrollToTopButton);
+        errorSnackbar = new ErrorSnackbar(this, rootView);
+        final int screenWidth = screenSizeProvider.getScreenWidthPixels();
+        // Preloads full-width images of upcoming posts while scrolling.
+        feedList.addOnScrollListener(new RecyclerPreloadScrollListener<>(this,
+                new ListPreloader.PreloadModelProvider<FeedPost>() {
+            @Override
+            public List<FeedPost> getPreloadItems(int position) {
+                // Positions past the posts of the current page yield an empty list, so nothing is
+                // preloaded for them.
+                return FeedBaseDetailsActivity.this.feedPage.getPosts().size() > position
+                        ? Collections.singletonList(FeedBaseDetailsActivity.this.feedPage.getPosts().get(position))
+                        : Collections.<FeedPost>emptyList();
+            }
+
+            @Override
+            public GenericRequestBuilder getPreloadRequestBuilder(FeedPost post) {
+                return FeedBaseDetailsActivity.this.requestManager.load(post.getImageUrl(screenWidth));
+            }
+        }, new ListPreloader.PreloadSizeProvider<FeedPost>() {
+            @Override
+            public int[] getPreloadSize(FeedPost post, int adapterPosition, int perItemPosition) {
+                j.a.a_2.a("width pixels: %d", Integer.valueOf(screenWidth));
+                // Height keeps the post's aspect ratio at full screen width, rounded to the
+                // nearest pixel: width 1080 and ratio 1.5 give 720. The width matches the one
+                // passed to getImageUrl, so preloaded images are sized like the ones requested.
+                return new int[]{screenWidth, (int) Math.round(screenWidth / post.getAspectRatio())};
+            }
+        }, 10));
+        // The first load passes false for force; a swipe refresh passes true.
+        refreshFeed(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        listAdapter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listAdapter.onDestroy();
+    }
+
+    private void refreshFeed(final boolean force) {
+        Observable<FeedPage> observable = getFeedObservable(force)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        SubscriptionHelper.subscribe(observable, new SimpleSubscriber<FeedPage>() {
+            @Override
+            public void onResult(FeedPage page) {
+                FeedBaseDetailsActivity.this.feedPage = page;
+                // Clearing first makes a refresh replace the list instead of appending to it.
+                FeedBaseDetailsActivity.this.listAdapter.clear();
+                FeedBaseDetailsActivity.this.listAdapter.addItems(FeedBaseDetailsActivity.this.toItems(page.getPosts()));
+                final String anchorPostId = page.getAnchorPostId();
+                // Scrolls to the item of the post the loaded page points at.
+                FeedBaseDetailsActivity.this.listAdapter.scrollToFirst(new Func1<FeedDetailItem, Boolean>() {
+                    @Override
+                    public Boolean call(FeedDetailItem item) {
+                        // A null anchor id matches no item, because equals(null) is false.
+                        return item.getPostId().equals(anchorPostId);
+                    }
+                }, FeedDetailItem.class);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                j.a.a_2.a(e, "failed to load gallery styles feed");
+                FeedBaseDetailsActivity.this.errorSnackbar.showError(new Action0() {
+                    @Override
+                    public void call() {
+                        // A retry repeats the load with the same force flag as the failed attempt.
+                        FeedBaseDetailsActivity.this.refreshFeed(force);
+                    }
+                });
+            }
+
+            @Override
+            public void onComplete() {
+                // This is the only place the swipe spinner is stopped.
+                FeedBaseDetailsActivity.this.swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    private void loadMore() {
+        j.a.a_2.a("try to load more");
+        Observable<FeedPage> observable = getMoreFeedObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        SubscriptionHelper.subscribe(observable, new SimpleSubscriber<FeedPage>() {
+            @Override
+            public void onResult(FeedPage page) {
+                FeedBaseDetailsActivity.this.feedPage = page;
+                // Only getNextPosts is appended, so items already in the list are not added twice.
+                // The stored page is still replaced by the newest one.
+                FeedBaseDetailsActivity.this.listAdapter.addItems(FeedBaseDetailsActivity.this.toItems(page.getNextPosts()));
+                // A successful load-more hides any error left by an earlier failure.
+                FeedBaseDetailsActivity.this.errorSnackbar.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                FeedBaseDetailsActivity.this.errorSnackbar.showError(new Action0() {
+                    @Override
+                    public void call() {
+                        FeedBaseDetailsActivity.this.loadMore();
+                    }
+                });
+                j.a.a_2.a(e, "failed to load feed");
+            }
+
+            @Override
+            public void onComplete() {}
+        });
+    }
+
+    /**
+     * Keeps the order of the posts. An empty list gives an empty result.
+     */
+    private List<FeedDetailItem> toItems(List<FeedPost> posts) {
+        ArrayList<FeedDetailItem> items = new ArrayList<>(posts.size());
+        for (FeedPost post : posts) {
+            items.add(feedItemFactory.create(post, listAdapter, this));
+        }
+        return items;
+    }
+
+    protected abstract String getTitleText();
+
+    /**
+     * force is true only for a swipe refresh.
+     */
+    protected abstract Observable<FeedPage> getFeedObservable(boolean force);
+
+    protected abstract String getFeedKey();
+
+    /**
+     * The emitted page's getNextPosts must hold only the posts not yet shown.
+     */
+    protected abstract Observable<FeedPage> getMoreFeedObservable();
+}

@@ -1,0 +1,123 @@
+package com.seltatia.login;
+
+import com.seltatia.api2.AuthApi;
+import com.seltatia.api2.AuthResponse;
+import com.seltatia.api2.TokenRequest;
+import com.seltatia.api2.VerifyCodeRequest;
+import com.seltatia.auth.SessionManager;
+import com.seltatia.profile.ProfileRepository;
+import com.seltatia.profile.UserProfile;
+import com.seltatia.profile.UserProfileMapper;
+import com.seltatia.util.Singleton;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+
+/**
+ * Runs the login calls and persists their results. Both login methods return deferred Observables,
+ * so no request is sent until subscription, and each subscription sends another.
+ */
+public class LoginInteractor
+{
+
+    private final SessionManager sessionStore;
+    private final AuthApi authApi;
+    private final ProfileRepository profileStore;
+
+    public LoginInteractor(SessionManager sessionmanager, AuthApi authapi, ProfileRepository profilerepository)
+    {
+        sessionStore = sessionmanager;
+        authApi = authapi;
+        profileStore = profilerepository;
+    }
+
+    /**
+     * Authorization requires both a stored session and a profile with a username. A session alone
+     * gives false.
+     */
+    public boolean isAuthorized()
+    {
+        if (!hasSession())
+        {
+            return false;
+        } else
+        {
+            return hasProfile();
+        }
+    }
+
+    public boolean hasSession()
+    {
+        return sessionStore.isLoggedIn();
+    }
+
+    public boolean hasProfile()
+    {
+        return profileStore.hasUsername();
+    }
+
+    public Observable loginWithEmail(final String email)
+    {
+        return Observable.fromCallable(new Callable() {
+
+            @Override
+            public Object call()
+                throws Exception
+            {
+                return performCall();
+            }
+
+            public Singleton performCall()
+                throws Exception
+            {
+                performEmailLogin(email);
+                return Singleton.getInstance();
+            }
+        });
+    }
+
+    public Observable<Singleton> loginWithPhone(final String token)
+    {
+        return Observable.fromCallable(new Callable() {
+
+            @Override
+            public Object call()
+                throws Exception
+            {
+                return performCall();
+            }
+
+            public Singleton performCall()
+                throws Exception
+            {
+                performPhoneLogin(token);
+                return Singleton.getInstance();
+            }
+        });
+    }
+
+    private void performEmailLogin(String s)
+        throws IOException
+    {
+        // An IOException from the call reaches the subscriber's onError, and nothing is saved. The
+        // body is cast to AuthResponse.
+        saveSession((AuthResponse)authApi.loginAccountKit(new VerifyCodeRequest(s)).a().a());
+    }
+
+    private void performPhoneLogin(String s)
+        throws IOException
+    {
+        saveSession((AuthResponse)authApi.loginFacebook(new TokenRequest(s)).a().a());
+    }
+
+    private void saveSession(AuthResponse authresponse)
+    {
+        // The session is written before the profile. If mapping or setProfile throws, the session
+        // stays logged in while isAuthorized can still return false.
+        sessionStore.login(authresponse.token, authresponse.user.id);
+        UserProfile userprofile = UserProfileMapper.toUserProfile(authresponse.user);
+        profileStore.setProfile(userprofile);
+    }
+}

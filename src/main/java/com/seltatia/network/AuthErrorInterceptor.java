@@ -1,0 +1,59 @@
+package com.seltatia.network;
+
+import com.seltatia.login.LoginRouter;
+import com.seltatia.util.IoUtils;
+import com.squareup.a.s;
+
+import g.aa;
+import g.ac;
+import g.u;
+
+import java.io.IOException;
+
+/**
+ * Interceptor that opens the starter screen if a request returns status code 401
+ * and throws an ApiException for other unsuccessful responses
+ */
+public class AuthErrorInterceptor implements u {
+
+    private LoginRouter session;
+    private final s moshi;
+
+    public AuthErrorInterceptor(LoginRouter session, s moshi) {
+        this.session = session;
+        this.moshi = moshi;
+    }
+
+    @Override
+    public ac a(u.a_2 chain) throws IOException {
+        aa request = chain.a();
+        ac response = chain.a(request);
+        // A 401 opens the starter screen, but the response is still returned, not thrown.
+        if (response.c() == 401) {
+            session.openStarterScreen();
+        } else if (!response.d()) {
+            // The message must be read before the response is closed on the next line.
+            final String errorMessage = parseErrorMessage(response);
+            IoUtils.closeQuietly(response);
+            throw new ApiException(response.c(), request.a().toString(), errorMessage);
+        }
+        return response;
+    }
+
+    private String parseErrorMessage(ac response) throws IOException {
+        String errorMessage = "";
+        // Only 4xx bodies are parsed. Other codes, a parse failure or a null status all give an
+        // empty message.
+        if (response.c() >= 400 && response.c() < 500) {
+            try {
+                final StatusResponse statusResponse = moshi.a(StatusResponse.class).a(response.h().c());
+                if (statusResponse.status != null) {
+                    errorMessage = statusResponse.status;
+                }
+            } catch (Throwable e) {
+                j.a.a_2.c("failed to parse error");
+            }
+        }
+        return errorMessage;
+    }
+}

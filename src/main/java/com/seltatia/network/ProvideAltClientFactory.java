@@ -1,0 +1,36 @@
+package com.seltatia.network;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import g.x;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() derives a client from the provided base client.
+ */
+public final class ProvideAltClientFactory implements Factory<x> {
+  private final NetworkModule module;
+  private final Provider<x> clientProvider;
+
+  public ProvideAltClientFactory(NetworkModule module, Provider<x> clientProvider) {
+    // Checked only with assertions enabled.
+    assert module != null;
+    this.module = module;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public x get() {
+    // A null from the module becomes a NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideAltClient(clientProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<x> create(NetworkModule module, Provider<x> clientProvider) {
+    return new ProvideAltClientFactory(module, clientProvider);
+  }
+}

@@ -1,0 +1,42 @@
+package com.seltatia.network;
+
+import com.seltatia.login.LoginRouter;
+import com.squareup.a.s;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new AuthErrorInterceptor from freshly provided dependencies.
+ */
+public final class ProvideAuthErrorInterceptorFactory implements Factory<AuthErrorInterceptor> {
+  private final NetworkModule module;
+  private final Provider<LoginRouter> loginProvider;
+  private final Provider<s> moshiProvider;
+
+  public ProvideAuthErrorInterceptorFactory(
+      NetworkModule module, Provider<LoginRouter> loginProvider, Provider<s> moshiProvider) {
+    // Checked only with assertions enabled; otherwise nulls surface at get().
+    assert module != null;
+    this.module = module;
+    assert loginProvider != null;
+    this.loginProvider = loginProvider;
+    assert moshiProvider != null;
+    this.moshiProvider = moshiProvider;
+  }
+
+  @Override
+  public AuthErrorInterceptor get() {
+    // A null from the module becomes a NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.provideAuthErrorInterceptor(loginProvider.get(), moshiProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AuthErrorInterceptor> create(
+      NetworkModule module, Provider<LoginRouter> loginProvider, Provider<s> moshiProvider) {
+    return new ProvideAuthErrorInterceptorFactory(module, loginProvider, moshiProvider);
+  }
+}

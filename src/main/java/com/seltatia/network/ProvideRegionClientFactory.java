@@ -1,0 +1,46 @@
+package com.seltatia.network;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import g.x;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the region client with the 65536-byte send buffer cap. Each get() calls the
+ * module again.
+ */
+public final class ProvideRegionClientFactory implements Factory<x> {
+  private final NetworkModule module;
+  private final Provider<x> clientProvider;
+  private final Provider<RegionHeaderInterceptor> regionInterceptorProvider;
+
+  public ProvideRegionClientFactory(
+      NetworkModule module,
+      Provider<x> clientProvider,
+      Provider<RegionHeaderInterceptor> regionInterceptorProvider) {
+    // Checked only with assertions enabled; otherwise nulls surface at get().
+    assert module != null;
+    this.module = module;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+    assert regionInterceptorProvider != null;
+    this.regionInterceptorProvider = regionInterceptorProvider;
+  }
+
+  @Override
+  public x get() {
+    // A null from the module becomes a NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.provideRegionClient(clientProvider.get(), regionInterceptorProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<x> create(
+      NetworkModule module,
+      Provider<x> clientProvider,
+      Provider<RegionHeaderInterceptor> regionInterceptorProvider) {
+    return new ProvideRegionClientFactory(module, clientProvider, regionInterceptorProvider);
+  }
+}

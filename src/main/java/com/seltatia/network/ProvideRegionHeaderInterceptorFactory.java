@@ -1,0 +1,38 @@
+package com.seltatia.network;
+
+import com.seltatia.settings.AppSettings;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new RegionHeaderInterceptor from the current AppSettings.
+ */
+public final class ProvideRegionHeaderInterceptorFactory implements Factory<RegionHeaderInterceptor> {
+  private final NetworkModule module;
+  private final Provider<AppSettings> appConfigProvider;
+
+  public ProvideRegionHeaderInterceptorFactory(
+      NetworkModule module, Provider<AppSettings> appConfigProvider) {
+    // Checked only with assertions enabled.
+    assert module != null;
+    this.module = module;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+  }
+
+  @Override
+  public RegionHeaderInterceptor get() {
+    // A null from the module becomes a NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.provideRegionHeaderInterceptor(appConfigProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RegionHeaderInterceptor> create(
+      NetworkModule module, Provider<AppSettings> appConfigProvider) {
+    return new ProvideRegionHeaderInterceptorFactory(module, appConfigProvider);
+  }
+}

@@ -1,0 +1,69 @@
+package com.seltatia.network;
+
+import android.text.format.DateUtils;
+
+import com.seltatia.analytics.SessionTracker;
+import com.seltatia.deviceinfo.DeviceInfo;
+
+import g.aa;
+import g.ac;
+import g.u;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Interceptor that sets several headers on every request.
+ */
+public class RequestHeadersInterceptor implements u {
+
+    private DeviceInfo deviceInfo;
+    private SessionTracker analyticsSession;
+    private com.c.d.a.g_2 buildInfo;
+
+    public RequestHeadersInterceptor(DeviceInfo deviceInfo, SessionTracker analyticsSession, com.c.d.a.g_2 buildInfo) {
+        this.deviceInfo = deviceInfo;
+        this.analyticsSession = analyticsSession;
+        this.buildInfo = buildInfo;
+    }
+
+    @Override
+    public ac a(u.a_2 chain) throws IOException {
+        aa origRequest = chain.a();
+        aa.a_2 builder = origRequest.e()
+                .b("User-Agent", userAgent())
+                .b("prisma-device-id", deviceInfo.getAndroidId())
+                .b("prisma-client-region", Locale.getDefault().getCountry())
+                .b("prisma-client-lang", Locale.getDefault().getLanguage())
+                .b("prisma-client-timezone", timezoneOffset())
+                .b("prisma-session-id", analyticsSession.getSessionId());
+
+        return chain.a(builder.b());
+    }
+
+    /**
+     * Formats the offset as sign plus hh:mm. For example, 19800000 ms gives "+05:30" and -12600000
+     * ms gives "-03:30". abs() is needed because Java remainders keep the dividend's sign.
+     */
+    private String timezoneOffset() {
+        // The offset is taken for the current instant, so daylight saving is included.
+        int timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
+        String time = String.format(Locale.US, "%02d:%02d",
+                Math.abs(timezoneOffset / DateUtils.HOUR_IN_MILLIS),
+                Math.abs((timezoneOffset / DateUtils.MINUTE_IN_MILLIS) % 60));
+        return (timezoneOffset >= 0 ? "+" : "-") + time;
+    }
+
+    private String userAgent() {
+        // Locale.US keeps the digits ASCII whatever the device locale is.
+        return String.format(
+                Locale.US,
+                "PhotoApp %s (%s; %s; Android %s; pie %s)",
+                "prod",
+                275,
+                deviceInfo.getDeviceModelName(),
+                deviceInfo.getOsVersion(),
+                buildInfo.a());
+    }
+}

@@ -1,0 +1,49 @@
+package com.seltatia.network;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the host client. Every get() calls the module again, so nothing is cached
+ * here.
+ */
+public final class ServiceFactory
+    implements Factory
+{
+
+    private final NetworkModule module;
+    private final Provider<g.x> apiProvider;
+    private final Provider<TokenProvider> tokenProvider;
+
+    @Override
+    public Object get()
+    {
+        return provide();
+    }
+
+    public ServiceFactory(NetworkModule networkmodule, Provider<g.x> provider, Provider<TokenProvider> provider1)
+    {
+        assert networkmodule != null;
+        module = networkmodule;
+        assert provider != null;
+        apiProvider = provider;
+        assert provider1 != null;
+        tokenProvider = provider1;
+    }
+
+    /**
+     * Both providers are resolved on each call. A null from the module throws NullPointerException
+     * with the message below.
+     */
+    public g.x provide()
+    {
+        return Preconditions.checkNotNull(module.provideHostClient(apiProvider.get(), tokenProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<g.x> create(NetworkModule networkmodule, Provider<g.x> provider, Provider<TokenProvider> provider1)
+    {
+        return new ServiceFactory(networkmodule, provider, provider1);
+    }
+}

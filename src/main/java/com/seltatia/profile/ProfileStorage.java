@@ -1,0 +1,67 @@
+package com.seltatia.profile;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.b.a.a_2;
+
+/**
+ * The profile is persisted in the private prisma_user_profile preferences file and restored from
+ * it on demand.
+ */
+public class ProfileStorage {
+  a_2<UserProfile> cache = a_2.a();
+  private final SharedPreferences prefs;
+
+
+  ProfileStorage(Context context) {
+    this.prefs = context.getSharedPreferences("prisma_user_profile", Context.MODE_PRIVATE);
+  }
+
+  UserProfile getProfile() {
+    restoreFromPrefs();
+    return cache.b();
+  }
+
+  private void restoreFromPrefs() {
+    // Restores only when nothing is held in memory and an id was saved. followed and restricted
+    // come back false, and bio comes back null.
+    if (cache.b() == null && prefs.contains("id")) {
+      String id = prefs.getString("id", null);
+      String username = prefs.getString("username", null);
+      String photoUrl = prefs.getString("photo_url", null);
+      // Each key must be read with the type saveProfile writes: ints for the counts, long for
+      // post_count. Otherwise SharedPreferences throws ClassCastException.
+      int followersCount = prefs.getInt("followers_count", 0);
+      int followingsCount = prefs.getInt("followings_count", 0);
+      long postCount = prefs.getLong("post_count", 0);
+      boolean banned = prefs.getBoolean("banned", false);
+      boolean bannedPosts = prefs.getBoolean("banned_posts", false);
+      UserProfile userProfile = new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount, false, false, banned, bannedPosts, null);
+
+      cache.call(userProfile);
+    }
+  }
+
+  /**
+   * apply() writes to disk in the background. Reads from these preferences in this process see the
+   * new values at once.
+   */
+  void saveProfile(UserProfile userProfile) {
+    cache.call(userProfile);
+
+    prefs.edit()
+      .putString("id", userProfile.getId())
+      .putString("username", userProfile.getUsername())
+      .putString("photo_url", userProfile.getThumbnailUrl())
+      .putLong("post_count", userProfile.getPostCount())
+      .putInt("followers_count", userProfile.getFollowersCount())
+      .putInt("followings_count", userProfile.getFollowingsCount())
+      .apply();
+  }
+
+  public void clear3() {
+    cache.call(null);
+    prefs.edit().clear().apply();
+  }
+}

@@ -1,0 +1,21 @@
+package com.seltatia.store.mystyles;
+
+import butterknife.OnClick;
+
+import com.seltatia.rx.NoOpAction0;
+import com.seltatia.widgets.recyclerview.ItemHolder;
+
+import rx.functions.Action0;
+
+public class ShowRemovedStylesViewHolder extends ItemHolder {
+
+  /**
+   * The no-op default means a click before an action is set does nothing.
+   */
+  Action0 showRemovedAction = new NoOpAction0();
+
+  @OnClick
+  public void onShowRemovedStylesClicked() {
+    showRemovedAction.call();
+  }
+}

@@ -1,0 +1,294 @@
+package com.seltatia.styles;
+
+import com.seltatia.analytics.events2.PhotoProcessOfflineEvent;
+import com.seltatia.analytics.events2.PhotoProcessOnlineEvent;
+import com.seltatia.analytics.events2.PhotoUploadEvent;
+import com.seltatia.api.photo.ProcessingSettings.Resolution;
+import com.seltatia.editphoto.PhotoEditor;
+import com.seltatia.rx.ErrorSubscriber;
+import com.seltatia.rx.ExecutorFactory;
+import com.seltatia.services.sync.SyncService;
+import com.seltatia.statistics.StatisticsStore;
+import com.seltatia.styles.api.ImageUploader;
+import com.seltatia.styles.api.StyleRenderer;
+import com.seltatia.styles.api.model.UploadResponse;
+import com.seltatia.styles.model.Style;
+import com.seltatia.util.Singleton;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+
+public class StyleManager {
+    /**
+     * These pools are static, so every StyleManager shares them. Uploads and processOnDevice run
+     * on the four-thread pool, and processRemote on the one-thread pool.
+     */
+    private static final ExecutorService processingExecutor = ExecutorFactory.createLifoExecutor(4);
+    private static final ExecutorService ioExecutor = ExecutorFactory.createLifoExecutor(1);
+
+    /**
+     * Entries exist only after startPrefetch has run. startProcessing and loadStyle call get on
+     * them without a null check.
+     */
+    private Map<Resolution, com.b.a.a_2<ProcessResult>> processingStates = new HashMap<>();
+    /**
+     * Keyed by model and then by resolution, so repeated requests for the same pair share one
+     * subject instead of starting a second job.
+     */
+    private Map<String, Map<Resolution, BehaviorSubject<Singleton>>> pendingLoads = new HashMap<>();
+
+    private PhotoEditor storage;
+    private final ImageUploader processor;
+    private final StyleRenderer renderer;
+    private final com.seltatia.styles.StyleDownloader downloader;
+    private final StatisticsStore analytics;
+    private final SyncService syncService;
+
+    public StyleManager(PhotoEditor storage, ImageUploader processor, StyleRenderer renderer, com.seltatia.styles.StyleDownloader downloader, StatisticsStore analytics, SyncService syncService) {
+        this.storage = storage;
+        this.processor = processor;
+        this.renderer = renderer;
+        this.downloader = downloader;
+        this.analytics = analytics;
+        this.syncService = syncService;
+    }
+
+    public void startPrefetch() {
+        // The state holders are replaced here, so anything still attached to the previous ones
+        // never sees this run's results.
+        initProcessingStates();
+        startProcessing(Resolution.NORMAL);
+        // The HIGH_RES upload is started only from this callback on the NORMAL state, never
+        // directly.
+        processingStates.get(Resolution.NORMAL).c(new Func1() {
+            @Override
+            public Object call(Object o) {
+                return processHighRes((ProcessResult) o);
+            }
+
+            public Boolean processHighRes(ProcessResult p) {
+                startProcessing(Resolution.HIGH_RES);
+                return true;
+            }
+        }).b(Schedulers.a(processingExecutor)).l();
+    }
+
+    private void initProcessingStates() {
+        processingStates.put(Resolution.NORMAL, com.b.a.a_2.a());
+        processingStates.put(Resolution.HIGH_RES, com.b.a.a_2.a());
+    }
+
+    public void startProcessing(final Resolution res) {
+        final File file = storage.getPreprocessedFile(res);
+        final PhotoUploadEvent event = new PhotoUploadEvent(file.length());
+        event.trackInitiation();
+        // INPROGRESS is pushed before uploading so that readers do not see an earlier run's
+        // SUCCESS or FAILED.
+        processingStates.get(res).call(new ProcessResult(null, null, ProcessStatus.INPROGRESS, null));
+        processor.upload(file).b(Schedulers.a(processingExecutor)).b(new ErrorSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                handleUpload((UploadResponse) o);
+            }
+
+            public void handleUpload(UploadResponse r) {
+                super.onNext(r);
+                event.trackSuccess();
+                // processOnDevice later renders from this apiBaseUrl and uploadId.
+                processingStates.get(res).call(new ProcessResult(r.apiBaseUrl, r.uploadId, ProcessStatus.SUCCESS, null));
+                syncService.sync().b(Schedulers.e()).l();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                event.trackFailure(e);
+                processingStates.get(res).call(new ProcessResult(null, null, ProcessStatus.FAILED, e));
+            }
+        });
+    }
+
+    public boolean hasLocalFile(Style style) {
+        return fileFor(style.model).exists();
+    }
+
+    public Observable<Singleton> loadStyle(Style style) {
+        String model = style.model;
+        File dest = fileFor(model);
+        Observable<Singleton> result = null;
+        if (hasLocalFile(style)) {
+            result = Observable.a(Singleton.getInstance());
+        } else {
+            // A FAILED state for the current mode restarts the whole prefetch, which uploads both
+            // resolutions again.
+            if (processingStates.get(storage.getProcessingMode()).b() != null && processingStates.get(storage.getProcessingMode()).b().status == ProcessStatus.FAILED) {
+                startPrefetch();
+            }
+            Map<Resolution, BehaviorSubject<Singleton>> modelLoads = pendingLoads.get(model);
+            if (modelLoads == null) {
+                modelLoads = new HashMap<>();
+                pendingLoads.put(model, modelLoads);
+            }
+            BehaviorSubject<Singleton> previous = modelLoads.get(storage.getProcessingMode());
+            if (previous == null || previous.b()) {
+                BehaviorSubject<Singleton> load = BehaviorSubject.a();
+                pendingLoads.get(model).put(storage.getProcessingMode(), load);
+                boolean isStyleDownLoaded = downloader.isDownloaded(style);
+                boolean isHighRes = storage.getProcessingMode().equals(Resolution.HIGH_RES);
+                // Only non-high-res requests with a ready offline model take processRemote, on the
+                // single-thread pool. HIGH_RES always waits for the upload result.
+                boolean isRemoteStylePending = (isStyleDownLoaded && !isHighRes);
+                Observable<Singleton> job = isRemoteStylePending ?
+                        processRemote(style, dest).b(Schedulers.a(ioExecutor)) :
+                        processOnDevice(style, dest).b(Schedulers.a(processingExecutor));
+                job.a((Observer) load);
+                result = load;
+            } else {
+                result = previous;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Only SUCCESS or FAILED states pass. SUCCESS renders from the upload id, and FAILED becomes
+     * an observable of the stored error. Every rendered result is counted as a processed photo.
+     */
+    private Observable<Singleton> processOnDevice(final Style style, final File file) {
+        final PhotoProcessOnlineEvent event = new PhotoProcessOnlineEvent(style.artwork);
+        event.trackInitiation();
+        final String modelId = style.model;
+        return processingStates.get(storage.getProcessingMode()).c(new Func1() {
+            @Override
+            public Object call(Object o) {
+                return isTerminal((ProcessResult) o);
+            }
+
+            public Boolean isTerminal(ProcessResult r) {
+                return r.status == ProcessStatus.SUCCESS || r.status == ProcessStatus.FAILED;
+            }
+        }).d(new Func1() {
+            @Override
+            public Object call(Object o) {
+                return render((ProcessResult) o);
+            }
+
+            public Observable<Long> render(ProcessResult r) {
+                Observable<Long> result = null;
+                if (r.status == ProcessStatus.SUCCESS) {
+                    result = renderer.download(file, r.apiBaseUrl, r.uploadId, modelId);
+                } else {
+                    result = Observable.a(r.error);
+                }
+                return result;
+            }
+        }).b(new Action1<Long>() {
+            @Override
+            public void call(Object o) {
+                onRendered((Long) o);
+            }
+
+            public void onRendered(Long bytes) {
+                analytics.increment("number_of_photos_processed");
+                // The size is recorded only when the renderer reports a byte count.
+                if (bytes != null) {
+                    event.setSizeKb(bytes);
+                }
+                event.trackSuccess();
+            }
+        }).a(new Action1<Throwable>() {
+            @Override
+            public void call(Object o) {
+                onRenderError((Throwable) o);
+            }
+
+            public void onRenderError(Throwable e) {
+                event.trackFailure(e);
+            }
+        }).e(new Func1() {
+            @Override
+            public Object call(Object o) {
+                return toSingleton((Long) o);
+            }
+
+            public Singleton toSingleton(Long l) {
+                return Singleton.getInstance();
+            }
+        });
+    }
+
+    /**
+     * Installs the offline model over the current preprocessed file into the destination. On
+     * failure, processOnDevice fires its own event, so one request can log both an offline failure
+     * and an online attempt.
+     */
+    private Observable<Singleton> processRemote(final Style style, final File file) {
+        final PhotoProcessOfflineEvent event = new PhotoProcessOfflineEvent(style.artwork);
+        event.trackInitiation();
+        return downloader.downloadStyle(storage.currentPreprocessedFile(), file, style.offlineModel)
+                .b(new Action1<Singleton>() {
+                    @Override
+                    public void call(Object o) {
+                        onDownloaded((Singleton) o);
+                    }
+
+                    public void onDownloaded(Singleton p) {
+                        analytics.increment("number_of_photos_processed");
+                        event.trackSuccess();
+                    }
+                }).f(new Func1() {
+                    @Override
+                    public Object call(Object o) {
+                        return onDownloadError((Throwable) o);
+                    }
+
+                    // Falls back to the other processing path when this one fails.
+                    public Observable<Singleton> onDownloadError(Throwable e) {
+                        event.trackFailure(e);
+                        return processOnDevice(style, file);
+                    }
+                });
+    }
+
+    public File fileFor(String model) {
+        return storage.processedFile(model);
+    }
+
+    public boolean ensureDownloaded(Style style, boolean shouldEnsureDownloaded) {
+        // This reads as (!flag && !localFile) ? isDownloaded : true, so a set flag or an existing
+        // file returns true without checking the model.
+        return !shouldEnsureDownloaded && !hasLocalFile(style) ? downloader.isDownloaded(style) : true;
+    }
+
+    /**
+     * apiBaseUrl and uploadId are set only for SUCCESS, and error only for FAILED. INPROGRESS
+     * carries all nulls.
+     */
+    private static class ProcessResult {
+        public final String apiBaseUrl;
+        public final String uploadId;
+        public final ProcessStatus status;
+        public final Throwable error;
+
+        public ProcessResult(String apiBaseUrl, String uploadId, ProcessStatus status, Throwable error) {
+            this.apiBaseUrl = apiBaseUrl;
+            this.uploadId = uploadId;
+            this.status = status;
+            this.error = error;
+        }
+    }
+
+    private enum ProcessStatus {
+        INPROGRESS,
+        SUCCESS,
+        FAILED
+    }
+}

@@ -1,0 +1,114 @@
+package com.seltatia.styles;
+
+import android.app.Application;
+import android.os.Build;
+
+import com.neuralstyle.core.BitmapPool;
+import com.neuralstyle.core.ModelConfig;
+import com.neuralstyle.models.ModelCache;
+import com.neuralstyle.models.ModelFileConfig;
+import com.neuralstyle.models.ModelStore;
+import com.neuralstyle.processing.engine.BuildInfo;
+import com.neuralstyle.processing.engine.SegmentationDetector;
+import com.neuralstyle.util.graphics.BitmapDecoder;
+import com.ngha.saman.R;
+import com.seltatia.api.PreferenceStore;
+import com.seltatia.api2.FileDownloader;
+import com.seltatia.editphoto.PhotoEditor;
+import com.seltatia.filestorage.FileStorage;
+import com.seltatia.statistics.StatisticsStore;
+import com.seltatia.services.sync.SyncService;
+import com.seltatia.styles.ads.PluginFactory;
+import com.seltatia.styles.api.ImageUploader;
+import com.seltatia.styles.api.StyleRenderer;
+import com.seltatia.styles.api.StylesApi;
+import com.seltatia.styles.cache.DailyStylesRepository;
+import com.seltatia.styles.cache.SegmentationModelStorage;
+import com.seltatia.styles.cache.StyleCache;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class StyleModule {
+    @Provides
+    public StyleRepository provideStyleRepository(StylesApi stylesApi, StyleCache styleCache, SegmentationModelStorage defaultStyleSource, DailyStylesRepository dailyStylesRepository) {
+        // The constructor takes the daily repository before the default style source, the reverse
+        // of this method's parameter order.
+        return new StyleRepository(stylesApi, styleCache, dailyStylesRepository, defaultStyleSource);
+    }
+
+    @Provides
+    public WatermarkLoader provideStyleMetadata(FileDownloader fileDownloader, FileStorage fileStorage) {
+        return new WatermarkLoader(fileDownloader, fileStorage);
+    }
+
+    @Provides
+    public StyleManager provideStyleManager(PhotoEditor storage,
+                                            ImageUploader processor,
+                                            StyleRenderer renderer,
+                                            com.seltatia.styles.StyleDownloader downloader,
+                                            StatisticsStore analytics,
+                                            SyncService syncService) {
+        return new StyleManager(storage, processor, renderer, downloader, analytics, syncService);
+    }
+
+    @Provides
+    public OfflineStyleLoader provideOfflineStyleLoader(DeviceSupport deviceSupport, StyleRepository styleStore, ModelStore fileStore, SegmentationModelStorage defaultSource) {
+        return new OfflineStyleLoader(deviceSupport, styleStore, fileStore, defaultSource);
+    }
+
+    @Provides
+    public ModelCache provideImageCache(Application application) {
+        // There is no scope annotation, so each injection decodes border_1 again and builds a new
+        // pool and cache.
+        return new ModelCache(application, new BitmapPool(BitmapDecoder.decodeResource(application.getResources(), R.drawable.border_1)));
+    }
+
+    @Provides
+    ModelStore provideFileStore(FileStorage fileStorage, ModelCache imageCache, ModelConfig config, ModelFileConfig fileConfig) {
+        // This is also unscoped, so consumers such as OfflineStyleLoader and StyleBitmapLoader
+        // each receive their own ModelStore.
+        return new ModelStore(fileStorage, imageCache, config, fileConfig);
+    }
+
+    @Provides
+    SegmentationDetector provideFileDownloader(Application application) {
+        return new SegmentationDetector(application);
+    }
+
+    @Provides
+    DeviceSupport provideDeviceSupport() {
+        // Build.CPU_ABI holds only the primary ABI, so a device whose secondary ABI is listed
+        // still fails the check.
+        return new DeviceSupport(Build.CPU_ABI, Build.VERSION.SDK_INT);
+    }
+
+    @Provides
+    DailyStylesRepository provideDailyStylesRepository(PreferenceStore favoritesStore) {
+        return new DailyStylesRepository(favoritesStore);
+    }
+
+    @Provides
+    SegmentationModelStorage provideDefaultStyleSource(PreferenceStore favoritesStore) {
+        return new SegmentationModelStorage(favoritesStore);
+    }
+
+    @Provides
+    StyleBitmapLoader provideStyleBitmapLoader(BuildInfo processor, PhotoEditor storage, ModelStore fileStore, SegmentationModelStorage defaultStyle) {
+        return new StyleBitmapLoader(processor, storage, fileStore, defaultStyle);
+    }
+
+    @Provides
+    PluginFactory provideAdsConfig(PhotoEditor storage) {
+        return new PluginFactory(storage);
+    }
+
+    @Provides
+    StyleDownloader provideStyleDownloader(DeviceSupport deviceSupport, BuildInfo processor, ModelStore fileStore) {
+        // BuildInfo is passed in as processor, and StyleDownloader builds its ModelInstaller from
+        // it.
+        return new StyleDownloader(deviceSupport, processor, fileStore);
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.seltatia.styles;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import com.seltatia.analytics.events2.StylesLoadedEvent;
+import com.seltatia.rx.ErrorSubscriber;
+import com.seltatia.styles.api.StylesApi;
+import com.seltatia.styles.api.model.StyleCodesRequest;
+import com.seltatia.styles.api.model.StylesResponse;
+import com.seltatia.styles.cache.DailyStylesRepository;
+import com.seltatia.styles.cache.SegmentationModelStorage;
+import com.seltatia.styles.cache.StyleCache;
+import com.seltatia.styles.model.Style;
+import com.seltatia.styles.model.StyleConverter;
+
+import rx.Single;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Keeps regular styles in StyleCache, daily styles in DailyStylesRepository and the segmentation
+ * model name in SegmentationModelStorage, and refreshes all of them from StylesApi.
+ */
+public class StyleRepository {
+    /**
+     * Shared reply used when there is nothing to ask for. Its style list is immutable and must not
+     * be added to.
+     */
+    private static final StylesResponse EMPTY_RESULT = new StylesResponse(Collections.emptyList(), 0);
+
+    private StylesApi localStore;
+    private final StyleCache remoteStore;
+    private final DailyStylesRepository cacheStore;
+    private final SegmentationModelStorage styleStore;
+
+    public StyleRepository(StylesApi localStore,
+                           StyleCache remoteStore,
+                           DailyStylesRepository cacheStore,
+                           SegmentationModelStorage styleStore) {
+        this.localStore = localStore;
+        this.remoteStore = remoteStore;
+        this.cacheStore = cacheStore;
+        this.styleStore = styleStore;
+    }
+
+    /**
+     * Daily styles come first, then regular ones. A new list is built on every call.
+     */
+    public List<Style> getAllStyles() {
+        List<Style> all = new ArrayList<>();
+        all.addAll(cacheStore.getDailyStyles());
+        all.addAll(remoteStore.getStyles());
+        return all;
+    }
+
+    public Single<List<Style>> loadCachedStyles() {
+        return Single.a(remoteStore.getStyles());
+    }
+
+    public Single<List<Style>> loadStyles() {
+        return Single.a(new Callable<List<Style>>() {
+            @Override
+            public List<Style> call() throws Exception {
+                return computeCachedStyles();
+            }
+
+            List<Style> computeCachedStyles() throws Exception {
+                // Ids are asked for with no type list, so an empty id list returns EMPTY_RESULT
+                // without a server call.
+                List<String> codesToLoad = remoteStore.getRemovedIds();
+                StylesResponse stylesResponse = resolveStyles(codesToLoad, null);
+                Map<String, Style> storedStyles = indexByName(StyleConverter.toStyles(stylesResponse.styles));
+                // Keep the stored order of the codes, skipping those the server did not return.
+                List<Style> styles = new ArrayList<>(codesToLoad.size());
+                for (String code : codesToLoad) {
+                    if (storedStyles.containsKey(code)) {
+                        styles.add(storedStyles.get(code));
+                    }
+                }
+                return styles;
+            }
+        }).b(Schedulers.e());
+    }
+
+    public void updateRange(int fromIndex, int toIndex) {
+        remoteStore.moveStyle(fromIndex, toIndex);
+    }
+
+    public void updateIndex(int index) {
+        remoteStore.removeStyleAt(index);
+    }
+
+    /**
+     * One event per refresh records either the success or the failure of this load.
+     */
+    public void refresh() throws Exception {
+        StylesLoadedEvent event = new StylesLoadedEvent();
+
+        fetchStyles().a(new Action1<StylesResponse>() {
+            @Override
+            public void call(StylesResponse styles) {
+                onStyles(styles);
+            }
+
+            private void onStyles(StylesResponse styles) {
+                storeStyles(styles);
+            }
+        }).b(new ErrorSubscriber<StylesResponse>() {
+            @Override
+            public void onNext(StylesResponse styles) {
+                handleStyles(styles);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                super.onError(error);
+                j.a.a_2.a(error, "failed to load styles");
+                event.trackFailure(error);
+            }
+
+            private void handleStyles(StylesResponse styles) {
+                super.onNext(styles);
+                event.trackSuccess();
+            }
+        });
+    }
+
+    private void storeStyles(StylesResponse result) {
+        List<Style> styles = new ArrayList<>(result.styles.size());
+        List<Style> dailyStyles = new ArrayList<>();
+        for (com.seltatia.styles.api.model.Style apiStyle : result.styles) {
+            // Segmentation is checked first, so a style tagged both segmentation and daily only
+            // sets the model name and joins no list. A style with null codes counts as regular.
+            if (apiStyle.codes != null && apiStyle.codes.contains("segmentation_1704")) {
+                styleStore.setSegmentationModelName(apiStyle.modelOffline);
+            } else if (apiStyle.codes != null && apiStyle.codes.contains("daily")) {
+                dailyStyles.add(StyleConverter.toStyle(apiStyle));
+            } else {
+                styles.add(StyleConverter.toStyle(apiStyle));
+            }
+        }
+        remoteStore.replaceStyles(styles);
+        remoteStore.mergeStyles(styles);
+        // Called even when no daily style came back, with an empty list.
+        cacheStore.saveDailyStyles(dailyStyles);
+    }
+
+    private Single<StylesResponse> fetchStyles() {
+        return Single.a(new Callable<StylesResponse>() {
+            @Override
+            public StylesResponse call() throws Exception {
+                return computeStyles();
+            }
+
+            // Asks for every stored id plus the three types that storeStyles sorts on.
+            StylesResponse computeStyles() throws Exception {
+                List<String> storedCodes = extractNames(remoteStore.getStyles());
+                return resolveStyles(storedCodes, Arrays.asList("public", "daily", "segmentation_1704"));
+            }
+        }).b(Schedulers.e());
+    }
+
+    private StylesResponse resolveStyles(List<String> codesToLoad, List<String> segmentationCodes) throws Exception {
+        // Without types and codes there is nothing to ask the server for.
+        if (segmentationCodes == null && codesToLoad.isEmpty()) {
+            return EMPTY_RESULT;
+        }
+        // A non-null type list always reaches the server, even when there are no ids.
+        return localStore.postStyles(new StyleCodesRequest(segmentationCodes, codesToLoad)).a().a();
+    }
+
+    /**
+     * Keeps the input order and any duplicate ids.
+     */
+    private List<String> extractNames(List<Style> styles) {
+        List<String> styleCodes = new ArrayList<>(styles.size());
+        for (Style style : styles) {
+            styleCodes.add(style.id);
+        }
+        return styleCodes;
+    }
+
+    /**
+     * When ids repeat, the last style with that id wins.
+     */
+    private Map<String, Style> indexByName(List<Style> styles) {
+        Map<String, Style> namedStyles = new HashMap<>();
+        for (Style s : styles) {
+            namedStyles.put(s.id, s);
+        }
+        return namedStyles;
+    }
+}

@@ -1,0 +1,82 @@
+package com.seltatia.styles.api;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.seltatia.util.IoUtils;
+
+import g.aa;
+import g.ad;
+import g.t;
+import g.x;
+
+import h.l;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+
+/**
+ * Downloads a processed style result to a file, writing it beside the target first so the target
+ * is only replaced once the write has completed.
+ */
+public class StyleDownloader {
+    private final x client;
+
+    public StyleDownloader(x client) {
+        this.client = client;
+    }
+
+    /**
+     * Nothing runs until subscription, and each subscription downloads again into the same temp
+     * path.
+     */
+    public Observable<Long> download(final File target, final String baseUrl, final String styleId, final String watermark) {
+        return Observable.fromCallable(new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                // Example: target /x/style gives the temp file /x/style_downloader.
+                File tempFile = new File(target.getAbsolutePath() + "_downloader");
+
+                ad response = null;
+                h.d_2 responseSink = null;
+
+                try {
+                    try {
+                        // Example: baseUrl B, styleId s1 and watermark w give
+                        // "B/process_direct/s1/w?mode=freeaspect". The parts are joined unescaped.
+                        t url = t.e(baseUrl + "/process_direct/" + styleId + "/" + watermark + "?mode=freeaspect");
+                        aa request = new aa.a_2().a().a(url).b();
+                        responseSink = l.a(l.b(tempFile));
+
+                        response = FirebasePerfOkHttpClient.execute(client.a(request)).h();
+                        long contentLength = response.b();
+                        responseSink.a(response.c());
+                        // Closed before the rename so writing has finished before the file is
+                        // moved. The finally block closes it again on every path, including a
+                        // failure before this line.
+                        IoUtils.close(responseSink);
+
+                        // The existing target is removed first because File.renameTo may fail when
+                        // the destination already exists.
+                        target.delete();
+                        boolean success = tempFile.renameTo(target);
+                        if (!success) {
+                            throw new RenameFailedException(target.getName());
+                        }
+
+                        return contentLength;
+                    } catch (Throwable e) {
+                        // Any failure, including a failed rename, removes the partial temp file
+                        // and rethrows the same throwable.
+                        tempFile.delete();
+                        throw e;
+                    }
+                } finally {
+                    IoUtils.close(response);
+                    IoUtils.close(responseSink);
+                }
+            }
+
+        });
+    }
+}

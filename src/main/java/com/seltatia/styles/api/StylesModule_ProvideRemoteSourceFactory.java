@@ -1,0 +1,53 @@
+package com.seltatia.styles.api;
+
+import android.content.res.Resources;
+
+import com.remote.client.RemoteSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import g.x;
+
+import javax.inject.Provider;
+
+/**
+ * Builds RemoteSource through StylesModule, reading the resources and client from their providers
+ * again on every get().
+ */
+public final class StylesModule_ProvideRemoteSourceFactory implements Factory<RemoteSource> {
+  private final StylesModule module;
+
+  private final Provider<Resources> resourcesProvider;
+
+  private final Provider<x> clientProvider;
+
+  public StylesModule_ProvideRemoteSourceFactory(
+      StylesModule module,
+      Provider<Resources> resourcesProvider,
+      Provider<x> clientProvider) {
+    // These asserts run only when assertions are enabled. With them off, a null argument is stored
+    // and fails later in get().
+    assert module != null;
+    this.module = module;
+    assert resourcesProvider != null;
+    this.resourcesProvider = resourcesProvider;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public RemoteSource get() {
+    // A null from the module method becomes a NullPointerException carrying this message.
+    return Preconditions.checkNotNull(
+        module.provideRemoteSource(resourcesProvider.get(), clientProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RemoteSource> create(
+      StylesModule module,
+      Provider<Resources> resourcesProvider,
+      Provider<x> clientProvider) {
+    return new StylesModule_ProvideRemoteSourceFactory(module, resourcesProvider, clientProvider);
+  }
+}

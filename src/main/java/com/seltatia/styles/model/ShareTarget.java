@@ -1,0 +1,8 @@
+package com.seltatia.styles.model;
+
+/**
+ * Share destinations; reordering the constants changes each one's ordinal().
+ */
+public enum ShareTarget {
+    INSTAGRAM, FACEBOOK, DOWNLOAD, LINE, WECHAT, WEIBO, OTHERS
+}
