@@ -12,7 +12,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import dagger.Module;
 import dagger.Provides;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 
@@ -22,7 +22,7 @@ import javax.inject.Named;
 public class ImageLoaderModule {
 
     @Provides
-    RequestManager provideImageLoader(Application application, @Named x okHttpClient) {
+    RequestManager provideImageLoader(Application application, @Named("image") OkHttpClient okHttpClient) {
         // Once Glide is set up, later calls skip this block, so only the first client passed in is
         // registered.
         if (!Glide.isSetup()) {

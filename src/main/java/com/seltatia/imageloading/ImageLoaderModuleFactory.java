@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ import javax.inject.Provider;
 public final class ImageLoaderModuleFactory implements Factory<RequestManager> {
   private final ImageLoaderModule module;
   private final Provider<Application> applicationProvider;
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public ImageLoaderModuleFactory(
       ImageLoaderModule module,
       Provider<Application> applicationProvider,
-      Provider<x> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     // These checks run only with assertions enabled. Without them, a null provider fails only
     // later, at get().
     assert module != null;
@@ -45,7 +45,7 @@ public final class ImageLoaderModuleFactory implements Factory<RequestManager> {
   public static Factory<RequestManager> create(
       ImageLoaderModule module,
       Provider<Application> applicationProvider,
-      Provider<x> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     return new ImageLoaderModuleFactory(module, applicationProvider, clientProvider);
   }
 }

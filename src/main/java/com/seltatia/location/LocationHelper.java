@@ -53,7 +53,7 @@ public class LocationHelper {
     }
 
     public Observable<Coordinates> observeLocation() {
-        return createLocationObservable().c((Coordinates) null);
+        return createLocationObservable().startWith((Coordinates) null);
     }
 
     /**
@@ -61,8 +61,8 @@ public class LocationHelper {
      */
     private Observable<Coordinates> createLocationObservable() {
         return !hasLocationPermission() ?
-               Observable.d() :
-               Observable.a(new Observable.OnSubscribe<Coordinates>() {
+               Observable.<Coordinates>empty() :
+               Observable.create(new Observable.OnSubscribe<Coordinates>() {
 
                    private LocationListener listener = null;
                    private Location lastLocation = null;
@@ -92,15 +92,15 @@ public class LocationHelper {
                        }
 
                        // Stops updates for the listener when the subscriber unsubscribes.
-                       subscriber.a(Subscriptions.a(new Action0() {
+                       subscriber.add(Subscriptions.create(new Action0() {
 
                            @Override
-                           public void a() {
+                           public void call() {
                                locationManager.removeUpdates(listener);
                            }
                        }));
                    }
-               }).b(AndroidSchedulers.a());
+               }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**

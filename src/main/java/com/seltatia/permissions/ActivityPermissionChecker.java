@@ -17,12 +17,12 @@ class ActivityPermissionChecker extends PermissionChecker {
 
     @Override
     public void requestPermissions(String[] permissions, int defaultRequestCode) {
-        android.support.v4.app.a_2.a(activity, permissions, defaultRequestCode);
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, defaultRequestCode);
     }
 
     @Override
     public boolean shouldShowRationale(String permission) {
-        return android.support.v4.app.a_2.a(activity, permission);
+        return android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PermissionRequester {
     public void requestPermissions(String... permissions) {
         if (!checker.allGranted(permissions)) {
             if (checker.anyShouldShowRationale(permissions)||requestPending){
-                j.a.a_2.a("shouldShowRationale");
+                timber.log.Timber.d("shouldShowRationale");
                 notifyPermanentlyDenied();
             } else {
                 sendPermissionRequest(true, permissions);
@@ -60,7 +60,7 @@ public class PermissionRequester {
     }
 
     private void sendPermissionRequest(boolean rational, String... permissions) {
-        j.a.a_2.a("request permissions:" + rational);
+        timber.log.Timber.d("request permissions:" + rational);
         requestPending = true;
         // 1001 marks requests from requestPermissions and 1002 marks direct ones;
         // onRequestPermissionsResult checks for 1002.
@@ -73,7 +73,7 @@ public class PermissionRequester {
      * result for direct (1002) requests.
      */
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        j.a.a_2.a("onRequestPermissionsResult");
+        timber.log.Timber.d("onRequestPermissionsResult");
         if (checker.anyDenied(grantResults)){
             notifyPermanentlyDenied();
         } else {

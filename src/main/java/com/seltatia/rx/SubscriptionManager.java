@@ -25,7 +25,7 @@ public final class SubscriptionManager {
   }
 
   public <T> void subscribe(Observable<T> o, Action1<T> onNext) {
-    subscriptions.a(o.c(onNext));
+    subscriptions.add(o.subscribe(onNext));
   }
 
   /**
@@ -33,14 +33,14 @@ public final class SubscriptionManager {
    * Action0 passed before it.
    */
   public <T> void subscribeSingle(Single<T> single, final ResultCallback<T> callback) {
-    subscriptions.a(single
-      .a(new Action0() {
+    subscriptions.add(single
+      .doAfterTerminate(new Action0() {
         @Override
         public void call() {
           callback.onCompleted();
         }
       })
-      .b(new Subscriber<T>() {
+      .subscribe(new Subscriber<T>() {
         @Override
         public void onCompleted() {
 
@@ -63,14 +63,14 @@ public final class SubscriptionManager {
    * different operator.
    */
   public <T> void subscribeWithCallback(Observable<T> o, final ResultCallback<T> callback) {
-    subscriptions.a(o
-      .d(new Action0() {
+    subscriptions.add(o
+      .doAfterTerminate(new Action0() {
         @Override
         public void call() {
           callback.onCompleted();
         }
       })
-      .b(new Subscriber<T>() {
+      .subscribe(new Subscriber<T>() {
         @Override
         public void onCompleted() {
 
@@ -89,6 +89,6 @@ public final class SubscriptionManager {
   }
 
   public void clear() {
-    subscriptions.a();
+    subscriptions.clear();
   }
 }

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.seltatia.R;
+import com.ngha.saman.R;
 
 /**
  * Covers its corners with an overlay in the background colour, so children appear inside a rounded

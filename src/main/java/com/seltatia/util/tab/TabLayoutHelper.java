@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.seltatia.resources.Resources2;
+import com.seltatia.core.resources.R;
 
 /**
  * Keeps each tab's custom title view so updateColors can recolour it.
@@ -41,7 +41,7 @@ public class TabLayoutHelper {
 
     public void setTabTitle(int index, CharSequence text) {
         // Inflated without a parent because setCustomView attaches it below.
-        final View tabView = LayoutInflater.from(context).inflate(Resources2.Layout.tab_view, null);
+        final View tabView = LayoutInflater.from(context).inflate(R.Layout.tab_view, null);
         TextView title = (TextView) tabView.findViewById(android.R.id.text1);
         title.setText(text);
         tabTitles[index] = title;

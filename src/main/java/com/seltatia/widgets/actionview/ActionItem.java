@@ -49,7 +49,7 @@ public class ActionItem extends AdapterItem {
     }
 
     @Override
-    public void recycle(ItemHolder holderUnknown) {
+    public void unbind(ItemHolder holderUnknown) {
         ActionViewHolder holder = (ActionViewHolder) holderUnknown;
     }
 }

@@ -186,7 +186,7 @@ public class FeedController {
   }
 
   public void showProgress() {
-    j.a.a_2.a("adaptProfile progress");
+    timber.log.Timber.d("adaptProfile progress");
     adapter.getProgressItem().showProgress();
   }
 

@@ -34,7 +34,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       View v = inflater.inflate(viewType, viewGroup, false);
       vh = new ItemViewHolder(v);
     } catch (InflateException e) {
-      j.a.a_2.c(e);
+      timber.log.Timber.e(e);
     }
     return vh;
   }

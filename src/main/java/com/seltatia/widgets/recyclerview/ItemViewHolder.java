@@ -29,7 +29,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
     // layout must share a holder type.
     if (holder == null) {
       holder = item.createHolder();
-      ButterKnife.a(holder, itemView);
+      ButterKnife.bind(holder, itemView);
       holder.setView(itemView);
 
     }

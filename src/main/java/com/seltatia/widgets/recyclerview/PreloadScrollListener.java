@@ -11,15 +11,15 @@ import android.support.v7.widget.RecyclerView;
 public final class PreloadScrollListener<T> extends RecyclerView.OnScrollListener {
   private final AbsListScrollBridge delegate;
 
-  public PreloadScrollListener(FragmentActivity context, com.bumptech.glide.g_2.a_2<T> preloadSizeProvider,
-                               com.bumptech.glide.g_2.b_2<T> preloadModelProvider, int maxPreload) {
+  public PreloadScrollListener(FragmentActivity context, com.bumptech.glide.ListPreloader.PreloadModelProvider<T> preloadModelProvider,
+                               com.bumptech.glide.ListPreloader.PreloadSizeProvider<T> preloadSizeProvider, int maxPreload) {
     // Derives the first argument from the activity and delegates.
-    this(com.bumptech.glide.e_2.a(context), preloadSizeProvider, preloadModelProvider, maxPreload);
+    this(com.bumptech.glide.Glide.with(context), preloadModelProvider, preloadSizeProvider, maxPreload);
   }
 
-  public PreloadScrollListener(com.bumptech.glide.i_2 requestManager, com.bumptech.glide.g_2.a_2<T> preloadSizeProvider,
-                               com.bumptech.glide.g_2.b_2<T> preloadModelProvider, int maxPreload) {
-    com.bumptech.glide.g_2<T> shim =  new com.bumptech.glide.g_2<>(preloadSizeProvider, preloadModelProvider, maxPreload);
+  public PreloadScrollListener(com.bumptech.glide.RequestManager requestManager, com.bumptech.glide.ListPreloader.PreloadModelProvider<T> preloadModelProvider,
+                               com.bumptech.glide.ListPreloader.PreloadSizeProvider<T> preloadSizeProvider, int maxPreload) {
+    com.bumptech.glide.ListPreloader<T> shim =  new com.bumptech.glide.ListPreloader<>(preloadModelProvider, preloadSizeProvider, maxPreload);
     delegate = new AbsListScrollBridge(shim);
   }
 

@@ -20,6 +20,7 @@ class ViewReadyHelper {
                 @Override
                 public void onGlobalLayout() {
                     observer.removeOnGlobalLayoutListener(this);
+                    callback.onReady();
                 }
             });
         }
