@@ -2,13 +2,13 @@ package com.dradaza;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import g.aa;
-import g.ac;
-import g.ad;
-import g.t;
-import g.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import h.l;
+import okio.Okio;
 
 import com.seltatia.util.DateUtils;
 import com.seltatia.util.IoUtils;
@@ -28,10 +28,10 @@ public class ModelDownloader {
     }
   }
 
-  private final x client;
+  private final OkHttpClient client;
   private final String baseUrl;
 
-  public ModelDownloader(x client, String baseUrl) {
+  public ModelDownloader(OkHttpClient client, String baseUrl) {
     this.client = client;
     this.baseUrl = baseUrl;
   }
@@ -39,16 +39,16 @@ public class ModelDownloader {
   public DownloadResult download(File outputFile, String modelId) throws Exception {
     // the body is written to a temporary file first and then moved over the output file
     final File tempFile = new File(outputFile.getAbsolutePath() + "_downloader");
-    h.d_2 bufferedSink = null;
-    ad responseBody = null;
+    okio.BufferedSink bufferedSink = null;
+    ResponseBody responseBody = null;
 
     try {
-      t url = t.e(baseUrl + "/model/" + modelId + "?mode=soft");
-      aa request = new aa.a_2().a().a(url).b();
-      bufferedSink = l.a(l.b(tempFile));
-      ac response = FirebasePerfOkHttpClient.execute(client.a(request));
-      responseBody = response.h();
-      bufferedSink.a(responseBody.c());
+      HttpUrl url = HttpUrl.parse(baseUrl + "/model/" + modelId + "?mode=soft");
+      Request request = new Request.Builder().get().url(url).build();
+      bufferedSink = Okio.buffer(Okio.sink(tempFile));
+      Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+      responseBody = response.body();
+      bufferedSink.writeAll(responseBody.source());
 
       IoUtils.closeQuietly(bufferedSink);
       outputFile.delete();
@@ -56,8 +56,8 @@ public class ModelDownloader {
 
       if (!success) throw new IOException("Failed to rename file: " + outputFile);
 
-      final String deviceId = response.a().a("prisma-device-id");
-      final long date = DateUtils.parseSeconds(response.a("x-prisma-date"));
+      final String deviceId = response.headers().get("prisma-device-id");
+      final long date = DateUtils.parseSeconds(response.header("x-prisma-date"));
 
       return new DownloadResult(deviceId, date);
     } catch (Exception e) {

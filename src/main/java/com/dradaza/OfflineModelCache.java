@@ -4,7 +4,7 @@ import com.selvarel.IvCipher;
 import com.seltatia.filestorage.FileStorage;
 import com.seltatia.util.IoUtils;
 
-import h.l;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,10 +60,10 @@ public class OfflineModelCache {
   }
 
   private byte[] readFileBytes(File file) throws IOException {
-    h.e_2 bufferedSource = null;
+    okio.BufferedSource bufferedSource = null;
     try {
-      bufferedSource = l.a(l.a(file));
-      return bufferedSource.r();
+      bufferedSource = Okio.buffer(Okio.source(file));
+      return bufferedSource.readByteArray();
     } finally {
       IoUtils.closeQuietly(bufferedSource);
     }

@@ -21,7 +21,7 @@ public class EventTracker {
   }
 
   public Observable<Boolean> observe() {
-    final com.b.a.a_2<Boolean> subject = com.b.a.a_2.a();
+    final com.jakewharton.rxrelay.BehaviorRelay<Boolean> subject = com.jakewharton.rxrelay.BehaviorRelay.create();
 
     final BroadcastReceiver receiver = new BroadcastReceiver() {
       @Override public void onReceive(Context context, Intent intent) {
@@ -32,13 +32,13 @@ public class EventTracker {
     subject.call(isConnected());
 
     // the receiver is only registered while someone is subscribed
-    return subject.e()
-        .b(new Action0() {
+    return subject.asObservable()
+        .doOnSubscribe(new Action0() {
           @Override public void call() {
             context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
           }
         })
-        .d(new Action0() {
+        .doOnUnsubscribe(new Action0() {
           @Override public void call() {
             context.unregisterReceiver(receiver);
           }

@@ -2,7 +2,7 @@ package com.seltatia.api;
 
 import android.app.Application;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.Module;
 import dagger.Provides;
@@ -11,7 +11,7 @@ import dagger.Provides;
 public class AppModule {
 
     @Provides
-    PreferenceStore providePreferenceStore(Application application, s serializer) {
+    PreferenceStore providePreferenceStore(Application application, Moshi serializer) {
         return new PreferenceStore(application, serializer);
     }
 

@@ -2,7 +2,7 @@ package com.seltatia.api;
 
 import android.app.Application;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class AppModule_PreferenceStoreFactory implements Factory<PreferenceStore> {
   private final AppModule module;
   private final Provider<Application> applicationProvider;
-  private final Provider<s> serializerProvider;
+  private final Provider<Moshi> serializerProvider;
 
   public AppModule_PreferenceStoreFactory(AppModule module,
-      Provider<Application> applicationProvider, Provider<s> serializerProvider) {
+      Provider<Application> applicationProvider, Provider<Moshi> serializerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument first shows up
     // on get().
     assert module != null;
@@ -35,7 +35,7 @@ public final class AppModule_PreferenceStoreFactory implements Factory<Preferenc
   }
 
   public static Factory<PreferenceStore> create(AppModule module,
-      Provider<Application> applicationProvider, Provider<s> serializerProvider) {
+      Provider<Application> applicationProvider, Provider<Moshi> serializerProvider) {
     return new AppModule_PreferenceStoreFactory(module, applicationProvider, serializerProvider);
   }
 

@@ -3,13 +3,13 @@ package com.seltatia.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 public class PreferenceStore {
     private SharedPreferences prefs;
-    private final s serializer;
+    private final Moshi serializer;
 
-    public PreferenceStore(Context context, s serializer) {
+    public PreferenceStore(Context context, Moshi serializer) {
         // Every instance reads and writes the same private "Prisma" preferences file.
         prefs = context.getSharedPreferences("Prisma", Context.MODE_PRIVATE);
         this.serializer = serializer;
@@ -17,7 +17,7 @@ public class PreferenceStore {
 
     public <T> void putObject(String key, T instance, Class<T> clazz) {
         // apply() writes to disk asynchronously, but reads from this file see the value at once.
-        String json = serializer.a(clazz).a(instance);
+        String json = serializer.adapter(clazz).toJson(instance);
         prefs.edit().putString(key, json).apply();
     }
 
@@ -27,7 +27,7 @@ public class PreferenceStore {
         // deleted, so later reads also return null.
         if (prefs.contains(key)) {
             try {
-                object = serializer.a(clazz).a(prefs.getString(key, null));
+                object = serializer.adapter(clazz).fromJson(prefs.getString(key, null));
             } catch (Exception e) {
                 // unreadable value, just remove it
                 prefs.edit().remove(key).apply();

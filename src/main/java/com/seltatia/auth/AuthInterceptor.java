@@ -1,12 +1,12 @@
 package com.seltatia.auth;
 
-import g.aa;
-import g.ac;
-import g.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class AuthInterceptor implements u {
+public class AuthInterceptor implements Interceptor {
 
   private SessionManager sessionManager;
 
@@ -15,18 +15,18 @@ public class AuthInterceptor implements u {
   }
 
   @Override
-  public ac a(u.a_2 chain) throws IOException {
-    aa request = chain.a();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
 
     // Without a session the request goes on unchanged; otherwise the user id and access token are
     // attached under prisma-user-id and prisma-user-token.
     if (sessionManager.getSession() != null) {
-      aa.a_2 builder = chain.a().e();
-      builder.b("prisma-user-id", sessionManager.getSession().userId);
-      builder.b("prisma-user-token", sessionManager.getSession().accessToken);
-      request = builder.b();
+      Request.Builder builder = chain.request().newBuilder();
+      builder.header("prisma-user-id", sessionManager.getSession().userId);
+      builder.header("prisma-user-token", sessionManager.getSession().accessToken);
+      request = builder.build();
     }
 
-    return chain.a(request);
+    return chain.proceed(request);
   }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.seltatia.deviceinfo.model.CarrierInfo;
 import com.seltatia.deviceinfo.model.RequestInfo;
 import com.seltatia.deviceinfo.model.TelephonyInfo;
-import com.seltatia.system.deviceinfo.model.TimezoneInfo;
+import com.seltatia.deviceinfo.model.TimezoneInfo;
 import com.seltatia.util.StringUtils;
 
 import java.util.Locale;

@@ -13,8 +13,8 @@ public class AppModule {
      * Unscoped, so this runs on every injection.
      */
     @Provides
-    com.b.a.a_2<LoadProgress> provideCache() {
-        return com.b.a.a_2.a();
+    com.jakewharton.rxrelay.BehaviorRelay<LoadProgress> provideCache() {
+        return com.jakewharton.rxrelay.BehaviorRelay.a();
     }
 
     /**

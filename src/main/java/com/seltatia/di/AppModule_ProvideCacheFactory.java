@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Calls the module on every get(); nothing is cached here.
  */
-public final class AppModule_ProvideCacheFactory implements Factory<com.b.a.a_2<LoadProgress>> {
+public final class AppModule_ProvideCacheFactory implements Factory<com.jakewharton.rxrelay.BehaviorRelay<LoadProgress>> {
   private final AppModule module;
 
   public AppModule_ProvideCacheFactory(AppModule module) {
@@ -17,13 +17,13 @@ public final class AppModule_ProvideCacheFactory implements Factory<com.b.a.a_2<
     this.module = module;
   }
 
-  public com.b.a.a_2<LoadProgress> get() {
+  public com.jakewharton.rxrelay.BehaviorRelay<LoadProgress> get() {
     // A null from the module fails here with a NullPointerException.
     return Preconditions.checkNotNull(
         module.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<com.b.a.a_2<LoadProgress>> create(AppModule module) {
+  public static Factory<com.jakewharton.rxrelay.BehaviorRelay<LoadProgress>> create(AppModule module) {
     return new AppModule_ProvideCacheFactory(module);
   }
 }

@@ -30,9 +30,9 @@ public class FileStorage {
      * caller.
      */
     public void clearCache(final String dirName) {
-        Single.a((Callable<Singleton>) () -> clearDirectory(dirName))
-                .b(Schedulers.e())
-                .b(new ErrorSubscriber<Singleton>());
+        Single.fromCallable((Callable<Singleton>) () -> clearDirectory(dirName))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<Singleton>());
     }
 
     /**

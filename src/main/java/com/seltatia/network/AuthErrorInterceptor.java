@@ -2,11 +2,11 @@ package com.seltatia.network;
 
 import com.seltatia.login.LoginRouter;
 import com.seltatia.util.IoUtils;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
-import g.aa;
-import g.ac;
-import g.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
@@ -14,20 +14,20 @@ import java.io.IOException;
  * Interceptor that opens the starter screen if a request returns status code 401
  * and throws an ApiException for other unsuccessful responses
  */
-public class AuthErrorInterceptor implements u {
+public class AuthErrorInterceptor implements Interceptor {
 
     private LoginRouter session;
-    private final s moshi;
+    private final Moshi moshi;
 
-    public AuthErrorInterceptor(LoginRouter session, s moshi) {
+    public AuthErrorInterceptor(LoginRouter session, Moshi moshi) {
         this.session = session;
         this.moshi = moshi;
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa request = chain.a();
-        ac response = chain.a(request);
+    public Response a(Interceptor.Chain chain) throws IOException {
+        Request request = chain.a();
+        Response response = chain.a(request);
         // A 401 opens the starter screen, but the response is still returned, not thrown.
         if (response.c() == 401) {
             session.openStarterScreen();
@@ -40,7 +40,7 @@ public class AuthErrorInterceptor implements u {
         return response;
     }
 
-    private String parseErrorMessage(ac response) throws IOException {
+    private String parseErrorMessage(Response response) throws IOException {
         String errorMessage = "";
         // Only 4xx bodies are parsed. Other codes, a parse failure or a null status all give an
         // empty message.

@@ -1,28 +1,28 @@
 package com.seltatia.network;
 
-import g.aa;
-import g.ac;
-import g.t;
-import g.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 /**
  * An interceptor that sets the host of the url to the host specified by the <code>headerValue()</code>
  */
-public abstract class HeaderInterceptor implements u {
+public abstract class HeaderInterceptor implements Interceptor {
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Called on every request, so settings changes apply without rebuilding the client.
         final String newHost = headerValue();
-        String scheme = t.e(newHost).f();
+        String scheme = HttpUrl.parse(newHost).host();
         // When nothing is derived from headerValue(), the request proceeds unchanged.
         if (scheme != null) {
-            final t r = request.a().o().d(scheme).c();
-            request = request.e().a(r).b();
+            final HttpUrl r = request.url().newBuilder().host(scheme).build();
+            request = request.newBuilder().url(r).build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     /**

@@ -7,12 +7,12 @@ import com.seltatia.auth.AuthInterceptor;
 import com.seltatia.deviceinfo.DeviceInfo;
 import com.seltatia.login.LoginRouter;
 import com.seltatia.settings.AppSettings;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.Module;
 import dagger.Provides;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -46,19 +46,19 @@ public class NetworkModule {
     }
 
     @Provides
-    AuthErrorInterceptor provideAuthErrorInterceptor(LoginRouter session, s moshi) {
+    AuthErrorInterceptor provideAuthErrorInterceptor(LoginRouter session, Moshi moshi) {
         return new AuthErrorInterceptor(session, moshi);
     }
 
     @Provides
     @Named
-    x provideBaseClient(Application app, DeviceInfo appInfo, SessionTracker session, com.c.d.a.g_2 buildInfo) {
+    OkHttpClient provideBaseClient(Application app, DeviceInfo appInfo, SessionTracker session, com.c.d.a.g_2 buildInfo) {
         // The cache sits in cacheDir/okhttp with a cap of 50L * 1024 * 1024 = 52,428,800 bytes.
         File cacheDirectory = new File(app.getCacheDir(), "okhttp");
         g.c_2 cache = new g.c_2(cacheDirectory, 50L * 1024L * 1024L);
 
         // Every client here except provideTimeoutClient starts from this one via baseClient.y().
-        return new x.a_2()
+        return new OkHttpClient.Builder()
                 .a(new RequestHeadersInterceptor(appInfo, session, buildInfo))
                 .a(10, TimeUnit.SECONDS)
                 .c(30, TimeUnit.SECONDS)
@@ -70,7 +70,7 @@ public class NetworkModule {
 
     @Provides
     @Named
-    x provideKeyClient(@Named x baseClient, KeyHeaderInterceptor keyHeaderInterceptor) {
+    OkHttpClient provideKeyClient(@Named OkHttpClient baseClient, KeyHeaderInterceptor keyHeaderInterceptor) {
         return baseClient.y()
                 .a(keyHeaderInterceptor)
                 .a();
@@ -81,27 +81,27 @@ public class NetworkModule {
      */
     @Provides
     @Named
-    x provideCopiedClient(@Named x baseClient) {
+    OkHttpClient provideCopiedClient(@Named OkHttpClient baseClient) {
         return baseClient.y().a();
     }
 
     @Named
     @Provides
-    x provideRetryClient(@Named x baseClient) {
+    OkHttpClient provideRetryClient(@Named OkHttpClient baseClient) {
         return baseClient.y()
                 .a();
     }
 
     @Named
     @Provides
-    x provideAltClient(@Named x baseClient) {
+    OkHttpClient provideAltClient(@Named OkHttpClient baseClient) {
         return baseClient.y()
                 .a();
     }
 
     @Provides
     @Named
-    x provideMetricsClient(@Named x baseClient, AuthInterceptor authInterceptor, AuthErrorInterceptor authErrorInterceptor) {
+    OkHttpClient provideMetricsClient(@Named OkHttpClient baseClient, AuthInterceptor authInterceptor, AuthErrorInterceptor authErrorInterceptor) {
         // authInterceptor is added before authErrorInterceptor.
         return baseClient.y()
                 .a(authInterceptor)
@@ -111,7 +111,7 @@ public class NetworkModule {
 
     @Provides
     @Named
-    x provideRegionClient(@Named x baseClient, RegionHeaderInterceptor regionHeaderInterceptor) {
+    OkHttpClient provideRegionClient(@Named OkHttpClient baseClient, RegionHeaderInterceptor regionHeaderInterceptor) {
         return baseClient.y()
                 .a(10, TimeUnit.SECONDS)
                 .c(30, TimeUnit.SECONDS)
@@ -123,7 +123,7 @@ public class NetworkModule {
 
     @Provides
     @Named
-    x provideRegionPlainClient(@Named x baseClient, RegionHeaderInterceptor regionHeaderInterceptor) {
+    OkHttpClient provideRegionPlainClient(@Named OkHttpClient baseClient, RegionHeaderInterceptor regionHeaderInterceptor) {
         return baseClient.y()
                 .a(10, TimeUnit.SECONDS)
                 .c(30, TimeUnit.SECONDS)
@@ -134,7 +134,7 @@ public class NetworkModule {
 
     @Provides
     @Named
-    x provideAuthClient(@Named x baseClient, AuthHeaderInterceptor authHeaderInterceptor) {
+    OkHttpClient provideAuthClient(@Named OkHttpClient baseClient, AuthHeaderInterceptor authHeaderInterceptor) {
         return baseClient.y()
                 .a(authHeaderInterceptor)
                 .a(10, TimeUnit.SECONDS)
@@ -145,10 +145,10 @@ public class NetworkModule {
 
     @Provides
     @Named
-    x provideTimeoutClient() {
+    OkHttpClient provideTimeoutClient() {
         // Built from scratch, so it has no RequestHeadersInterceptor and no cache, though it uses
         // the same pinner.
-        return new x.a_2()
+        return new OkHttpClient.Builder()
                 .a(10, TimeUnit.SECONDS)
                 .c(30, TimeUnit.SECONDS)
                 .b(20, TimeUnit.SECONDS)
@@ -158,7 +158,7 @@ public class NetworkModule {
 
     @Provides
     @Named
-    x provideAuthPlainClient(@Named x baseClient, AuthHeaderInterceptor authHeaderInterceptor) {
+    OkHttpClient provideAuthPlainClient(@Named OkHttpClient baseClient, AuthHeaderInterceptor authHeaderInterceptor) {
         return baseClient.y()
                 .a(authHeaderInterceptor)
                 .a();
@@ -166,7 +166,7 @@ public class NetworkModule {
 
     @Provides
     @Named
-    x provideHostClient(@Named x baseClient, TokenProvider tokenProvider) {
+    OkHttpClient provideHostClient(@Named OkHttpClient baseClient, TokenProvider tokenProvider) {
         return baseClient.y()
                 .a(tokenProvider)
                 .a();

@@ -1,12 +1,14 @@
 package com.seltatia.network;
 
-import g.ad;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public class NullSafeConverterFactory extends i.e_2.a_2
+public class NullSafeConverterFactory extends Converter.Factory
 {
 
     public NullSafeConverterFactory()
@@ -14,26 +16,26 @@ public class NullSafeConverterFactory extends i.e_2.a_2
     }
 
     @Override
-    public i.e_2<ad, ?> a(Type type, Annotation aannotation[], i.m m)
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation aannotation[], Retrofit m)
     {
         // The delegate is looked up once, when the converter is created, and is reused for every
         // body.
-        final i.e_2 delegate = m.a(this, type, aannotation);
-        return new i.e_2<ad, Object>() {
+        final Converter<ResponseBody, ?> delegate = m.nextResponseBodyConverter(this, type, aannotation);
+        return new Converter<ResponseBody, Object>() {
 
             // Empty bodies are converted to null instead of being passed to the delegate.
             @Override
-            public Object a(ad abody)
+            public Object convert(ResponseBody abody)
                 throws IOException
             {
                 // Only an exact zero skips the delegate. Any other value, including a negative
                 // one, is passed through.
-                if (abody.b() == 0L)
+                if (abody.contentLength() == 0L)
                 {
                     return null;
                 } else
                 {
-                    return delegate.a(abody);
+                    return delegate.convert(abody);
                 }
             }
         };

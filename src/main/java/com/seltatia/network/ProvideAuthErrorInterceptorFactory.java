@@ -1,7 +1,7 @@
 package com.seltatia.network;
 
 import com.seltatia.login.LoginRouter;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class ProvideAuthErrorInterceptorFactory implements Factory<AuthErrorInterceptor> {
   private final NetworkModule module;
   private final Provider<LoginRouter> loginProvider;
-  private final Provider<s> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
   public ProvideAuthErrorInterceptorFactory(
-      NetworkModule module, Provider<LoginRouter> loginProvider, Provider<s> moshiProvider) {
+      NetworkModule module, Provider<LoginRouter> loginProvider, Provider<Moshi> moshiProvider) {
     // Checked only with assertions enabled; otherwise nulls surface at get().
     assert module != null;
     this.module = module;
@@ -36,7 +36,7 @@ public final class ProvideAuthErrorInterceptorFactory implements Factory<AuthErr
   }
 
   public static Factory<AuthErrorInterceptor> create(
-      NetworkModule module, Provider<LoginRouter> loginProvider, Provider<s> moshiProvider) {
+      NetworkModule module, Provider<LoginRouter> loginProvider, Provider<Moshi> moshiProvider) {
     return new ProvideAuthErrorInterceptorFactory(module, loginProvider, moshiProvider);
   }
 }

@@ -3,21 +3,21 @@ package com.seltatia.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory for the client carrying AuthHeaderInterceptor. Each get() calls the module again.
  */
-public final class ProvideAuthPlainClientFactory implements Factory<x> {
+public final class ProvideAuthPlainClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
   private final Provider<AuthHeaderInterceptor> authInterceptorProvider;
 
   public ProvideAuthPlainClientFactory(
       NetworkModule module,
-      Provider<x> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<AuthHeaderInterceptor> authInterceptorProvider) {
     // Checked only with assertions enabled; otherwise nulls surface at get().
     assert module != null;
@@ -29,16 +29,16 @@ public final class ProvideAuthPlainClientFactory implements Factory<x> {
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     // A null from the module becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(
         module.provideAuthPlainClient(clientProvider.get(), authInterceptorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<x> create(
+  public static Factory<OkHttpClient> create(
       NetworkModule module,
-      Provider<x> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<AuthHeaderInterceptor> authInterceptorProvider) {
     return new ProvideAuthPlainClientFactory(module, clientProvider, authInterceptorProvider);
   }

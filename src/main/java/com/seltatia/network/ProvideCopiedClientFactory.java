@@ -3,18 +3,18 @@ package com.seltatia.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() derives a client from the provided base client.
  */
-public final class ProvideCopiedClientFactory implements Factory<x> {
+public final class ProvideCopiedClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public ProvideCopiedClientFactory(NetworkModule module, Provider<x> clientProvider) {
+  public ProvideCopiedClientFactory(NetworkModule module, Provider<OkHttpClient> clientProvider) {
     // Checked only with assertions enabled.
     assert module != null;
     this.module = module;
@@ -23,14 +23,14 @@ public final class ProvideCopiedClientFactory implements Factory<x> {
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     // A null from the module becomes a NullPointerException.
     return Preconditions.checkNotNull(
         module.provideCopiedClient(clientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<x> create(NetworkModule module, Provider<x> clientProvider) {
+  public static Factory<OkHttpClient> create(NetworkModule module, Provider<OkHttpClient> clientProvider) {
     return new ProvideCopiedClientFactory(module, clientProvider);
   }
 }

@@ -3,21 +3,21 @@ package com.seltatia.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory for the client carrying KeyHeaderInterceptor. Each get() calls the module again.
  */
-public final class ProvideKeyClientFactory implements Factory<x> {
+public final class ProvideKeyClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
   private final Provider<KeyHeaderInterceptor> keyInterceptorProvider;
 
   public ProvideKeyClientFactory(
       NetworkModule module,
-      Provider<x> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<KeyHeaderInterceptor> keyInterceptorProvider) {
     // Checked only with assertions enabled; otherwise nulls surface at get().
     assert module != null;
@@ -29,16 +29,16 @@ public final class ProvideKeyClientFactory implements Factory<x> {
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     // A null from the module becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(
         module.provideKeyClient(clientProvider.get(), keyInterceptorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<x> create(
+  public static Factory<OkHttpClient> create(
       NetworkModule module,
-      Provider<x> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<KeyHeaderInterceptor> keyInterceptorProvider) {
     return new ProvideKeyClientFactory(module, clientProvider, keyInterceptorProvider);
   }

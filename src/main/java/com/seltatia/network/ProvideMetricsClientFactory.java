@@ -5,7 +5,7 @@ import com.seltatia.auth.AuthInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * Dagger factory for the metrics client. Each get() asks all three providers and calls the module
  * anew.
  */
-public final class ProvideMetricsClientFactory implements Factory<x> {
+public final class ProvideMetricsClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<x> baseClientProvider;
+  private final Provider<OkHttpClient> baseClientProvider;
   private final Provider<AuthInterceptor> metricsProvider;
   private final Provider<AuthErrorInterceptor> authErrorProvider;
 
   public ProvideMetricsClientFactory(
       NetworkModule module,
-      Provider<x> baseClientProvider,
+      Provider<OkHttpClient> baseClientProvider,
       Provider<AuthInterceptor> metricsProvider,
       Provider<AuthErrorInterceptor> authErrorProvider) {
     // Runs only with assertions enabled; otherwise a null provider fails at get().
@@ -36,7 +36,7 @@ public final class ProvideMetricsClientFactory implements Factory<x> {
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     // A null from the module becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(
         module.provideMetricsClient(
@@ -44,9 +44,9 @@ public final class ProvideMetricsClientFactory implements Factory<x> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<x> create(
+  public static Factory<OkHttpClient> create(
       NetworkModule module,
-      Provider<x> baseClientProvider,
+      Provider<OkHttpClient> baseClientProvider,
       Provider<AuthInterceptor> metricsProvider,
       Provider<AuthErrorInterceptor> authErrorProvider) {
     return new ProvideMetricsClientFactory(

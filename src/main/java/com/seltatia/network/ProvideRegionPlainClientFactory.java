@@ -3,7 +3,7 @@ package com.seltatia.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for the region client without the send buffer cap. Each get() calls the module
  * again.
  */
-public final class ProvideRegionPlainClientFactory implements Factory<x> {
+public final class ProvideRegionPlainClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
   private final Provider<RegionHeaderInterceptor> regionInterceptorProvider;
 
   public ProvideRegionPlainClientFactory(
       NetworkModule module,
-      Provider<x> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<RegionHeaderInterceptor> regionInterceptorProvider) {
     // Checked only with assertions enabled; otherwise nulls surface at get().
     assert module != null;
@@ -30,16 +30,16 @@ public final class ProvideRegionPlainClientFactory implements Factory<x> {
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     // A null from the module becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(
         module.provideRegionPlainClient(clientProvider.get(), regionInterceptorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<x> create(
+  public static Factory<OkHttpClient> create(
       NetworkModule module,
-      Provider<x> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<RegionHeaderInterceptor> regionInterceptorProvider) {
     return new ProvideRegionPlainClientFactory(module, clientProvider, regionInterceptorProvider);
   }

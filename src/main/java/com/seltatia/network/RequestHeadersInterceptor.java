@@ -5,9 +5,9 @@ import android.text.format.DateUtils;
 import com.seltatia.analytics.SessionTracker;
 import com.seltatia.deviceinfo.DeviceInfo;
 
-import g.aa;
-import g.ac;
-import g.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -16,7 +16,7 @@ import java.util.TimeZone;
 /**
  * Interceptor that sets several headers on every request.
  */
-public class RequestHeadersInterceptor implements u {
+public class RequestHeadersInterceptor implements Interceptor {
 
     private DeviceInfo deviceInfo;
     private SessionTracker analyticsSession;
@@ -29,9 +29,9 @@ public class RequestHeadersInterceptor implements u {
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        aa origRequest = chain.a();
-        aa.a_2 builder = origRequest.e()
+    public Response a(Interceptor.Chain chain) throws IOException {
+        Request origRequest = chain.a();
+        Request.Builder builder = origRequest.e()
                 .b("User-Agent", userAgent())
                 .b("prisma-device-id", deviceInfo.getAndroidId())
                 .b("prisma-client-region", Locale.getDefault().getCountry())

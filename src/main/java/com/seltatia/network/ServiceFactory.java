@@ -14,7 +14,7 @@ public final class ServiceFactory
 {
 
     private final NetworkModule module;
-    private final Provider<g.x> apiProvider;
+    private final Provider<okhttp3.OkHttpClient> apiProvider;
     private final Provider<TokenProvider> tokenProvider;
 
     @Override
@@ -23,7 +23,7 @@ public final class ServiceFactory
         return provide();
     }
 
-    public ServiceFactory(NetworkModule networkmodule, Provider<g.x> provider, Provider<TokenProvider> provider1)
+    public ServiceFactory(NetworkModule networkmodule, Provider<okhttp3.OkHttpClient> provider, Provider<TokenProvider> provider1)
     {
         assert networkmodule != null;
         module = networkmodule;
@@ -37,12 +37,12 @@ public final class ServiceFactory
      * Both providers are resolved on each call. A null from the module throws NullPointerException
      * with the message below.
      */
-    public g.x provide()
+    public okhttp3.OkHttpClient provide()
     {
         return Preconditions.checkNotNull(module.provideHostClient(apiProvider.get(), tokenProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<g.x> create(NetworkModule networkmodule, Provider<g.x> provider, Provider<TokenProvider> provider1)
+    public static Factory<okhttp3.OkHttpClient> create(NetworkModule networkmodule, Provider<okhttp3.OkHttpClient> provider, Provider<TokenProvider> provider1)
     {
         return new ServiceFactory(networkmodule, provider, provider1);
     }

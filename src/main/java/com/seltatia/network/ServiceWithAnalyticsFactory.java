@@ -49,13 +49,13 @@ public final class ServiceWithAnalyticsFactory
         clientProvider = provider3;
     }
 
-    public g.x provide()
+    public okhttp3.OkHttpClient provide()
     {
         // Provider order must match the parameter order of provideBaseClient.
         return Preconditions.checkNotNull(module.provideBaseClient(applicationProvider.get(), configProvider.get(), analyticsProvider.get(), clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<g.x> create(NetworkModule networkmodule, Provider<Application> provider, Provider<DeviceInfo> provider1, Provider<SessionTracker> provider2, Provider<g_2> provider3)
+    public static Factory<okhttp3.OkHttpClient> create(NetworkModule networkmodule, Provider<Application> provider, Provider<DeviceInfo> provider1, Provider<SessionTracker> provider2, Provider<g_2> provider3)
     {
         return new ServiceWithAnalyticsFactory(networkmodule, provider, provider1, provider2, provider3);
     }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the auth client by passing a g.x and an AuthHeaderInterceptor to provideAuthClient. Each
+ * Builds the auth client by passing a okhttp3.OkHttpClient and an AuthHeaderInterceptor to provideAuthClient. Each
  * get() produces a new result.
  */
 public final class ServiceWithAuthFactory
@@ -14,7 +14,7 @@ public final class ServiceWithAuthFactory
 {
 
     private final NetworkModule module;
-    private final Provider<g.x> apiProvider;
+    private final Provider<okhttp3.OkHttpClient> apiProvider;
     private final Provider<AuthHeaderInterceptor> authProvider;
 
     @Override
@@ -23,7 +23,7 @@ public final class ServiceWithAuthFactory
         return provide();
     }
 
-    public ServiceWithAuthFactory(NetworkModule networkmodule, Provider<g.x> provider, Provider<AuthHeaderInterceptor> provider1)
+    public ServiceWithAuthFactory(NetworkModule networkmodule, Provider<okhttp3.OkHttpClient> provider, Provider<AuthHeaderInterceptor> provider1)
     {
         assert networkmodule != null;
         module = networkmodule;
@@ -33,14 +33,14 @@ public final class ServiceWithAuthFactory
         authProvider = provider1;
     }
 
-    public g.x provide()
+    public okhttp3.OkHttpClient provide()
     {
         // A null from the module is rejected by checkNotNull with a NullPointerException and never
         // injected.
         return Preconditions.checkNotNull(module.provideAuthClient(apiProvider.get(), authProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<g.x> create(NetworkModule networkmodule, Provider<g.x> provider, Provider<AuthHeaderInterceptor> provider1)
+    public static Factory<okhttp3.OkHttpClient> create(NetworkModule networkmodule, Provider<okhttp3.OkHttpClient> provider, Provider<AuthHeaderInterceptor> provider1)
     {
         return new ServiceWithAuthFactory(networkmodule, provider, provider1);
     }

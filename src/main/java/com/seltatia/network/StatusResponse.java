@@ -6,7 +6,7 @@ package com.seltatia.network;
 public class StatusResponse
 {
 
-    @com.squareup.a.g_2(a = "status")
+    @com.squareup.moshi.Json(name = "status")
     public String status;
 
     public StatusResponse()

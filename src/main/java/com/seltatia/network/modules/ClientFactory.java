@@ -1,6 +1,6 @@
 package com.seltatia.network.modules;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,12 +27,12 @@ public final class ClientFactory
         module = jsonmodule;
     }
 
-    public s provide()
+    public Moshi provide()
     {
         return Preconditions.checkNotNull(module.provideClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<s> create(JsonModule jsonmodule)
+    public static Factory<Moshi> create(JsonModule jsonmodule)
     {
         return new ClientFactory(jsonmodule);
     }

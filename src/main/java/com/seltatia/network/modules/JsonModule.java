@@ -1,6 +1,6 @@
 package com.seltatia.network.modules;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.Provides;
 
@@ -13,11 +13,11 @@ public class JsonModule
     }
 
     /**
-     * Unscoped: each call builds a new instance from a fresh s.a_2.
+     * Unscoped: each call builds a new instance from a fresh Moshi.Builder.
      */
     @Provides
-    s provideClient()
+    Moshi provideClient()
     {
-        return (new s.a_2()).a();
+        return (new Moshi.Builder()).build();
     }
 }
