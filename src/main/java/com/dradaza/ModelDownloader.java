@@ -56,7 +56,7 @@ public class ModelDownloader {
 
       if (!success) throw new IOException("Failed to rename file: " + outputFile);
 
-      final String deviceId = response.headers().get("prisma-device-id");
+      final String deviceId = response.request().header("prisma-device-id");
       final long date = DateUtils.parseSeconds(response.header("x-prisma-date"));
 
       return new DownloadResult(deviceId, date);

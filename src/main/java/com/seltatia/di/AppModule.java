@@ -14,7 +14,7 @@ public class AppModule {
      */
     @Provides
     com.jakewharton.rxrelay.BehaviorRelay<LoadProgress> provideCache() {
-        return com.jakewharton.rxrelay.BehaviorRelay.a();
+        return com.jakewharton.rxrelay.BehaviorRelay.create();
     }
 
     /**

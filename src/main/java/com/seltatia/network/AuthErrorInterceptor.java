@@ -25,17 +25,17 @@ public class AuthErrorInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a();
-        Response response = chain.a(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         // A 401 opens the starter screen, but the response is still returned, not thrown.
-        if (response.c() == 401) {
+        if (response.code() == 401) {
             session.openStarterScreen();
-        } else if (!response.d()) {
+        } else if (!response.isSuccessful()) {
             // The message must be read before the response is closed on the next line.
             final String errorMessage = parseErrorMessage(response);
             IoUtils.closeQuietly(response);
-            throw new ApiException(response.c(), request.a().toString(), errorMessage);
+            throw new ApiException(response.code(), request.url().toString(), errorMessage);
         }
         return response;
     }
@@ -44,14 +44,14 @@ public class AuthErrorInterceptor implements Interceptor {
         String errorMessage = "";
         // Only 4xx bodies are parsed. Other codes, a parse failure or a null status all give an
         // empty message.
-        if (response.c() >= 400 && response.c() < 500) {
+        if (response.code() >= 400 && response.code() < 500) {
             try {
-                final StatusResponse statusResponse = moshi.a(StatusResponse.class).a(response.h().c());
+                final StatusResponse statusResponse = moshi.adapter(StatusResponse.class).fromJson(response.body().source());
                 if (statusResponse.status != null) {
                     errorMessage = statusResponse.status;
                 }
             } catch (Throwable e) {
-                j.a.a_2.c("failed to parse error");
+                timber.log.Timber.w("failed to parse error");
             }
         }
         return errorMessage;

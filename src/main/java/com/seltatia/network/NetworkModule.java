@@ -12,6 +12,8 @@ import com.squareup.moshi.Moshi;
 import dagger.Module;
 import dagger.Provides;
 
+import okhttp3.Cache;
+import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
 
 import java.io.File;
@@ -55,92 +57,92 @@ public class NetworkModule {
     OkHttpClient provideBaseClient(Application app, DeviceInfo appInfo, SessionTracker session, com.c.d.a.g_2 buildInfo) {
         // The cache sits in cacheDir/okhttp with a cap of 50L * 1024 * 1024 = 52,428,800 bytes.
         File cacheDirectory = new File(app.getCacheDir(), "okhttp");
-        g.c_2 cache = new g.c_2(cacheDirectory, 50L * 1024L * 1024L);
+        Cache cache = new Cache(cacheDirectory, 50L * 1024L * 1024L);
 
-        // Every client here except provideTimeoutClient starts from this one via baseClient.y().
+        // Every client here except provideTimeoutClient starts from this one via baseClient.newBuilder().
         return new OkHttpClient.Builder()
-                .a(new RequestHeadersInterceptor(appInfo, session, buildInfo))
-                .a(10, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a(cache)
-                .a(createCertificatePinner())
-                .a();
+                .addInterceptor(new RequestHeadersInterceptor(appInfo, session, buildInfo))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .cache(cache)
+                .certificatePinner(createCertificatePinner())
+                .build();
     }
 
     @Provides
     @Named
     OkHttpClient provideKeyClient(@Named OkHttpClient baseClient, KeyHeaderInterceptor keyHeaderInterceptor) {
-        return baseClient.y()
-                .a(keyHeaderInterceptor)
-                .a();
+        return baseClient.newBuilder()
+                .addInterceptor(keyHeaderInterceptor)
+                .build();
     }
 
     /**
-     * This, provideRetryClient and provideAltClient add nothing beyond baseClient.y().
+     * This, provideRetryClient and provideAltClient add nothing beyond baseClient.newBuilder().
      */
     @Provides
     @Named
     OkHttpClient provideCopiedClient(@Named OkHttpClient baseClient) {
-        return baseClient.y().a();
+        return baseClient.newBuilder().build();
     }
 
     @Named
     @Provides
     OkHttpClient provideRetryClient(@Named OkHttpClient baseClient) {
-        return baseClient.y()
-                .a();
+        return baseClient.newBuilder()
+                .build();
     }
 
     @Named
     @Provides
     OkHttpClient provideAltClient(@Named OkHttpClient baseClient) {
-        return baseClient.y()
-                .a();
+        return baseClient.newBuilder()
+                .build();
     }
 
     @Provides
     @Named
     OkHttpClient provideMetricsClient(@Named OkHttpClient baseClient, AuthInterceptor authInterceptor, AuthErrorInterceptor authErrorInterceptor) {
         // authInterceptor is added before authErrorInterceptor.
-        return baseClient.y()
-                .a(authInterceptor)
-                .a(authErrorInterceptor)
-                .a();
+        return baseClient.newBuilder()
+                .addInterceptor(authInterceptor)
+                .addInterceptor(authErrorInterceptor)
+                .build();
     }
 
     @Provides
     @Named
     OkHttpClient provideRegionClient(@Named OkHttpClient baseClient, RegionHeaderInterceptor regionHeaderInterceptor) {
-        return baseClient.y()
-                .a(10, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a(new BufferedSocketFactory(64 * 1024))
-                .a(regionHeaderInterceptor)
-                .a();
+        return baseClient.newBuilder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .socketFactory(new BufferedSocketFactory(64 * 1024))
+                .addInterceptor(regionHeaderInterceptor)
+                .build();
     }
 
     @Provides
     @Named
     OkHttpClient provideRegionPlainClient(@Named OkHttpClient baseClient, RegionHeaderInterceptor regionHeaderInterceptor) {
-        return baseClient.y()
-                .a(10, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a(regionHeaderInterceptor)
-                .a();
+        return baseClient.newBuilder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(regionHeaderInterceptor)
+                .build();
     }
 
     @Provides
     @Named
     OkHttpClient provideAuthClient(@Named OkHttpClient baseClient, AuthHeaderInterceptor authHeaderInterceptor) {
-        return baseClient.y()
-                .a(authHeaderInterceptor)
-                .a(10, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a();
+        return baseClient.newBuilder()
+                .addInterceptor(authHeaderInterceptor)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .build();
     }
 
     @Provides
@@ -149,37 +151,37 @@ public class NetworkModule {
         // Built from scratch, so it has no RequestHeadersInterceptor and no cache, though it uses
         // the same pinner.
         return new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a(createCertificatePinner())
-                .a();
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .certificatePinner(createCertificatePinner())
+                .build();
     }
 
     @Provides
     @Named
     OkHttpClient provideAuthPlainClient(@Named OkHttpClient baseClient, AuthHeaderInterceptor authHeaderInterceptor) {
-        return baseClient.y()
-                .a(authHeaderInterceptor)
-                .a();
+        return baseClient.newBuilder()
+                .addInterceptor(authHeaderInterceptor)
+                .build();
     }
 
     @Provides
     @Named
     OkHttpClient provideHostClient(@Named OkHttpClient baseClient, TokenProvider tokenProvider) {
-        return baseClient.y()
-                .a(tokenProvider)
-                .a();
+        return baseClient.newBuilder()
+                .addInterceptor(tokenProvider)
+                .build();
     }
 
     /**
      * Shared by the base and timeout clients. The entry must match the certificate that host
      * serves, or its requests fail.
      */
-    private g.g_2 createCertificatePinner() {
-        return new g.g_2.a_2()
-                .a("api4.vendor.example", "sha1/yJUTaAGXKAosVcP805D1OgU7yfs=")
-                .a();
+    private CertificatePinner createCertificatePinner() {
+        return new CertificatePinner.Builder()
+                .add("api4.vendor.example", "sha1/yJUTaAGXKAosVcP805D1OgU7yfs=")
+                .build();
     }
 
 }

@@ -29,17 +29,17 @@ public class RequestHeadersInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(Interceptor.Chain chain) throws IOException {
-        Request origRequest = chain.a();
-        Request.Builder builder = origRequest.e()
-                .b("User-Agent", userAgent())
-                .b("prisma-device-id", deviceInfo.getAndroidId())
-                .b("prisma-client-region", Locale.getDefault().getCountry())
-                .b("prisma-client-lang", Locale.getDefault().getLanguage())
-                .b("prisma-client-timezone", timezoneOffset())
-                .b("prisma-session-id", analyticsSession.getSessionId());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request origRequest = chain.request();
+        Request.Builder builder = origRequest.newBuilder()
+                .header("User-Agent", userAgent())
+                .header("prisma-device-id", deviceInfo.getAndroidId())
+                .header("prisma-client-region", Locale.getDefault().getCountry())
+                .header("prisma-client-lang", Locale.getDefault().getLanguage())
+                .header("prisma-client-timezone", timezoneOffset())
+                .header("prisma-session-id", analyticsSession.getSessionId());
 
-        return chain.a(builder.b());
+        return chain.proceed(builder.build());
     }
 
     /**

@@ -21,7 +21,7 @@ public class HashUtil {
         try {
             md = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException ex) {
-            j.a.a_2.d(HashUtil.class.getName(), "Error calculating md5", ex);
+            timber.log.Timber.e(HashUtil.class.getName(), "Error calculating md5", ex);
         }
 
         md.update(data, 0, data.length);
