@@ -7,7 +7,7 @@ import com.seltatia.filestorage.FileStorage;
 import dagger.Module;
 import dagger.Provides;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 
@@ -23,20 +23,20 @@ public class AnalyticsModule {
 
   @Provides
   @Named
-  AnalyticsStorage provideNetworkStore(Application application, @Named x client) {
+  AnalyticsStorage provideNetworkStore(Application application, @Named OkHttpClient client) {
     return new RemoteAnalyticsStorage(client);
   }
 
   @Provides
   @Named
-  AnalyticsStorage provideFileStore(Application application, @Named x client) {
+  AnalyticsStorage provideFileStore(Application application, @Named OkHttpClient client) {
     // Falls back to a store that keeps nothing if file storage cannot be opened, so this never
     // returns null.
     AnalyticsStorage result;
     try {
       result = new QueueAnalyticsStorage(new FileStorage(application));
     } catch (IOException e) {
-      j.a.a_2.b(e, "PrismaAnalytics could not be created");
+      timber.log.Timber.e(e, "PrismaAnalytics could not be created");
       result = new NoopAnalyticsStore();
     }
 

@@ -49,12 +49,12 @@ public class AnalyticsService extends IntentService {
     try {
       List<AnalyticsEvent> events = store.peek();
       if (events.size() > 0) {
-        j.a.a_2.a("sending %d events", events.size());
-        client.trackEvent(new EventBatch(events)).a();
+        timber.log.Timber.d("sending %d events", events.size());
+        client.trackEvent(new EventBatch(events)).execute();
         store.remove(events);
       }
     } catch (Exception ex) {
-      j.a.a_2.a(ex, "error when sending analytics");
+      timber.log.Timber.e(ex, "error when sending analytics");
     }
   }
 }

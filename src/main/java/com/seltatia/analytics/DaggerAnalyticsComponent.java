@@ -10,12 +10,12 @@ import com.seltatia.api2.TrackingApi;
 import com.seltatia.settings.AppSettings;
 import com.seltatia.settings.AppSettingsFactory;
 import com.seltatia.settings.AppSettingsModule;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -24,9 +24,9 @@ import javax.inject.Provider;
  * resolve their values on each get().
  */
 public final class DaggerAnalyticsComponent implements AnalyticsComponent {
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<s> moshiProvider;
+  private Provider<Moshi> moshiProvider;
 
   private Provider<PreferenceStore> preferencesProvider;
 
@@ -114,7 +114,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
   /**
    * Each of these providers asks AppComponent again on every get() and throws if it returns null.
    */
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     OkHttpClientProvider(AppComponent component) {
@@ -122,14 +122,14 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(
           component.okHttpClient(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class MoshiProvider implements Provider<s> {
+  private static class MoshiProvider implements Provider<Moshi> {
     private final AppComponent component;
 
     MoshiProvider(AppComponent component) {
@@ -137,7 +137,7 @@ public final class DaggerAnalyticsComponent implements AnalyticsComponent {
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(
           component.moshi(), "Cannot return null from a non-@Nullable component method");
     }

@@ -7,13 +7,13 @@ import java.util.Map;
  */
 class EventJson {
 
-  @com.squareup.a.g_2(a = "name")
+  @com.squareup.moshi.Json(name = "name")
   String name;
 
-  @com.squareup.a.g_2(a = "longValues")
+  @com.squareup.moshi.Json(name = "longValues")
   Map<String, Long> longValues;
 
-  @com.squareup.a.g_2(a = "stringValues")
+  @com.squareup.moshi.Json(name = "stringValues")
   Map<String, String> stringValues;
 
   public EventJson(String name, Map<String, Long> longValues, Map<String, String> stringValues) {

@@ -1,7 +1,8 @@
 package com.seltatia.analytics;
 
 import com.seltatia.analytics.api.AnalyticsEvent;
-import com.squareup.a.u;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ class EventJsonMapper {
    * Longs are copied before strings, so a key present in both maps ends up with its string value.
    * A null map throws.
    */
-  @com.squareup.a.f_2
+  @FromJson
   AnalyticsEvent eventFromJson(EventJson data) {
     Map<String, Object> ctx = new HashMap<>();
     for (Map.Entry<String, Long> entry : data.longValues.entrySet()) {
@@ -31,7 +32,7 @@ class EventJsonMapper {
    * Only String and Long values survive: {n=3L, s="a", r=0.5} gives longValues {n=3} and
    * stringValues {s="a"}, and r is dropped.
    */
-  @u
+  @ToJson
   EventJson eventToJson(AnalyticsEvent event) {
     Map<String, Long> longValues = new HashMap<>();
     Map<String, String> strValues = new HashMap<>();

@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ public final class FileStoreFactory implements Factory<AnalyticsStorage> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<x> xProvider;
+  private final Provider<OkHttpClient> xProvider;
 
   public FileStoreFactory(
       AnalyticsModule module,
       Provider<Application> applicationProvider,
-      Provider<x> xProvider) {
+      Provider<OkHttpClient> xProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -43,7 +43,7 @@ public final class FileStoreFactory implements Factory<AnalyticsStorage> {
   public static Factory<AnalyticsStorage> create(
       AnalyticsModule module,
       Provider<Application> applicationProvider,
-      Provider<x> xProvider) {
+      Provider<OkHttpClient> xProvider) {
     return new FileStoreFactory(module, applicationProvider, xProvider);
   }
 }

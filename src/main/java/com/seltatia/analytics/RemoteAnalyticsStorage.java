@@ -45,12 +45,12 @@ public class RemoteAnalyticsStorage implements AnalyticsStorage {
 
     @Override
     public void add(final AnalyticsEvent event) throws IOException {
-        Single.a((Callable<Singleton>) () -> {
+        Single.fromCallable((Callable<Singleton>) () -> {
             send(event);
             return Singleton.getInstance();
         })
-                .b(Schedulers.e())
-                .a();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void send(AnalyticsEvent event) throws IOException {
@@ -65,7 +65,7 @@ public class RemoteAnalyticsStorage implements AnalyticsStorage {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Only the cause of the failure is passed on, not t itself.
-                j.a.a_2.a(t.getCause());
+                timber.log.Timber.e(t.getCause());
             }
         });
     }

@@ -103,13 +103,13 @@ public class LoginInteractor
     {
         // An IOException from the call reaches the subscriber's onError, and nothing is saved. The
         // body is cast to AuthResponse.
-        saveSession((AuthResponse)authApi.loginAccountKit(new VerifyCodeRequest(s)).a().a());
+        saveSession((AuthResponse)authApi.loginAccountKit(new VerifyCodeRequest(s)).execute().body());
     }
 
     private void performPhoneLogin(String s)
         throws IOException
     {
-        saveSession((AuthResponse)authApi.loginFacebook(new TokenRequest(s)).a().a());
+        saveSession((AuthResponse)authApi.loginFacebook(new TokenRequest(s)).execute().body());
     }
 
     private void saveSession(AuthResponse authresponse)

@@ -49,7 +49,7 @@ public class LoginRouter
         // are handled by the subscriber.
         pushManager.clear();
         credentialsStore.clearSession();
-        profileCache.clear();
+        profileCache.clear3();
         Intent intent = new Intent(application, StarterActivity.class);
         // FLAG_ACTIVITY_CLEAR_TASK (0x8000) removes existing activities. FLAG_ACTIVITY_NEW_TASK
         // (0x10000000) is required to start an activity from an Application context.
@@ -77,10 +77,10 @@ public class LoginRouter
             public Singleton performCall()
                 throws Exception
             {
-                analytics.logout(userId, accessToken).a();
+                analytics.logout(userId, accessToken).execute();
                 return Singleton.getInstance();
             }
-        }).b(Schedulers.e()).b(new ErrorSubscriber() {
+        }).subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber() {
 
             @Override
             public void onNext(Object obj)

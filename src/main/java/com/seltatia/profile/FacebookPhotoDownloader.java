@@ -6,7 +6,7 @@ import com.seltatia.filestorage.FileStorage;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import j.a.a_2;
+import timber.log.Timber;
 import rx.Observable;
 
 public class FacebookPhotoDownloader {
@@ -31,7 +31,7 @@ public class FacebookPhotoDownloader {
         downloader.download(file, String.format("http://graph.facebook.com/%s/picture?type=normal", facebookId));
 
         // file.length() / 1024 truncates: 1500 bytes gives 1, and 1023 gives 0.
-        a_2.c("downloaded facebook profile pic of size: %dkb", file.length() / 1024);
+        Timber.i("downloaded facebook profile pic of size: %dkb", file.length() / 1024);
 
         return file;
       }

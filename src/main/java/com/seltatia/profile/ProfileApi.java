@@ -20,12 +20,12 @@ public class ProfileApi {
    * Synchronous. Unlike ProfileRepository.fetchRemoteProfile, the result is not saved to storage.
    */
   public UserProfile fetchProfile(String userId) throws IOException {
-    UserResponse response = api.getUser(userId).a().a();
+    UserResponse response = api.getUser(userId).execute().body();
     return UserProfileMapper.toUserProfile(response.user);
   }
 
   public UserProfile fetchProfileByName(String username) throws IOException {
-    UserResponse response = api.getUserByUsername(username).a().a();
+    UserResponse response = api.getUserByUsername(username).execute().body();
     return UserProfileMapper.toUserProfile(response.user);
   }
 
@@ -37,7 +37,7 @@ public class ProfileApi {
     return Observable.fromCallable(new Callable<Singleton>() {
       @Override
       public Singleton call() throws Exception {
-        api.reportUser(userId, reason).a();
+        api.reportUser(userId, reason).execute();
         return Singleton.getInstance();
       }
     });

@@ -11,16 +11,15 @@ import com.seltatia.rx.NoOpAction1;
 import com.seltatia.util.Singleton;
 import com.seltatia.util.StringUtils;
 
-import g.ab;
-import g.v;
-import g.w;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
@@ -74,7 +73,7 @@ public class ProfileRepository {
       if (!StringUtils.isEmpty(username)) {
         username = username.toLowerCase();
       }
-      api.updateMe(new UserUpdate(username)).a().a();
+      api.updateMe(new UserUpdate(username)).execute().body();
       // The local profile changes only after the API call returns without throwing.
       UserProfile profile = storage.getProfile();
       profile.setUsername(username);
@@ -104,7 +103,7 @@ public class ProfileRepository {
    * Replaces the stored profile with the one fetched from the server.
    */
   public UserProfile fetchRemoteProfile() throws IOException {
-    UserResponse response = api.getMe().a().a();
+    UserResponse response = api.getMe().execute().body();
     com.seltatia.api2.UserProfile apiProfile = response.user;
     UserProfile userProfile = UserProfileMapper.toUserProfile(apiProfile);
     setProfile(userProfile);
@@ -115,11 +114,11 @@ public class ProfileRepository {
     return Observable.fromCallable(new Callable<Singleton>() {
       @Override
       public Singleton call() throws Exception {
-        api.deleteUserImage().a();
+        api.deleteUserImage().execute();
         return Singleton.getInstance();
       }
     })
-      .b(new NoOpAction1<Singleton>() {
+      .doOnNext(new NoOpAction1<Singleton>() {
         @Override
         public void call(Singleton singleton) {
           clearPhotoUrl(singleton);
@@ -137,8 +136,8 @@ public class ProfileRepository {
       @Override
       public Singleton call() throws Exception {
         // Passes part name "image", file name "image.jpg" and media type "image/jpeg".
-        w.b_2 multipart = w.b_2.a("image", "image.jpg", ab.a(v.a("image/jpeg"), photo));
-        api.uploadUserImage(multipart).a();
+        MultipartBody.Part multipart = MultipartBody.Part.createFormData("image", "image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), photo));
+        api.uploadUserImage(multipart).execute();
         // Refetches so the stored profile picks up the server's new photo URL.
         fetchRemoteProfile();
         return Singleton.getInstance();
@@ -184,7 +183,7 @@ public class ProfileRepository {
 
       private List<FeedItem> fetch() throws Exception {
         // Uses the stored profile's id, so a profile must be stored.
-        FeedPage response = api.getBannedPosts(storage.getProfile().getId()).a().a();
+        FeedPage response = api.getBannedPosts(storage.getProfile().getId()).execute().body();
         return FeedItemMapper.fromListResponse(response);
       }
     });

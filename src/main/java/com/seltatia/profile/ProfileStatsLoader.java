@@ -1,6 +1,6 @@
 package com.seltatia.profile;
 
-import com.b.a.a_2;
+import com.jakewharton.rxrelay.BehaviorRelay;
 import com.seltatia.api2.LastLikesResponse;
 import com.seltatia.api2.UserApi;
 import com.seltatia.util.ObjectUtils;
@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 
 public class ProfileStatsLoader {
 
-  private final a_2<Boolean> cache = a_2.a();
+  private final BehaviorRelay<Boolean> cache = BehaviorRelay.create();
   private final UserApi api;
 
   public ProfileStatsLoader(UserApi api) {
@@ -30,14 +30,14 @@ public class ProfileStatsLoader {
         LastLikesResponse response = fetchStats(false);
         return hasPositiveCount(response);
       }
-    }).g(new Func1<Throwable, Boolean>() {
+    }).onErrorReturn(new Func1<Throwable, Boolean>() {
       @Override
       public Boolean call(Throwable throwable) {
         // Any failure counts as no updates instead of reaching subscribers as an error.
         return false;
       }
-    }).b(Schedulers.e());
-    return cache.g().d(fresh);
+    }).subscribeOn(Schedulers.io());
+    return cache.asObservable().mergeWith(fresh);
   }
 
   private void publishCache(boolean value) {
@@ -60,6 +60,6 @@ public class ProfileStatsLoader {
    * true requests full stats, which getStats needs for postCounts.
    */
   private LastLikesResponse fetchStats(Boolean fullStats) throws IOException {
-    return api.getLastLikes(fullStats).a().a();
+    return api.getLastLikes(fullStats).execute().body();
   }
 }

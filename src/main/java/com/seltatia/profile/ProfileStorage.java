@@ -3,14 +3,14 @@ package com.seltatia.profile;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.a_2;
+import com.jakewharton.rxrelay.BehaviorRelay;
 
 /**
  * The profile is persisted in the private prisma_user_profile preferences file and restored from
  * it on demand.
  */
 public class ProfileStorage {
-  a_2<UserProfile> cache = a_2.a();
+  BehaviorRelay<UserProfile> cache = BehaviorRelay.create();
   private final SharedPreferences prefs;
 
 
@@ -20,13 +20,13 @@ public class ProfileStorage {
 
   UserProfile getProfile() {
     restoreFromPrefs();
-    return cache.b();
+    return cache.getValue();
   }
 
   private void restoreFromPrefs() {
     // Restores only when nothing is held in memory and an id was saved. followed and restricted
     // come back false, and bio comes back null.
-    if (cache.b() == null && prefs.contains("id")) {
+    if (cache.getValue() == null && prefs.contains("id")) {
       String id = prefs.getString("id", null);
       String username = prefs.getString("username", null);
       String photoUrl = prefs.getString("photo_url", null);

@@ -1,8 +1,12 @@
 package com.seltatia.remoteconfig;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ngha.saman.R;
+
+import timber.log.Timber;
 
 public class RemoteConfig {
 
@@ -29,17 +33,17 @@ public class RemoteConfig {
         // A zero cache expiration asks for fresh values on every fetch instead of reusing cached
         // ones.
         long cacheExpiration = 0;
-        j.a.a_2.a("fetch config");
-        remoteConfig.fetch(cacheExpiration).a(new com.google.android.gms.b.a_2<Void>() {
+        Timber.d("fetch config");
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.b.b_2<Void> task) {
-                if (task.a()) {
-                    j.a.a_2.a("remote config fetched");
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    Timber.d("remote config fetched");
                     // Fetched values take effect only after activation. Until then the getters
                     // keep returning the earlier values.
                     remoteConfig.activateFetched();
                 } else {
-                    j.a.a_2.a("remote config fetch failed");
+                    Timber.d("remote config fetch failed");
                 }
             }
         });

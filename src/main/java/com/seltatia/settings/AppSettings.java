@@ -75,7 +75,7 @@ public class AppSettings {
 
     public void setSaveOriginalPhotos(boolean value) {
         new OriginalPhotoSettingEvent(value).track();
-        store.putBoolean2("save_original_photos", value);
+        store.putBoolean("save_original_photos", value);
     }
 
     /**
@@ -88,15 +88,15 @@ public class AppSettings {
     public void applyRemoteSettings(AppConfig config) {
         // The remote default only applies while the user has not chosen a value
         if (!store.contains("save_original_photos")) {
-            store.putBoolean2("save_original_photos", config.saveOriginalPhotos);
+            store.putBoolean("save_original_photos", config.saveOriginalPhotos);
         }
         // These keys are overwritten on every sync, unlike save_original_photos above.
-        store.putString2("api_url", config.apiBaseUrl);
-        store.putString2("feed_api_url", config.feedApiBaseUrl);
-        store.putString2("models_api_url", config.modelBaseUrl);
-        store.putString2("ads_ratio", String.valueOf(config.adsRatio));
-        store.putString2("ads_ratio_hd", String.valueOf(config.adsRatioHd));
-        store.putString2("ads_delay", String.valueOf(config.adsDelay));
+        store.putString("api_url", config.apiBaseUrl);
+        store.putString("feed_api_url", config.feedApiBaseUrl);
+        store.putString("models_api_url", config.modelBaseUrl);
+        store.putString("ads_ratio", String.valueOf(config.adsRatio));
+        store.putString("ads_ratio_hd", String.valueOf(config.adsRatioHd));
+        store.putString("ads_delay", String.valueOf(config.adsDelay));
     }
 
     /**
@@ -110,9 +110,9 @@ public class AppSettings {
 
     public void setConfigStaging(boolean value) {
         if (value) {
-            store.putString2("config_url", resources.getString(R.string.config_staging_host_address));
+            store.putString("config_url", resources.getString(R.string.config_staging_host_address));
         } else {
-            store.putString2("config_url", resources.getString(R.string.config_host_address));
+            store.putString("config_url", resources.getString(R.string.config_host_address));
         }
     }
 
@@ -122,6 +122,6 @@ public class AppSettings {
 
     public void setAdsSettings(AdConfig adConfig) {
         // The raw text is stored as is; getAdsType does the normalising on read.
-        store.putString2("ads_type", adConfig.adText);
+        store.putString("ads_type", adConfig.adText);
     }
 }

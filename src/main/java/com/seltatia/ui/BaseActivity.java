@@ -2,7 +2,7 @@ package com.seltatia.ui;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.ngha.saman.R;
@@ -14,7 +14,7 @@ import com.seltatia.rx.SubscriptionManager;
  * Three subscription scopes, each made fresh on entry and cleared on the matching exit:
  * create/destroy, start/stop and resume/pause.
  */
-public class BaseActivity extends d_2 {
+public class BaseActivity extends AppCompatActivity {
 
     protected SubscriptionManager createSubscriptions;
     protected SubscriptionManager startSubscriptions;
@@ -67,14 +67,14 @@ public class BaseActivity extends d_2 {
      * intent with this activity as context.
      */
     protected void showNotification(View view, final NotificationData notification) {
-        Snackbar.a(view, notification.getMessage(), 3000)
-                .a(getString(R.string.notifications_show), new View.OnClickListener() {
+        Snackbar.make(view, notification.getMessage(), 3000)
+                .setAction(getString(R.string.notifications_show), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(notification.createIntent(BaseActivity.this));
                     }
                 })
-                .e(getResources().getColor(R.color.white_1))
-                .b();
+                .setActionTextColor(getResources().getColor(R.color.white_1))
+                .show();
     }
 }

@@ -20,7 +20,7 @@ public class ServerEventSink implements EventSink {
         try {
             client.add(AnalyticsEventConverter.toAnalyticsEvent(builder));
         } catch (IOException e) {
-            j.a.a_2.b(e, "failed to log prisma event");
+            timber.log.Timber.e(e, "failed to log prisma event");
         }
     }
 

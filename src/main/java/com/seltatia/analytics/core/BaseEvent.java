@@ -32,7 +32,7 @@ public abstract class BaseEvent {
         // Runs after the standard fields, so a subclass key with the same name replaces them.
         addExtras(builder);
 
-        appAnalytics.initialize(builder);
+        appAnalytics.track(builder);
     }
 
     protected void addExtras(EventBuilder builder) {

@@ -73,7 +73,7 @@ public abstract class ResultEvent {
             builder.withString(extra.getKey(), extra.getValue());
         }
 
-        appAnalytics.initialize(builder);
+        appAnalytics.track(builder);
     }
 
     public void trackInitiation() {

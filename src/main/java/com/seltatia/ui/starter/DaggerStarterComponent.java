@@ -28,14 +28,14 @@ import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
 import com.seltatia.remoteconfig.RemoteConfig;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
-
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the object graph behind the StarterActivity fields. Only RemoteConfig and DeepLinkHandler
@@ -49,9 +49,9 @@ public final class DaggerStarterComponent implements StarterComponent {
 
     private Provider<SessionManager> sessionManagerProvider;
 
-    private Provider<x> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private Provider<s> picassoProvider;
+    private Provider<Moshi> picassoProvider;
 
     private Provider<Resources> resourcesProvider;
 
@@ -202,7 +202,7 @@ public final class DaggerStarterComponent implements StarterComponent {
     /**
      * Forwards component.okHttpClient() unchanged.
      */
-    private static class OkHttpProvider implements Provider<x> {
+    private static class OkHttpProvider implements Provider<OkHttpClient> {
         private final AppComponent component;
 
         OkHttpProvider(AppComponent component) {
@@ -210,13 +210,13 @@ public final class DaggerStarterComponent implements StarterComponent {
         }
 
         @Override
-        public x get() {
-            x provided = component.okHttpClient();
+        public OkHttpClient get() {
+            OkHttpClient provided = component.okHttpClient();
             return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class PicassoProvider implements Provider<s> {
+    private static class PicassoProvider implements Provider<Moshi> {
         private final AppComponent component;
 
         PicassoProvider(AppComponent component) {
@@ -224,8 +224,8 @@ public final class DaggerStarterComponent implements StarterComponent {
         }
 
         @Override
-        public s get() {
-            s provided = component.picasso();
+        public Moshi get() {
+            Moshi provided = component.picasso();
             return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
         }
     }
