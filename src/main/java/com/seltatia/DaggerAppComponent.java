@@ -3,104 +3,103 @@ package com.seltatia;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.b.a.a_2;
-import com.bumptech.glide.i_2;
+import com.jakewharton.rxrelay.BehaviorRelay;
+import com.bumptech.glide.RequestManager;
 import com.c.d.a.e_2;
 import com.c.d.a.f_2;
 import com.c.d.a.g_2;
-import com.seltatia.account.AccountApi;
-import com.seltatia.account.AccountModule;
-import com.seltatia.account.AccountModule_ProvideAccountApiFactory;
 import com.seltatia.analytics.AnalyticsModule;
-import com.seltatia.analytics.AnalyticsModule_ProvideAnalyticsStorageFactory;
-import com.seltatia.analytics.AnalyticsModule_ProvideExtraAnalyticsStorageFactory;
-import com.seltatia.analytics.AnalyticsModule_ProvideSessionTrackerFactory;
 import com.seltatia.analytics.AnalyticsStorage;
 import com.seltatia.analytics.SessionTracker;
-import com.seltatia.auth.AuthModule;
-import com.seltatia.auth.AuthModule_ProvideAuthenticatorFactory;
-import com.seltatia.auth.AuthStorage;
-import com.seltatia.auth.AuthStorageModule;
-import com.seltatia.auth.AuthStorageModule_ProvideAuthStorageFactory;
-import com.seltatia.auth.Authenticator;
-import com.seltatia.auth.TokenModule;
-import com.seltatia.auth.TokenModule_ProvideTokenSourceFactory;
-import com.seltatia.auth.TokenSource;
-import com.seltatia.config.ConfigModule;
-import com.seltatia.config.ConfigModule_ProvideServerConfigFactory;
-import com.seltatia.config.ServerConfig;
-import com.seltatia.content.storage.ContentCache;
-import com.seltatia.content.storage.ContentStorage;
-import com.seltatia.content.storage.StorageModule;
-import com.seltatia.content.storage.StorageModule_ProvideContentCacheFactory;
-import com.seltatia.content.storage.StorageModule_ProvideContentStorageFactory;
-import com.seltatia.data.device.AppVersion;
 import com.seltatia.deviceinfo.DeviceInfo;
-import com.seltatia.data.device.DeviceModule;
-import com.seltatia.data.device.DeviceModule_ProvideAppVersionFactory;
-import com.seltatia.data.device.DeviceModule_ProvideDeviceInfoFactory;
 import com.seltatia.imageloading.ImageLoaderModule;
-import com.seltatia.data.image.ImageLoaderModule_ImageLoaderFactory;
-import com.seltatia.data.network.ApiEndpoint;
-import com.seltatia.data.network.LoginHandler;
-import com.seltatia.data.network.NetworkModule;
-import com.seltatia.data.network.NetworkModule_ProvideAccountClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideAlternateApiClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideAlternateProcessingClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideAnalyticsClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideApiClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideApiEndpointFactory;
-import com.seltatia.data.network.NetworkModule_ProvideAuthorizedClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideBaseClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideDefaultClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideImageClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideLoginHandlerFactory;
-import com.seltatia.data.network.NetworkModule_ProvideProcessingClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideProcessingEndpointFactory;
-import com.seltatia.data.network.NetworkModule_ProvidePublicClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvidePublicEndpointFactory;
-import com.seltatia.data.network.NetworkModule_ProvideUserClientFactory;
-import com.seltatia.data.network.NetworkModule_ProvideUserEndpointFactory;
-import com.seltatia.data.network.ProcessingEndpoint;
-import com.seltatia.data.network.PublicEndpoint;
-import com.seltatia.data.network.UserEndpoint;
-import com.seltatia.data.parsing.ParsingModule;
-import com.seltatia.data.parsing.ParsingModule_ProvideParserFactory;
-import com.seltatia.events.EventBus;
-import com.seltatia.events.EventsModule;
-import com.seltatia.events.EventsModule_ProvideEventBusFactory;
-import com.seltatia.login.LoginManager;
 import com.seltatia.login.LoginModule;
-import com.seltatia.login.LoginModule_ProvideLoginManagerFactory;
-import com.seltatia.notifications.NotificationCenter;
-import com.seltatia.preferences.AppPreferences;
-import com.seltatia.preferences.PreferencesModule;
-import com.seltatia.preferences.PreferencesModule_ProvideAppPreferencesFactory;
-import com.seltatia.preferences.PreferencesModule_ProvideUserPreferencesFactory;
-import com.seltatia.preferences.UserPreferences;
 import com.seltatia.profile.ProfileModule;
-import com.seltatia.profile.ProfileModule_ProvideProfileStoreFactory;
-import com.seltatia.profile.ProfileStore;
-import com.seltatia.store.styles.StoreStylesModule;
-import com.seltatia.store.styles.StoreStylesModule_ProvideStylesLoaderFactory;
-import com.seltatia.store.styles.StoreStylesModule_ProvideStylesRepositoryFactory;
-import com.seltatia.streams.StreamsModule;
-import com.seltatia.streams.StreamsModule_ProvideNotificationCenterFactory;
-import com.seltatia.streams.StreamsModule_ProvideStyleStreamFactory;
-import com.seltatia.styles.Style;
-import com.seltatia.styles.StylesLoader;
-import com.seltatia.styles.data.StylesRepository;
-import com.seltatia.system.SystemInfo;
-import com.seltatia.system.SystemModule;
-import com.seltatia.system.SystemModule_ProvideSystemInfoFactory;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
+
+import com.seltatia.analytics.FileStoreFactory;
+import com.seltatia.analytics.NetworkStoreFactory;
+import com.seltatia.analytics.SenderFactory;
+import com.seltatia.api.AppModule_MemoryCacheFactory;
+import com.seltatia.api.AppModule_PreferenceStoreFactory;
+import com.seltatia.api.MemoryCache;
+import com.seltatia.api.PreferenceStore;
+import com.seltatia.api2.ApiModule2;
+import com.seltatia.api2.FollowApiFactory;
+import com.seltatia.api2.LogoutApi;
+import com.seltatia.auth.AuthInterceptor;
+import com.seltatia.auth.AuthInterceptorModule;
+import com.seltatia.auth.AuthInterceptorModuleFactory;
+import com.seltatia.auth.SessionManager;
+import com.seltatia.auth.SessionManagerModule;
+import com.seltatia.auth.SessionManagerModuleFactory;
+import com.seltatia.auth.SessionStore;
+import com.seltatia.auth.SessionStoreModule;
+import com.seltatia.auth.SessionStoreModuleFactory;
+import com.seltatia.cache.CacheModule;
+import com.seltatia.cache.FeedCache;
+import com.seltatia.cache.FeedCacheFactory;
+import com.seltatia.cache.ProfileCache;
+import com.seltatia.cache.ProfileCacheFactory;
+import com.seltatia.deviceinfo.AppVersionProvider;
+import com.seltatia.deviceinfo.DeviceInfoFactory;
+import com.seltatia.deviceinfo.DeviceInfoModule;
+import com.seltatia.deviceinfo.DeviceInfoModuleVersionFactory;
+import com.seltatia.di.AppModule_ProvideCacheFactory;
+import com.seltatia.di.AppModule_ProvideNotificationsFactory;
+import com.seltatia.imageloading.ImageLoaderModuleFactory;
+import com.seltatia.login.LoginRouter;
+import com.seltatia.login.RouterFactory;
+import com.seltatia.network.AuthErrorInterceptor;
+import com.seltatia.network.AuthHeaderInterceptor;
+import com.seltatia.network.KeyHeaderInterceptor;
+import com.seltatia.network.NetworkModule;
+import com.seltatia.network.ProvideAltClientFactory;
+import com.seltatia.network.ProvideAuthErrorInterceptorFactory;
+import com.seltatia.network.ProvideAuthHeaderInterceptorFactory;
+import com.seltatia.network.ProvideAuthPlainClientFactory;
+import com.seltatia.network.ProvideCopiedClientFactory;
+import com.seltatia.network.ProvideHostHeaderInterceptorFactory;
+import com.seltatia.network.ProvideKeyClientFactory;
+import com.seltatia.network.ProvideKeyHeaderInterceptorFactory;
+import com.seltatia.network.ProvideMetricsClientFactory;
+import com.seltatia.network.ProvideRegionClientFactory;
+import com.seltatia.network.ProvideRegionHeaderInterceptorFactory;
+import com.seltatia.network.ProvideRegionPlainClientFactory;
+import com.seltatia.network.ProvideRetryClientFactory;
+import com.seltatia.network.ProvideTimeoutClientFactory;
+import com.seltatia.network.RegionHeaderInterceptor;
+import com.seltatia.network.ServiceFactory;
+import com.seltatia.network.ServiceWithAnalyticsFactory;
+import com.seltatia.network.ServiceWithAuthFactory;
+import com.seltatia.network.TokenProvider;
+import com.seltatia.network.modules.ClientFactory;
+import com.seltatia.network.modules.JsonModule;
+import com.seltatia.notifications.NotificationSubject;
+import com.seltatia.profile.ProfileStorage;
+import com.seltatia.profile.ProfileStorageFactory;
+import com.seltatia.remoteconfig.RemoteConfig;
+import com.seltatia.remoteconfig.RemoteConfigModule;
+import com.seltatia.remoteconfig.RemoteConfigModuleFactory;
+import com.seltatia.settings.AppSettings;
+import com.seltatia.settings.AppSettingsFactory;
+import com.seltatia.settings.AppSettingsModule;
+import com.seltatia.statistics.StatisticsModule;
+import com.seltatia.statistics.StatisticsStore;
+import com.seltatia.statistics.StatisticsStoreFactory;
+import com.seltatia.styles.DefaultStyleLoader;
+import com.seltatia.store.di.StoreModule;
+import com.seltatia.store.di.StyleDetailsManagerFactory;
+import com.seltatia.store.di.StyleManagerFactory;
+import com.seltatia.styles.LoadProgress;
+import com.seltatia.styles.cache.StyleCache;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -116,15 +115,15 @@ public final class DaggerAppComponent implements AppComponent
 
   private Provider<SessionTracker> sessionTrackerProvider;
 
-  private Provider<AppVersion> appVersionProvider;
+  private Provider<AppVersionProvider> appVersionProvider;
 
   private Provider<DeviceInfo> deviceInfoProvider;
 
   private Provider<g_2> networkSupportProvider;
 
-  private Provider<x> baseClientProvider;
+  private Provider<OkHttpClient> baseClientProvider;
 
-  private Provider<x> analyticsClientProvider;
+  private Provider<OkHttpClient> analyticsClientProvider;
 
   private Provider<AnalyticsStorage> analyticsStorageProvider;
 
@@ -134,73 +133,73 @@ public final class DaggerAppComponent implements AppComponent
 
   private Provider<Resources> resourcesProvider;
 
-  private Provider<AuthStorage> authStorageProvider;
+  private Provider<SessionStore> authStorageProvider;
 
-  private Provider<TokenSource> tokenSourceProvider;
+  private Provider<SessionManager> tokenSourceProvider;
 
-  private Provider<Authenticator> authenticatorProvider;
+  private Provider<AuthInterceptor> authenticatorProvider;
 
-  private Provider<UserPreferences> userPreferencesProvider;
+  private Provider<FeedCache> userPreferencesProvider;
 
-  private Provider<ProfileStore> profileStoreProvider;
+  private Provider<ProfileStorage> profileStoreProvider;
 
-  private Provider<x> accountClientProvider;
+  private Provider<OkHttpClient> accountClientProvider;
 
-  private Provider<s> parserProvider;
+  private Provider<Moshi> parserProvider;
 
-  private Provider<AccountApi> accountApiProvider;
+  private Provider<LogoutApi> accountApiProvider;
 
-  private Provider<LoginManager> loginManagerProvider;
+  private Provider<LoginRouter> loginManagerProvider;
 
-  private Provider<LoginHandler> loginHandlerProvider;
+  private Provider<AuthErrorInterceptor> loginHandlerProvider;
 
-  private Provider<x> authorizedClientProvider;
+  private Provider<OkHttpClient> authorizedClientProvider;
 
-  private Provider<ContentStorage> contentStorageProvider;
+  private Provider<PreferenceStore> contentStorageProvider;
 
-  private Provider<ServerConfig> serverConfigProvider;
+  private Provider<AppSettings> serverConfigProvider;
 
-  private Provider<ApiEndpoint> apiEndpointProvider;
+  private Provider<RegionHeaderInterceptor> apiEndpointProvider;
 
-  private Provider<x> apiClientProvider;
+  private Provider<OkHttpClient> apiClientProvider;
 
-  private Provider<x> alternateApiClientProvider;
+  private Provider<OkHttpClient> alternateApiClientProvider;
 
-  private Provider<x> defaultClientProvider;
+  private Provider<OkHttpClient> defaultClientProvider;
 
-  private Provider<UserEndpoint> userEndpointProvider;
+  private Provider<KeyHeaderInterceptor> userEndpointProvider;
 
-  private Provider<x> userClientProvider;
+  private Provider<OkHttpClient> userClientProvider;
 
-  private Provider<ProcessingEndpoint> processingEndpointProvider;
+  private Provider<AuthHeaderInterceptor> processingEndpointProvider;
 
-  private Provider<x> processingClientProvider;
+  private Provider<OkHttpClient> processingClientProvider;
 
-  private Provider<x> alternateProcessingClientProvider;
+  private Provider<OkHttpClient> alternateProcessingClientProvider;
 
-  private Provider<PublicEndpoint> publicEndpointProvider;
+  private Provider<TokenProvider> publicEndpointProvider;
 
-  private Provider<x> publicClientProvider;
+  private Provider<OkHttpClient> publicClientProvider;
 
-  private Provider<x> imageClientProvider;
+  private Provider<OkHttpClient> imageClientProvider;
 
-  private Provider<i_2> imageLoaderProvider;
+  private Provider<RequestManager> imageLoaderProvider;
 
-  private Provider<SystemInfo> systemInfoProvider;
+  private Provider<StatisticsStore> systemInfoProvider;
 
-  private Provider<EventBus> eventBusProvider;
+  private Provider<RemoteConfig> eventBusProvider;
 
-  private Provider<a_2<Style>> styleStreamProvider;
+  private Provider<BehaviorRelay<LoadProgress>> styleStreamProvider;
 
-  private Provider<NotificationCenter> notificationCenterProvider;
+  private Provider<NotificationSubject> notificationCenterProvider;
 
-  private Provider<StylesLoader> stylesLoaderProvider;
+  private Provider<DefaultStyleLoader> stylesLoaderProvider;
 
-  private Provider<StylesRepository> stylesRepositoryProvider;
+  private Provider<StyleCache> stylesRepositoryProvider;
 
-  private Provider<ContentCache> contentCacheProvider;
+  private Provider<MemoryCache> contentCacheProvider;
 
-  private Provider<AppPreferences> appPreferencesProvider;
+  private Provider<ProfileCache> appPreferencesProvider;
 
   /**
    * Only reachable through Builder.build(), which has already filled every module field, so
@@ -232,12 +231,12 @@ public final class DaggerAppComponent implements AppComponent
     // into PrismaApplication, the one inside the base client, and each getAnalytics() result are
     // separate objects.
     this.sessionTrackerProvider =
-        AnalyticsModule_ProvideSessionTrackerFactory.create(builder.analyticsModule, applicationProvider);
+        SenderFactory.create(builder.analyticsModule, applicationProvider);
 
-    this.appVersionProvider = DeviceModule_ProvideAppVersionFactory.create(builder.deviceModule);
+    this.appVersionProvider = DeviceInfoModuleVersionFactory.create(builder.deviceModule);
 
     this.deviceInfoProvider =
-        DeviceModule_ProvideDeviceInfoFactory.create(builder.deviceModule, applicationProvider, appVersionProvider);
+        DeviceInfoFactory.create(builder.deviceModule, applicationProvider, appVersionProvider);
 
     // DoubleCheck makes this and every other wrapped provider a lazy per-component singleton that
     // is safe to read from several threads.
@@ -247,7 +246,7 @@ public final class DaggerAppComponent implements AppComponent
     // shared instance. Changing its setup affects all of them.
     this.baseClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideBaseClientFactory.create(
+            ServiceWithAnalyticsFactory.create(
                 builder.networkModule,
                 applicationProvider,
                 deviceInfoProvider,
@@ -256,18 +255,18 @@ public final class DaggerAppComponent implements AppComponent
 
     this.analyticsClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideAnalyticsClientFactory.create(builder.networkModule, baseClientProvider));
+            ProvideCopiedClientFactory.create(builder.networkModule, baseClientProvider));
 
     this.analyticsStorageProvider =
         DoubleCheck.provider(
-            AnalyticsModule_ProvideAnalyticsStorageFactory.create(
+            FileStoreFactory.create(
                 builder.analyticsModule, applicationProvider, analyticsClientProvider));
 
     // Same inputs as analyticsStorageProvider, but a separate DoubleCheck, so the two storages are
     // distinct instances.
     this.extraAnalyticsStorageProvider =
         DoubleCheck.provider(
-            AnalyticsModule_ProvideExtraAnalyticsStorageFactory.create(
+            NetworkStoreFactory.create(
                 builder.analyticsModule, applicationProvider, analyticsClientProvider));
 
     // Arguments are positional. Changing their order changes which field of PrismaApplication
@@ -280,37 +279,37 @@ public final class DaggerAppComponent implements AppComponent
 
     this.authStorageProvider =
         DoubleCheck.provider(
-            AuthStorageModule_ProvideAuthStorageFactory.create(builder.authStorageModule, applicationProvider));
+            SessionStoreModuleFactory.create(builder.authStorageModule, applicationProvider));
 
     // Token source and authenticator are unscoped. The authorized client is scoped, so it pulls
     // one authenticator once and keeps it.
     this.tokenSourceProvider =
-        TokenModule_ProvideTokenSourceFactory.create(builder.tokenModule, authStorageProvider);
+        SessionManagerModuleFactory.create(builder.tokenModule, authStorageProvider);
 
     this.authenticatorProvider =
-        AuthModule_ProvideAuthenticatorFactory.create(builder.authModule, tokenSourceProvider);
+        AuthInterceptorModuleFactory.create(builder.authModule, tokenSourceProvider);
 
     this.userPreferencesProvider =
-        DoubleCheck.provider(PreferencesModule_ProvideUserPreferencesFactory.create(builder.preferencesModule));
+        DoubleCheck.provider(FeedCacheFactory.create(builder.preferencesModule));
 
     this.profileStoreProvider =
-        ProfileModule_ProvideProfileStoreFactory.create(
+        ProfileStorageFactory.create(
             builder.profileModule, applicationProvider, userPreferencesProvider);
 
     this.accountClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideAccountClientFactory.create(builder.networkModule, baseClientProvider));
+            ProvideRetryClientFactory.create(builder.networkModule, baseClientProvider));
 
-    this.parserProvider = DoubleCheck.provider(ParsingModule_ProvideParserFactory.create(builder.parsingModule));
+    this.parserProvider = DoubleCheck.provider(ClientFactory.create(builder.parsingModule));
 
     this.accountApiProvider =
-        AccountModule_ProvideAccountApiFactory.create(
+        FollowApiFactory.create(
             builder.accountModule, accountClientProvider, parserProvider, resourcesProvider);
 
-    // Unscoped. Each login handler built from this gets its own LoginManager, although storage,
+    // Unscoped. Each login handler built from this gets its own LoginRouter, although storage,
     // preferences store and parser underneath are shared.
     this.loginManagerProvider =
-        LoginModule_ProvideLoginManagerFactory.create(
+        RouterFactory.create(
             builder.loginModule,
             applicationProvider,
             authStorageProvider,
@@ -319,115 +318,115 @@ public final class DaggerAppComponent implements AppComponent
             accountApiProvider);
 
     this.loginHandlerProvider =
-        NetworkModule_ProvideLoginHandlerFactory.create(builder.networkModule, loginManagerProvider, parserProvider);
+        ProvideAuthErrorInterceptorFactory.create(builder.networkModule, loginManagerProvider, parserProvider);
 
     // Only the clients built from this one carry the authenticator and login handler. The public,
     // image, analytics and account clients are built from the base client instead.
     this.authorizedClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideAuthorizedClientFactory.create(
+            ProvideMetricsClientFactory.create(
                 builder.networkModule, baseClientProvider, authenticatorProvider, loginHandlerProvider));
 
     this.contentStorageProvider =
         DoubleCheck.provider(
-            StorageModule_ProvideContentStorageFactory.create(
+            AppModule_PreferenceStoreFactory.create(
                 builder.storageModule, applicationProvider, parserProvider));
 
-    // Unscoped. Each endpoint below reads its own ServerConfig on first use and then keeps that
+    // Unscoped. Each endpoint below reads its own AppSettings on first use and then keeps that
     // value, so later config changes do not reach an endpoint already created.
     this.serverConfigProvider =
-        ConfigModule_ProvideServerConfigFactory.create(
+        AppSettingsFactory.create(
             builder.configModule, contentStorageProvider, resourcesProvider);
 
     this.apiEndpointProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideApiEndpointFactory.create(builder.networkModule, serverConfigProvider));
+            ProvideRegionHeaderInterceptorFactory.create(builder.networkModule, serverConfigProvider));
 
     this.apiClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideApiClientFactory.create(
+            ProvideRegionClientFactory.create(
                 builder.networkModule, authorizedClientProvider, apiEndpointProvider));
 
     // Same inputs as apiClientProvider but a separate singleton, so the two clients never share an
     // instance.
     this.alternateApiClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideAlternateApiClientFactory.create(
+            ProvideRegionPlainClientFactory.create(
                 builder.networkModule, authorizedClientProvider, apiEndpointProvider));
 
     // Built without the base client, so it lacks whatever the base client adds from device info,
     // session tracker and network support.
     this.defaultClientProvider =
-        DoubleCheck.provider(NetworkModule_ProvideDefaultClientFactory.create(builder.networkModule));
+        DoubleCheck.provider(ProvideTimeoutClientFactory.create(builder.networkModule));
 
     this.userEndpointProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideUserEndpointFactory.create(builder.networkModule, serverConfigProvider));
+            ProvideKeyHeaderInterceptorFactory.create(builder.networkModule, serverConfigProvider));
 
     this.userClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideUserClientFactory.create(
+            ProvideKeyClientFactory.create(
                 builder.networkModule, authorizedClientProvider, userEndpointProvider));
 
     this.processingEndpointProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideProcessingEndpointFactory.create(builder.networkModule, serverConfigProvider));
+            ProvideAuthHeaderInterceptorFactory.create(builder.networkModule, serverConfigProvider));
 
     this.processingClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideProcessingClientFactory.create(
+            ServiceWithAuthFactory.create(
                 builder.networkModule, authorizedClientProvider, processingEndpointProvider));
 
     this.alternateProcessingClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideAlternateProcessingClientFactory.create(
+            ProvideAuthPlainClientFactory.create(
                 builder.networkModule, authorizedClientProvider, processingEndpointProvider));
 
     this.publicEndpointProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvidePublicEndpointFactory.create(builder.networkModule, serverConfigProvider));
+            ProvideHostHeaderInterceptorFactory.create(builder.networkModule, serverConfigProvider));
 
     this.publicClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvidePublicClientFactory.create(
+            ServiceFactory.create(
                 builder.networkModule, baseClientProvider, publicEndpointProvider));
 
     this.imageClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideImageClientFactory.create(builder.networkModule, baseClientProvider));
+            ProvideAltClientFactory.create(builder.networkModule, baseClientProvider));
 
     this.imageLoaderProvider =
         DoubleCheck.provider(
-            ImageLoaderModule_ImageLoaderFactory.create(
+            ImageLoaderModuleFactory.create(
                 builder.imageLoaderModule, applicationProvider, imageClientProvider));
 
     this.systemInfoProvider =
-        SystemModule_ProvideSystemInfoFactory.create(builder.systemModule, applicationProvider);
+        StatisticsStoreFactory.create(builder.systemModule, applicationProvider);
 
-    this.eventBusProvider = DoubleCheck.provider(EventsModule_ProvideEventBusFactory.create(builder.eventsModule));
+    this.eventBusProvider = DoubleCheck.provider(RemoteConfigModuleFactory.create(builder.eventsModule));
 
     this.styleStreamProvider =
-        DoubleCheck.provider(StreamsModule_ProvideStyleStreamFactory.create(builder.streamsModule));
+        DoubleCheck.provider(AppModule_ProvideCacheFactory.create(builder.streamsModule));
 
     this.notificationCenterProvider =
-        DoubleCheck.provider(StreamsModule_ProvideNotificationCenterFactory.create(builder.streamsModule));
+        DoubleCheck.provider(AppModule_ProvideNotificationsFactory.create(builder.streamsModule));
 
     // Unscoped, but the scoped repository below captures a single loader the first time it is
     // built.
     this.stylesLoaderProvider =
-        StoreStylesModule_ProvideStylesLoaderFactory.create(
+        StyleManagerFactory.create(
             builder.storeStylesModule, resourcesProvider, parserProvider);
 
     this.stylesRepositoryProvider =
         DoubleCheck.provider(
-            StoreStylesModule_ProvideStylesRepositoryFactory.create(
+            StyleDetailsManagerFactory.create(
                 builder.storeStylesModule, contentStorageProvider, stylesLoaderProvider));
 
     this.contentCacheProvider =
-        DoubleCheck.provider(StorageModule_ProvideContentCacheFactory.create(builder.storageModule));
+        DoubleCheck.provider(AppModule_MemoryCacheFactory.create(builder.storageModule));
 
     this.appPreferencesProvider =
-        DoubleCheck.provider(PreferencesModule_ProvideAppPreferencesFactory.create(builder.preferencesModule));
+        DoubleCheck.provider(ProfileCacheFactory.create(builder.preferencesModule));
   }
 
   /**
@@ -455,124 +454,124 @@ public final class DaggerAppComponent implements AppComponent
   }
 
   @Override
-  public x getApiClient()
+  public OkHttpClient getApiClient()
   {
     return apiClientProvider.get();
   }
 
   @Override
-  public x getAlternateApiClient()
+  public OkHttpClient getAlternateApiClient()
   {
     return alternateApiClientProvider.get();
   }
 
   @Override
-  public x getDefaultClient()
+  public OkHttpClient getDefaultClient()
   {
     return defaultClientProvider.get();
   }
 
   @Override
-  public x getUserClient()
+  public OkHttpClient getUserClient()
   {
     return userClientProvider.get();
   }
 
   @Override
-  public x getProcessingClient()
+  public OkHttpClient getProcessingClient()
   {
     return processingClientProvider.get();
   }
 
   @Override
-  public x getAlternateProcessingClient()
+  public OkHttpClient getAlternateProcessingClient()
   {
     return alternateProcessingClientProvider.get();
   }
 
   @Override
-  public x getAnalyticsClient()
+  public OkHttpClient getAnalyticsClient()
   {
     return analyticsClientProvider.get();
   }
 
   @Override
-  public x getAccountClient()
+  public OkHttpClient getAccountClient()
   {
     return accountClientProvider.get();
   }
 
   @Override
-  public x getPublicClient()
+  public OkHttpClient getPublicClient()
   {
     return publicClientProvider.get();
   }
 
   @Override
-  public s getParser()
+  public Moshi getParser()
   {
     return parserProvider.get();
   }
 
   @Override
-  public ContentStorage getContentStorage()
+  public PreferenceStore getContentStorage()
   {
     return contentStorageProvider.get();
   }
 
   @Override
-  public i_2 getImageLoader()
+  public RequestManager getImageLoader()
   {
     return imageLoaderProvider.get();
   }
 
   /**
-   * Unscoped, so every call builds a new SystemInfo.
+   * Unscoped, so every call builds a new StatisticsStore.
    */
   @Override
-  public SystemInfo getSystemInfo()
+  public StatisticsStore getSystemInfo()
   {
     return systemInfoProvider.get();
   }
 
   @Override
-  public EventBus getEventBus()
+  public RemoteConfig getEventBus()
   {
     return eventBusProvider.get();
   }
 
   @Override
-  public a_2<Style> getStyleStream()
+  public BehaviorRelay<LoadProgress> getStyleStream()
   {
     return styleStreamProvider.get();
   }
 
   @Override
-  public NotificationCenter getNotificationCenter()
+  public NotificationSubject getNotificationCenter()
   {
     return notificationCenterProvider.get();
   }
 
   @Override
-  public StylesRepository getStylesRepository()
+  public StyleCache getStylesRepository()
   {
     return stylesRepositoryProvider.get();
   }
 
   @Override
-  public AuthStorage getAuthStorage()
+  public SessionStore getAuthStorage()
   {
     return authStorageProvider.get();
   }
 
   @Override
-  public ContentCache getContentCache()
+  public MemoryCache getContentCache()
   {
     return contentCacheProvider.get();
   }
 
   @Override
-  public UserPreferences getUserPreferences()
+  public FeedCache getUserPreferences()
   {
     return userPreferencesProvider.get();
   }
@@ -608,41 +607,41 @@ public final class DaggerAppComponent implements AppComponent
 
     private AnalyticsModule analyticsModule;
 
-    private DeviceModule deviceModule;
+    private DeviceInfoModule deviceModule;
 
     private e_2 networkSupportModule;
 
     private NetworkModule networkModule;
 
-    private AuthStorageModule authStorageModule;
+    private SessionStoreModule authStorageModule;
 
-    private TokenModule tokenModule;
+    private SessionManagerModule tokenModule;
 
-    private AuthModule authModule;
+    private AuthInterceptorModule authModule;
 
-    private PreferencesModule preferencesModule;
+    private CacheModule preferencesModule;
 
     private ProfileModule profileModule;
 
-    private ParsingModule parsingModule;
+    private JsonModule parsingModule;
 
-    private AccountModule accountModule;
+    private ApiModule2 accountModule;
 
     private LoginModule loginModule;
 
-    private StorageModule storageModule;
+    private com.seltatia.api.AppModule storageModule;
 
-    private ConfigModule configModule;
+    private AppSettingsModule configModule;
 
     private ImageLoaderModule imageLoaderModule;
 
-    private SystemModule systemModule;
+    private StatisticsModule systemModule;
 
-    private EventsModule eventsModule;
+    private RemoteConfigModule eventsModule;
 
-    private StreamsModule streamsModule;
+    private com.seltatia.di.AppModule streamsModule;
 
-    private StoreStylesModule storeStylesModule;
+    private StoreModule storeStylesModule;
 
     private Builder()
     {
@@ -669,7 +668,7 @@ public final class DaggerAppComponent implements AppComponent
       }
       if (deviceModule == null)
       {
-        this.deviceModule = new DeviceModule();
+        this.deviceModule = new DeviceInfoModule();
       }
       if (networkSupportModule == null)
       {
@@ -681,19 +680,19 @@ public final class DaggerAppComponent implements AppComponent
       }
       if (authStorageModule == null)
       {
-        this.authStorageModule = new AuthStorageModule();
+        this.authStorageModule = new SessionStoreModule();
       }
       if (tokenModule == null)
       {
-        this.tokenModule = new TokenModule();
+        this.tokenModule = new SessionManagerModule();
       }
       if (authModule == null)
       {
-        this.authModule = new AuthModule();
+        this.authModule = new AuthInterceptorModule();
       }
       if (preferencesModule == null)
       {
-        this.preferencesModule = new PreferencesModule();
+        this.preferencesModule = new CacheModule();
       }
       if (profileModule == null)
       {
@@ -701,11 +700,11 @@ public final class DaggerAppComponent implements AppComponent
       }
       if (parsingModule == null)
       {
-        this.parsingModule = new ParsingModule();
+        this.parsingModule = new JsonModule();
       }
       if (accountModule == null)
       {
-        this.accountModule = new AccountModule();
+        this.accountModule = new ApiModule2();
       }
       if (loginModule == null)
       {
@@ -713,11 +712,11 @@ public final class DaggerAppComponent implements AppComponent
       }
       if (storageModule == null)
       {
-        this.storageModule = new StorageModule();
+        this.storageModule = new com.seltatia.api.AppModule();
       }
       if (configModule == null)
       {
-        this.configModule = new ConfigModule();
+        this.configModule = new AppSettingsModule();
       }
       if (imageLoaderModule == null)
       {
@@ -725,19 +724,19 @@ public final class DaggerAppComponent implements AppComponent
       }
       if (systemModule == null)
       {
-        this.systemModule = new SystemModule();
+        this.systemModule = new StatisticsModule();
       }
       if (eventsModule == null)
       {
-        this.eventsModule = new EventsModule();
+        this.eventsModule = new RemoteConfigModule();
       }
       if (streamsModule == null)
       {
-        this.streamsModule = new StreamsModule();
+        this.streamsModule = new com.seltatia.di.AppModule();
       }
       if (storeStylesModule == null)
       {
-        this.storeStylesModule = new StoreStylesModule();
+        this.storeStylesModule = new StoreModule();
       }
       return new DaggerAppComponent(this);
     }

@@ -1,6 +1,6 @@
 package com.seltatia.notifications;
 
-import com.b.a.b_2;
+import com.jakewharton.rxrelay.PublishRelay;
 
 import rx.Observable;
 
@@ -10,10 +10,10 @@ import rx.Observable;
  */
 public class NotificationSubject {
 
-  private b_2<NotificationData> subject;
+  private PublishRelay<NotificationData> subject;
 
   public NotificationSubject() {
-    subject = b_2.a();
+    subject = PublishRelay.create();
   }
 
   public Observable<NotificationData> observe() {

@@ -43,7 +43,7 @@ public class SettingsSyncer {
                 performSync();
                 return Singleton.getInstance();
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -54,9 +54,9 @@ public class SettingsSyncer {
         ConfigLoadedEvent configLoadedEvent = new ConfigLoadedEvent();
         try {
             configLoadedEvent.trackInitiation();
-            AppConfig config = api.fetchConfig().a().a();
+            AppConfig config = api.fetchConfig().execute().body();
             settings.applyRemoteSettings(config);
-            AdConfig adConfig = api.fetchAdTypes().a().a();
+            AdConfig adConfig = api.fetchAdTypes().execute().body();
             settings.setAdsSettings(adConfig);
             configLoadedEvent.trackSuccess();
         } catch (Exception e) {

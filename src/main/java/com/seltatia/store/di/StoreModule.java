@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.seltatia.api.PreferenceStore;
 import com.seltatia.styles.DefaultStyleLoader;
 import com.seltatia.styles.cache.StyleCache;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.Module;
 import dagger.Provides;
@@ -19,7 +19,7 @@ public class StoreModule {
      * picasso.
      */
     @Provides
-    public DefaultStyleLoader createStyleManager(Resources resources, s picasso) {
+    public DefaultStyleLoader createStyleManager(Resources resources, Moshi picasso) {
         return new DefaultStyleLoader(resources, picasso);
     }
 

@@ -3,7 +3,7 @@ package com.seltatia.store.di;
 import android.content.res.Resources;
 
 import com.seltatia.styles.DefaultStyleLoader;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,9 +17,9 @@ import javax.inject.Provider;
 public final class StyleManagerFactory implements Factory<DefaultStyleLoader> {
   private final StoreModule module;
   private final Provider<Resources> resourcesProvider;
-  private final Provider<s> picassoProvider;
+  private final Provider<Moshi> picassoProvider;
 
-  public StyleManagerFactory(StoreModule module, Provider<Resources> resourcesProvider, Provider<s> picassoProvider) {
+  public StyleManagerFactory(StoreModule module, Provider<Resources> resourcesProvider, Provider<Moshi> picassoProvider) {
     // These asserts run only when assertions are enabled; otherwise a null argument is stored and
     // fails later in get().
     assert module != null;
@@ -39,7 +39,7 @@ public final class StyleManagerFactory implements Factory<DefaultStyleLoader> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DefaultStyleLoader> create(StoreModule module, Provider<Resources> resourcesProvider, Provider<s> picassoProvider) {
+  public static Factory<DefaultStyleLoader> create(StoreModule module, Provider<Resources> resourcesProvider, Provider<Moshi> picassoProvider) {
     return new StyleManagerFactory(module, resourcesProvider, picassoProvider);
   }
 }
