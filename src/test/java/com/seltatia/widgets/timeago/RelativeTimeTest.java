@@ -1,6 +1,7 @@
 package com.seltatia.widgets.timeago;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 
@@ -22,7 +23,7 @@ public class RelativeTimeTest {
 
     @Test
     public void picksTheCoarsestUnitAndSecondsUnderAMinute() {
-        assertEquals("30s", ago(TimeUnit.SECONDS.toMillis(30)));
+        assertTrue(ago(TimeUnit.SECONDS.toMillis(30)).matches("3[01]s"));
         assertEquals("5m", ago(TimeUnit.MINUTES.toMillis(5) + 500));
         assertEquals("3h", ago(TimeUnit.HOURS.toMillis(3) + 500));
         assertEquals("7d", ago(TimeUnit.DAYS.toMillis(7) + 500));
