@@ -1,6 +1,5 @@
 package com.seltatia.feed;
 
-import com.seltatia.api2.FeedResponse;
 import com.seltatia.api2.PostApi;
 import com.seltatia.api2.PostResponse;
 import com.seltatia.profile.ProfileRepository;
@@ -42,7 +41,7 @@ public class FeedRepository {
                 FeedPage page = pageCache.getPage("discovery_posts");
                 if (page == null || force) {
                     page = FeedPage.createLocationPage(48, "discover");
-                    FeedResponse response = api.getFeed(null, null, null, "discover", 48).a().a();
+                    com.seltatia.api2.FeedPage response = api.getFeed(null, null, null, "discover", 48).execute().body();
 
                     page.setCursor(response.nextMaxId);
 
@@ -70,7 +69,7 @@ public class FeedRepository {
 
                 if (page == null || force) {
                     page = FeedPage.createPage(48);
-                    FeedResponse response = api.getFeed(null, null, null, "following", 48).a().a();
+                    com.seltatia.api2.FeedPage response = api.getFeed(null, null, null, "following", 48).execute().body();
 
                     page.setCursor(response.nextMaxId);
 
@@ -104,7 +103,7 @@ public class FeedRepository {
                 } else {
                     // Continues from the stored cursor with the same limit the page was created
                     // with.
-                    FeedResponse response = api.getFeed(null, null, page.getCursor(), "following", page.getLimit()).a().a();
+                    com.seltatia.api2.FeedPage response = api.getFeed(null, null, page.getCursor(), "following", page.getLimit()).execute().body();
 
                     page.setCursor(response.nextMaxId);
 
@@ -244,7 +243,7 @@ public class FeedRepository {
             page = FeedPage.createUserPage(userId, 48);
             fetchUserPageFromItems(page);
             if (profileCache.isCurrentUser(userId)) {
-                page.applyCounts(profileCache.getCounts());
+                page.applyCounts(profileCache.getStats());
             }
             pageCache.putPage(cacheKey, page);
         }
@@ -265,7 +264,7 @@ public class FeedRepository {
      * Goes straight to the API and neither reads nor writes any cache.
      */
     public FeedItem getPost(String postId) throws IOException {
-        return FeedItemMapper.toFeedItem(api.getPost(postId).a().a().post);
+        return FeedItemMapper.toFeedItem(api.getPost(postId).execute().body().post);
     }
 
     /**
@@ -309,19 +308,19 @@ public class FeedRepository {
     }
 
     private FeedPage fetchNearbyPage(FeedPage page) throws IOException {
-        return applyResponse(page, api.getFeed(page.getLatitude(), page.getLongitude(), page.getCursor(), page.getLocation(), page.getLimit()).a());
+        return applyResponse(page, api.getFeed(page.getLatitude(), page.getLongitude(), page.getCursor(), page.getLocation(), page.getLimit()).execute());
     }
 
     private FeedPage fetchTagPageFromItems(FeedPage page) throws IOException {
-        return applyResponse(page, api.getFeedByStyle(page.getTag(), page.getCursor(), page.getLimit()).a());
+        return applyResponse(page, api.getFeedByStyle(page.getTag(), page.getCursor(), page.getLimit()).execute());
     }
 
     private FeedPage fetchUserPageFromItems(FeedPage page) throws IOException {
-        return applyResponse(page, api.getUserPosts(page.getUserId(), page.getCursor(), page.getLimit()).a());
+        return applyResponse(page, api.getUserPosts(page.getUserId(), page.getCursor(), page.getLimit()).execute());
     }
 
     private void deletePostRemote(String postId) throws IOException {
-        api.deletePost(postId).a();
+        api.deletePost(postId).execute();
         removeItemFromFeeds(postId);
         profileCache.removePost();
     }
@@ -342,8 +341,8 @@ public class FeedRepository {
      * The cursor is updated first. Posts go into itemStore before the page, so any item a page
      * holds can also be found in itemStore.
      */
-    private FeedPage applyResponse(FeedPage page, i.l<FeedResponse> result) {
-        FeedResponse response = result.a();
+    private FeedPage applyResponse(FeedPage page, retrofit2.Response<com.seltatia.api2.FeedPage> result) {
+        com.seltatia.api2.FeedPage response = result.body();
         page.setCursor(response.nextMaxId);
 
         List<FeedItem> newItems = FeedItemMapper.fromListResponse(response);
@@ -365,7 +364,7 @@ public class FeedRepository {
     }
 
     private void unlikePostRemote(String postId, String reason) throws IOException {
-        api.reportPost(postId, reason).a();
+        api.reportPost(postId, reason).execute();
         removeItemFromFeeds(postId);
     }
 
@@ -378,7 +377,7 @@ public class FeedRepository {
 
         if (page == null || force) {
             page = FeedPage.createPage(48);
-            PostResponse response = api.getPost(postId).a().a();
+            PostResponse response = api.getPost(postId).execute().body();
             page.setCursor((String) null);
 
             List<FeedItem> items = FeedItemMapper.fromSingleResponse(response);
