@@ -99,6 +99,14 @@ public interface AppComponent {
         return getParser();
     }
 
+    default Moshi squareClient() {
+        return getParser();
+    }
+
+    default NotificationSubject notificationSubject() {
+        return getNotificationCenter();
+    }
+
     default SessionStore sessionStore() {
         return getAuthStorage();
     }

@@ -197,7 +197,7 @@ public class HomeActivity extends BaseActivity {
     private void subscribeBadges() {
         if (loginManager.isAuthorized()) {
             lifecycleTracker.subscribe(profileSource.hasFeedUpdates()
-                            .a(AndroidSchedulers.mainThread()),
+                            .observeOn(AndroidSchedulers.mainThread()),
                     new Action1<Boolean>() {
                         @Override
                         public void call(Boolean hasUpdates) {
@@ -210,7 +210,7 @@ public class HomeActivity extends BaseActivity {
             );
             
             lifecycleTracker.subscribe(notificationsSource.observe()
-                            .a(AndroidSchedulers.mainThread()),
+                            .observeOn(AndroidSchedulers.mainThread()),
                     new Action1<NotificationData>() {
                         @Override
                         public void call(NotificationData notificationData) {

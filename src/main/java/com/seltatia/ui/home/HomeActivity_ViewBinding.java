@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ngha.saman.R;
 
@@ -18,9 +19,9 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
   public HomeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rootView = butterknife.a.b_2.a(source, R.id.home_root_view, "field 'rootView'");
-    target.tabLayout = butterknife.a.b_2.a(source, R.id.home_tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = butterknife.a.b_2.a(source, R.id.home_pager, "field 'viewPager'", ViewPager.class);
+    target.rootView = Utils.findRequiredView(source, R.id.home_root_view, "field 'rootView'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.home_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.home_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -26,30 +26,30 @@ import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
- * Builds the providers for HomeActivity's three injected fields. It draws on the app component and
+ * Builds the providers for HomeActivity'Moshi three injected fields. It draws on the app component and
  * on default module instances.
  */
 public final class HomeComponentImpl implements HomeComponent {
   private Provider<Resources> resourcesProvider;
   private Provider<UserApi> profileSourceProvider;
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
   private Provider<ProfileStatsLoader> profileProvider;
   private Provider<Application> applicationProvider;
   private Provider<ProfileStorage> profileManagerProvider;
   private Provider<FeedCache> serviceProvider;
   private Provider<NotificationSubject> notificationsProvider;
   private Provider<AuthApi> loginSourceProvider;
-  private Provider<s> squareClientProvider;
+  private Provider<Moshi> squareClientProvider;
   private MembersInjector<HomeActivity> membersInjector;
   private Provider<ProfileRepository> profileMembersProvider;
   private Provider<SessionStore> dependencyProvider;
@@ -158,7 +158,7 @@ public final class HomeComponentImpl implements HomeComponent {
     }
   }
 
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     OkHttpClientProvider(AppComponent component) {  
@@ -166,14 +166,14 @@ public final class HomeComponentImpl implements HomeComponent {
     }
 
     @Override
-    public x get() {  
+    public OkHttpClient get() {  
       return Preconditions.checkNotNull(
               component.okHttpClient(), 
               "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SquareClientProvider implements Provider<s> {
+  private static class SquareClientProvider implements Provider<Moshi> {
     private final AppComponent component;
 
     SquareClientProvider(AppComponent component) {  
@@ -181,7 +181,7 @@ public final class HomeComponentImpl implements HomeComponent {
     }
 
     @Override
-    public s get() {  
+    public Moshi get() {  
       return Preconditions.checkNotNull(
               component.squareClient(), 
               "Cannot return null from a non-@Nullable component method");

@@ -3,7 +3,7 @@ package com.seltatia.ui.home;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.ngha.saman.R;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Keeps the live fragment for each position so the activity can route key events to the shown
  * page.
  */
-public class HomePagerAdapter extends z {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
     private final Context context;
 
@@ -34,7 +34,7 @@ public class HomePagerAdapter extends z {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0–2 yield null.
         VisibilityAwareFragment fragment = null;
         switch (position) {
@@ -86,7 +86,7 @@ public class HomePagerAdapter extends z {
 
     @Override
     public int getCount() {
-        return 1;
+        return 3;
     }
 
 }
