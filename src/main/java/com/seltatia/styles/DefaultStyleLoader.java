@@ -10,9 +10,9 @@ import java.io.IOException;
 
 public class DefaultStyleLoader {
     private final Resources resources;
-    private final com.squareup.a.s converter;
+    private final com.squareup.moshi.Moshi converter;
 
-    public DefaultStyleLoader(Resources resources, com.squareup.a.s converter) {
+    public DefaultStyleLoader(Resources resources, com.squareup.moshi.Moshi converter) {
         this.resources = resources;
         this.converter = converter;
     }
@@ -22,10 +22,10 @@ public class DefaultStyleLoader {
      * even when parsing throws.
      */
     public StylesResponse loadDefaultStyle() throws IOException {
-        h.e_2 buffer = null;
+        okio.BufferedSource buffer = null;
         try {
-            buffer = h.l.a(h.l.a(resources.openRawResource(R.raw.default_styles)));
-            return converter.a(StylesResponse.class).a(buffer);
+            buffer = okio.Okio.buffer(okio.Okio.source(resources.openRawResource(R.raw.default_styles)));
+            return converter.adapter(StylesResponse.class).fromJson(buffer);
         } finally {
             IoUtils.closeQuietly(buffer);
         }

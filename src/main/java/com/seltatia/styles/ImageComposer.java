@@ -25,7 +25,7 @@ public class ImageComposer {
     }
 
     public Observable<File> composeAsync(final int alpha, final File baseFile, final Bitmap overlay, final File outFile, final Bitmap watermark) {
-        return Observable.a(new Callable<File>() {
+        return Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws Exception {
                 return compose();
@@ -34,7 +34,7 @@ public class ImageComposer {
             public File compose() throws Exception {
                 return composeToFile(alpha, baseFile, overlay, outFile, watermark);
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.seltatia.styles;
 
-import com.neuralstyle.models.ModelStore;
+import com.dradaza.OfflineModelCache;
 import com.seltatia.analytics.events2.OfflineStyleDownloadedEvent;
 import com.seltatia.styles.cache.SegmentationModelStorage;
 import com.seltatia.styles.model.Style;
@@ -18,10 +18,10 @@ import rx.Subscriber;
 public class OfflineStyleLoader {
     private DeviceSupport deviceSupport;
     private final StyleRepository styleStore;
-    private final ModelStore fileStore;
+    private final OfflineModelCache fileStore;
     private final SegmentationModelStorage defaultStyle;
 
-    public OfflineStyleLoader(DeviceSupport deviceSupport, StyleRepository styleStore, ModelStore fileStore, SegmentationModelStorage defaultStyle) {
+    public OfflineStyleLoader(DeviceSupport deviceSupport, StyleRepository styleStore, OfflineModelCache fileStore, SegmentationModelStorage defaultStyle) {
         this.deviceSupport = deviceSupport;
         this.styleStore = styleStore;
         this.fileStore = fileStore;
@@ -32,18 +32,18 @@ public class OfflineStyleLoader {
         // An unsupported device gets a single 0/0 INCOMPLETE progress, which isFinished treats as
         // done, and no download is attempted.
         return !deviceSupport.isSupported() ?
-                Observable.a(new LoadProgress(0, 0, LoadProgress.State.INCOMPLETE)) :
-                Observable.a(new Observable.OnSubscribe() {
+                Observable.just(new LoadProgress(0, 0, LoadProgress.State.INCOMPLETE)) :
+                Observable.create(new Observable.OnSubscribe<LoadProgress>() {
                     @Override
-                    public void call(Object o) {
-                        emitProgress((Subscriber<? super LoadProgress>) o);
+                    public void call(Subscriber<? super LoadProgress> o) {
+                        emitProgress(o);
                     }
 
                     public void emitProgress(Subscriber<? super LoadProgress> subscriber) {
                         try {
                             OfflineStyleLoader.this.emitProgress(subscriber);
                         } catch (Exception e) {
-                            j.a.a_2.b(e, "offline style loader crashed");
+                            timber.log.Timber.e(e, "offline style loader crashed");
                             subscriber.onError(e);
                         }
                     }
@@ -58,7 +58,7 @@ public class OfflineStyleLoader {
     private void emitProgress(Subscriber<? super LoadProgress> subscriber) throws Exception {
         Set<String> ids = collectStyleIds();
         List<String> missing;
-        fileStore.prepare(ids);
+        fileStore.removeStale(ids);
 
         LoadProgress progress = buildProgress(ids, false);
         subscriber.onNext(progress);
@@ -82,7 +82,7 @@ public class OfflineStyleLoader {
                 downloadModel(id);
                 event.trackSuccess();
             } catch (Exception e) {
-                j.a.a_2.a(e, "failed to load style");
+                timber.log.Timber.e(e, "failed to load style");
                 event.trackFailure(e);
                 subscriber.onNext(buildProgress(ids, true));
                 subscriber.onCompleted();
@@ -139,7 +139,7 @@ public class OfflineStyleLoader {
     // Retries after a short pause until the attempts are used up.
     private void downloadWithRetry(String id, int attempts) throws Exception {
         try {
-            fileStore.download(id);
+            fileStore.refresh(id);
         } catch (Exception e) {
             if (attempts <= 0) {
                 throw e;
@@ -151,7 +151,7 @@ public class OfflineStyleLoader {
     }
 
     private boolean isReady(String modelId) {
-        return fileStore.isReady(modelId);
+        return fileStore.hasModel(modelId);
     }
 
     private Style findStyle(String modelName) {

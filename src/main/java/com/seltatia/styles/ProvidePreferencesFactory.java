@@ -31,7 +31,7 @@ public final class ProvidePreferencesFactory implements Factory<SegmentationDete
     public SegmentationDetector get() {
         // A null result from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideSegmentationDetector(application.get()),
+                module.provideFileDownloader(application.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

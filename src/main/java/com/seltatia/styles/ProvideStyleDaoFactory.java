@@ -30,7 +30,7 @@ public final class ProvideStyleDaoFactory implements Factory<SegmentationModelSt
     public SegmentationModelStorage get() {
         // A null result from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideSegmentationModelStorage(provider.get()),
+                module.provideDefaultStyleSource(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -10,7 +10,6 @@ import com.seltatia.rx.ExecutorFactory;
 import com.seltatia.services.sync.SyncService;
 import com.seltatia.statistics.StatisticsStore;
 import com.seltatia.styles.api.ImageUploader;
-import com.seltatia.styles.api.StyleRenderer;
 import com.seltatia.styles.api.model.UploadResponse;
 import com.seltatia.styles.model.Style;
 import com.seltatia.util.Singleton;
@@ -48,12 +47,12 @@ public class StyleManager {
 
     private PhotoEditor storage;
     private final ImageUploader processor;
-    private final StyleRenderer renderer;
+    private final com.seltatia.styles.api.StyleDownloader renderer;
     private final com.seltatia.styles.StyleDownloader downloader;
     private final StatisticsStore analytics;
     private final SyncService syncService;
 
-    public StyleManager(PhotoEditor storage, ImageUploader processor, StyleRenderer renderer, com.seltatia.styles.StyleDownloader downloader, StatisticsStore analytics, SyncService syncService) {
+    public StyleManager(PhotoEditor storage, ImageUploader processor, com.seltatia.styles.api.StyleDownloader renderer, com.seltatia.styles.StyleDownloader downloader, StatisticsStore analytics, SyncService syncService) {
         this.storage = storage;
         this.processor = processor;
         this.renderer = renderer;

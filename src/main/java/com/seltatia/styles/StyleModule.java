@@ -20,7 +20,6 @@ import com.seltatia.statistics.StatisticsStore;
 import com.seltatia.services.sync.SyncService;
 import com.seltatia.styles.ads.PluginFactory;
 import com.seltatia.styles.api.ImageUploader;
-import com.seltatia.styles.api.StyleRenderer;
 import com.seltatia.styles.api.StylesApi;
 import com.seltatia.styles.cache.DailyStylesRepository;
 import com.seltatia.styles.cache.SegmentationModelStorage;
@@ -46,7 +45,7 @@ public class StyleModule {
     @Provides
     public StyleManager provideStyleManager(PhotoEditor storage,
                                             ImageUploader processor,
-                                            StyleRenderer renderer,
+                                            com.seltatia.styles.api.StyleDownloader renderer,
                                             com.seltatia.styles.StyleDownloader downloader,
                                             StatisticsStore analytics,
                                             SyncService syncService) {

@@ -60,11 +60,11 @@ public class StyleRepository {
     }
 
     public Single<List<Style>> loadCachedStyles() {
-        return Single.a(remoteStore.getStyles());
+        return Single.just(remoteStore.getStyles());
     }
 
     public Single<List<Style>> loadStyles() {
-        return Single.a(new Callable<List<Style>>() {
+        return Single.fromCallable(new Callable<List<Style>>() {
             @Override
             public List<Style> call() throws Exception {
                 return computeCachedStyles();
@@ -85,7 +85,7 @@ public class StyleRepository {
                 }
                 return styles;
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public void updateRange(int fromIndex, int toIndex) {
@@ -102,7 +102,7 @@ public class StyleRepository {
     public void refresh() throws Exception {
         StylesLoadedEvent event = new StylesLoadedEvent();
 
-        fetchStyles().a(new Action1<StylesResponse>() {
+        fetchStyles().doOnSuccess(new Action1<StylesResponse>() {
             @Override
             public void call(StylesResponse styles) {
                 onStyles(styles);
@@ -111,7 +111,7 @@ public class StyleRepository {
             private void onStyles(StylesResponse styles) {
                 storeStyles(styles);
             }
-        }).b(new ErrorSubscriber<StylesResponse>() {
+        }).subscribe(new ErrorSubscriber<StylesResponse>() {
             @Override
             public void onNext(StylesResponse styles) {
                 handleStyles(styles);
@@ -120,7 +120,7 @@ public class StyleRepository {
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
-                j.a.a_2.a(error, "failed to load styles");
+                timber.log.Timber.e(error, "failed to load styles");
                 event.trackFailure(error);
             }
 
@@ -152,7 +152,7 @@ public class StyleRepository {
     }
 
     private Single<StylesResponse> fetchStyles() {
-        return Single.a(new Callable<StylesResponse>() {
+        return Single.fromCallable(new Callable<StylesResponse>() {
             @Override
             public StylesResponse call() throws Exception {
                 return computeStyles();
@@ -163,7 +163,7 @@ public class StyleRepository {
                 List<String> storedCodes = extractNames(remoteStore.getStyles());
                 return resolveStyles(storedCodes, Arrays.asList("public", "daily", "segmentation_1704"));
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     private StylesResponse resolveStyles(List<String> codesToLoad, List<String> segmentationCodes) throws Exception {
@@ -172,7 +172,7 @@ public class StyleRepository {
             return EMPTY_RESULT;
         }
         // A non-null type list always reaches the server, even when there are no ids.
-        return localStore.postStyles(new StyleCodesRequest(segmentationCodes, codesToLoad)).a().a();
+        return localStore.postStyles(new StyleCodesRequest(segmentationCodes, codesToLoad)).execute().body();
     }
 
     /**

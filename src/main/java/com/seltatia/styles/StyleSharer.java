@@ -34,7 +34,7 @@ public class StyleSharer {
         // from the provider registered as the package name plus ".provider".
         Uri fileUri = Uri.fromFile(file);
         intent.putExtra("android.intent.extra.STREAM",
-                FileProvider.a(this.activity, this.activity.getApplicationContext().getPackageName() + ".provider", file));
+                FileProvider.getUriForFile(this.activity, this.activity.getApplicationContext().getPackageName() + ".provider", file));
         // DOWNLOAD and OTHERS set no package.
         switch (target) {
             case INSTAGRAM:
@@ -72,20 +72,20 @@ public class StyleSharer {
     }
 
     private void showSavedSnackbar() {
-        Snackbar.a(anchorView, R.string.save_snackbar_text, -1)
-                .a(R.string.close, new View.OnClickListener() {
+        Snackbar.make(anchorView, R.string.save_snackbar_text, -1)
+                .setAction(R.string.close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
-                }).b();
+                }).show();
     }
 
     private void shareToFacebook(Uri fileUri) {
-        SharePhoto photo = new SharePhoto.a_2().a(fileUri).c();
+        SharePhoto photo = new SharePhoto.Builder().setImageUrl(fileUri).build();
 
-        SharePhotoContent content = new SharePhotoContent.a_2().a(photo).a();
-        new com.facebook.share.widget.b_2(activity).a(content, com.facebook.share.widget.b_2.b_3.AUTOMATIC);
+        SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
+        new com.facebook.share.widget.ShareDialog(activity).show(content, com.facebook.share.widget.ShareDialog.Mode.AUTOMATIC);
     }
 
     private void trackShare(ShareTarget shareTarget, String styleName) {

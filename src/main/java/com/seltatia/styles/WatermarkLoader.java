@@ -36,11 +36,11 @@ public class WatermarkLoader {
      */
     public Observable<Singleton> prepareWatermark(final Style style) {
         if (hasWatermark(style)) {
-            return Observable.a(Singleton.getInstance());
+            return Observable.just(Singleton.getInstance());
         } else if (style.hasWatermark()) {
             final WatermarkDownloadEvent event = new WatermarkDownloadEvent();
 
-            return Observable.a(new Callable<File>() {
+            return Observable.fromCallable(new Callable<File>() {
                 @Override
                 public File call() throws Exception {
                     return downloadWatermark();
@@ -53,11 +53,11 @@ public class WatermarkLoader {
                     watermarkFiles.download(output, style.getWatermark());
 
                     // Integer division rounds down: a 1536-byte file logs as 1kb.
-                    j.a.a_2.a("downloaded watermark of size: %dkb", output.length() / 1024);
+                    timber.log.Timber.d("downloaded watermark of size: %dkb", output.length() / 1024);
 
                     return output;
                 }
-            }).e(new Func1<File, Singleton>() {
+            }).map(new Func1<File, Singleton>() {
                 @Override
                 public Singleton call(File ignore) {
                     return toSingleton(ignore);
@@ -66,7 +66,7 @@ public class WatermarkLoader {
                 public Singleton toSingleton(File ignore) {
                     return Singleton.getInstance();
                 }
-            }).b(new Action1<Singleton>() {
+            }).doOnNext(new Action1<Singleton>() {
                 @Override
                 public void call(Singleton singleton) {
                     onSuccess(singleton);
@@ -75,7 +75,7 @@ public class WatermarkLoader {
                 public void onSuccess(Singleton result) {
                     event.trackSuccess();
                 }
-            }).a(new Action1<Throwable>() {
+            }).doOnError(new Action1<Throwable>() {
                 @Override
                 public void call(Throwable error) {
                     onError(error);
@@ -84,9 +84,9 @@ public class WatermarkLoader {
                 public void onError(Throwable e) {
                     event.trackFailure(e);
                 }
-            }).b(Schedulers.e());
+            }).subscribeOn(Schedulers.io());
         } else {
-            return Observable.a(Singleton.getInstance());
+            return Observable.just(Singleton.getInstance());
         }
     }
 

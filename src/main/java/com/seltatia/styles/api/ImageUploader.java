@@ -7,10 +7,14 @@ import com.seltatia.styles.api.model.UploadResponse;
 import com.seltatia.util.ArrayUtils;
 import com.seltatia.util.IoUtils;
 
-import g.ab;
-import g.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.l;
+import okio.BufferedSource;
+import okio.Okio;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,22 +40,22 @@ public class ImageUploader {
         return Observable.fromCallable(new Callable<UploadResponse>() {
             @Override
             public UploadResponse call() throws Exception {
-                return uploadFile(file).a();
+                return uploadFile(file).body();
             }
         });
     }
 
-    private l<UploadResponse> uploadFile(File file) throws IOException {
-        h.e_2 source = null;
+    private Response<UploadResponse> uploadFile(File file) throws IOException {
+        BufferedSource source = null;
         try {
-            source = h.l.a(h.l.a(file));
+            source = Okio.buffer(Okio.source(file));
             // The whole file is held in memory. The same array is both the body and the signing
             // input, so the two cannot drift apart.
-            byte[] imageData = source.r();
-            ab requestBody = ab.a(v.a("image/jpeg"), imageData);
+            byte[] imageData = source.readByteArray();
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), imageData);
 
-            i.b_2<UploadResponse> responseCall = api.uploadImage(requestBody, signImage(imageData));
-            return responseCall.a();
+            Call<UploadResponse> responseCall = api.uploadImage(requestBody, signImage(imageData));
+            return responseCall.execute();
         } finally {
             // Runs on every path, including when the request itself throws.
             IoUtils.close(source);
@@ -74,7 +78,7 @@ public class ImageUploader {
         } catch (Exception e) {
             // On failure the error is only logged, and the upload goes ahead with the empty
             // signature.
-            j.a.a_2.b(e, "Error encoding image");
+            timber.log.Timber.e(e, "Error encoding image");
         }
         return imageSign;
     }

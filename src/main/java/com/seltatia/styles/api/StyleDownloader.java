@@ -3,12 +3,13 @@ package com.seltatia.styles.api;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.seltatia.util.IoUtils;
 
-import g.aa;
-import g.ad;
-import g.t;
-import g.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
-import h.l;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -20,9 +21,9 @@ import rx.Observable;
  * is only replaced once the write has completed.
  */
 public class StyleDownloader {
-    private final x client;
+    private final OkHttpClient client;
 
-    public StyleDownloader(x client) {
+    public StyleDownloader(OkHttpClient client) {
         this.client = client;
     }
 
@@ -37,20 +38,20 @@ public class StyleDownloader {
                 // Example: target /x/style gives the temp file /x/style_downloader.
                 File tempFile = new File(target.getAbsolutePath() + "_downloader");
 
-                ad response = null;
-                h.d_2 responseSink = null;
+                ResponseBody response = null;
+                BufferedSink responseSink = null;
 
                 try {
                     try {
                         // Example: baseUrl B, styleId s1 and watermark w give
                         // "B/process_direct/s1/w?mode=freeaspect". The parts are joined unescaped.
-                        t url = t.e(baseUrl + "/process_direct/" + styleId + "/" + watermark + "?mode=freeaspect");
-                        aa request = new aa.a_2().a().a(url).b();
-                        responseSink = l.a(l.b(tempFile));
+                        HttpUrl url = HttpUrl.parse(baseUrl + "/process_direct/" + styleId + "/" + watermark + "?mode=freeaspect");
+                        Request request = new Request.Builder().get().url(url).build();
+                        responseSink = Okio.buffer(Okio.sink(tempFile));
 
-                        response = FirebasePerfOkHttpClient.execute(client.a(request)).h();
-                        long contentLength = response.b();
-                        responseSink.a(response.c());
+                        response = FirebasePerfOkHttpClient.execute(client.newCall(request)).body();
+                        long contentLength = response.contentLength();
+                        responseSink.writeAll(response.source());
                         // Closed before the rename so writing has finished before the file is
                         // moved. The finally block closes it again on every path, including a
                         // failure before this line.

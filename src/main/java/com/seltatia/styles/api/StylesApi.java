@@ -4,17 +4,19 @@ import com.seltatia.styles.api.model.StyleCodesRequest;
 import com.seltatia.styles.api.model.StylesResponse;
 import com.seltatia.styles.api.model.UploadResponse;
 
-import g.ab;
-
-import i.b.o;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * The uploadImage signature must be computed from exactly the bytes sent as the body.
  */
 public interface StylesApi {
-    @o(a = "/styles")
-    i.b_2<StylesResponse> postStyles(@i.b.a_2 StyleCodesRequest request);
+    @POST("/styles")
+    Call<StylesResponse> postStyles(@Body StyleCodesRequest request);
 
-    @o(a = "/upload/image")
-    i.b_2<UploadResponse> uploadImage(@i.b.a_2 ab image, @i.b.i_2(a = "prisma-image-sign") String signature);
+    @POST("/upload/image")
+    Call<UploadResponse> uploadImage(@Body RequestBody image, @Header("prisma-image-sign") String signature);
 }

@@ -3,14 +3,15 @@ package com.seltatia.styles.api;
 import android.content.res.Resources;
 
 import com.ngha.saman.R;
-import com.remote.client.RemoteSource;
-import com.squareup.a.s;
+import com.dradaza.ModelDownloader;
+import com.squareup.moshi.Moshi;
 
 import dagger.Provides;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
-import i.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import javax.inject.Named;
 
@@ -24,24 +25,24 @@ public class StylesModule {
      * Not scoped, so a new API instance is built each time it is injected.
      */
     @Provides
-    StylesApi provideStylesApi(Resources resources, @Named x client, s converter) {
-        m retrofit = new m.a_2()
-                .a(resources.getString(R.string.host_address))
-                .a(i.a.a.a_2.a(converter))
-                .a(client)
-                .a();
+    StylesApi provideStylesApi(Resources resources, @Named OkHttpClient client, Moshi converter) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(resources.getString(R.string.host_address))
+                .addConverterFactory(MoshiConverterFactory.create(converter))
+                .client(client)
+                .build();
 
-        return retrofit.a(StylesApi.class);
+        return retrofit.create(StylesApi.class);
     }
 
     @Provides
-    StyleDownloader provideStyleDownloader(@Named x client) {
+    StyleDownloader provideStyleDownloader(@Named OkHttpClient client) {
         return new StyleDownloader(client);
     }
 
     @Provides
-    RemoteSource provideRemoteSource(Resources resources, @Named x client) {
-        return new RemoteSource(client, resources.getString(R.string.host_address));
+    ModelDownloader provideRemoteSource(Resources resources, @Named OkHttpClient client) {
+        return new ModelDownloader(client, resources.getString(R.string.host_address));
     }
 
     @Provides

@@ -3,7 +3,7 @@ package com.seltatia.styles.api;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class StylesModule_ProvideStyleDownloaderFactory implements Factory<StyleDownloader> {
   private final StylesModule module;
 
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public StylesModule_ProvideStyleDownloaderFactory(
-      StylesModule module, Provider<x> clientProvider) {
+      StylesModule module, Provider<OkHttpClient> clientProvider) {
     // These asserts run only when assertions are enabled. With them off, a null argument is stored
     // and fails later in get().
     assert module != null;
@@ -35,7 +35,7 @@ public final class StylesModule_ProvideStyleDownloaderFactory implements Factory
   }
 
   public static Factory<StyleDownloader> create(
-      StylesModule module, Provider<x> clientProvider) {
+      StylesModule module, Provider<OkHttpClient> clientProvider) {
     return new StylesModule_ProvideStyleDownloaderFactory(module, clientProvider);
   }
 }

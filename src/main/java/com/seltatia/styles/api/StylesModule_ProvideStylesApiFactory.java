@@ -2,12 +2,12 @@ package com.seltatia.styles.api;
 
 import android.content.res.Resources;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -21,15 +21,15 @@ public final class StylesModule_ProvideStylesApiFactory
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider<s> converterProvider;
+  private final Provider<Moshi> converterProvider;
 
   public StylesModule_ProvideStylesApiFactory(
       StylesModule module,
       Provider<Resources> resourcesProvider,
-      Provider<x> clientProvider,
-      Provider<s> converterProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<Moshi> converterProvider) {
     // These asserts run only when assertions are enabled. With them off, a null argument is stored
     // and fails later in get().
     assert module != null;
@@ -54,8 +54,8 @@ public final class StylesModule_ProvideStylesApiFactory
   public static Factory<StylesApi> create(
       StylesModule module,
       Provider<Resources> resourcesProvider,
-      Provider<x> clientProvider,
-      Provider<s> converterProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<Moshi> converterProvider) {
     return new StylesModule_ProvideStylesApiFactory(
         module, resourcesProvider, clientProvider, converterProvider);
   }

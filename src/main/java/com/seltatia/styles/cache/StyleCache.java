@@ -37,7 +37,7 @@ public class StyleCache {
         try {
             loadFromRepository(repository);
         } catch (Exception e) {
-            j.a.a_2.b(e, "error when reading my style cache");
+            timber.log.Timber.e(e, "error when reading my style cache");
             loadDefaults();
         }
     }
@@ -172,7 +172,7 @@ public class StyleCache {
             List<Style> defaultMyStyles = StyleConverter.toStyles(defaultStylesSource.loadDefaultStyle().styles);
             mergeStyles(defaultMyStyles);
         } catch (IOException e) {
-            j.a.a_2.b(e, "error when loading default styles");
+            timber.log.Timber.e(e, "error when loading default styles");
         }
     }
 

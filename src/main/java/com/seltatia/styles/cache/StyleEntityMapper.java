@@ -22,6 +22,7 @@ public class StyleEntityMapper {
             entity.imageUrl = style.imageUrl;
             entity.model = style.model;
             entity.offlineModel = style.offlineModel;
+            entity.watermark = style.getWatermark();
             entity.canSegment = style.isSegmentable();
             entity.canBlend = style.isBlendable();
             entity.promo = toPromoEntity(style.getPromo());

@@ -1,29 +1,29 @@
 package com.seltatia.styles.api.model;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Every field is a nullable String. Promo appears only through Style.promo.
  */
 public class Promo {
-    @g_2(a = "id")
+    @Json(name = "id")
     public String promoId;
 
-    @g_2(a = "title")
+    @Json(name = "title")
     public String title;
 
-    @g_2(a = "message")
+    @Json(name = "message")
     public String message;
 
-    @g_2(a = "icon_url")
+    @Json(name = "icon_url")
     public String iconUrl;
 
-    @g_2(a = "action_title")
+    @Json(name = "action_title")
     public String actionTitle;
 
-    @g_2(a = "action_url")
+    @Json(name = "action_url")
     public String actionUrl;
 
-    @g_2(a = "permalink")
+    @Json(name = "permalink")
     public String permalink;
 }

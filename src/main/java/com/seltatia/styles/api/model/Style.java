@@ -1,6 +1,6 @@
 package com.seltatia.styles.api.model;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,36 +9,36 @@ import java.util.List;
  * promo may also be null.
  */
 public class Style {
-    @g_2(a = "codes")
+    @Json(name = "codes")
     public List<String> codes;
 
-    @g_2(a = "watermark")
+    @Json(name = "watermark")
     public String watermark;
 
-    @g_2(a = "id")
+    @Json(name = "id")
     public String styleId;
 
-    @g_2(a = "model")
+    @Json(name = "model")
     public String model;
 
-    @g_2(a = "model_offline")
+    @Json(name = "model_offline")
     public String modelOffline;
 
-    @g_2(a = "artwork")
+    @Json(name = "artwork")
     public String artwork;
 
-    @g_2(a = "image_url")
+    @Json(name = "image_url")
     public String imageUrl;
 
-    @g_2(a = "description")
+    @Json(name = "description")
     public String description;
 
-    @g_2(a = "promo")
+    @Json(name = "promo")
     public Promo promo;
 
-    @g_2(a = "can_segm")
+    @Json(name = "can_segm")
     public Boolean canSegment;
 
-    @g_2(a = "can_blend")
+    @Json(name = "can_blend")
     public Boolean canBlend;
 }

@@ -1,6 +1,6 @@
 package com.seltatia.styles.api.model;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Both lists are final and stored as given, without a copy or null check.
  */
 public class StyleCodesRequest {
-    @g_2(a = "codes")
+    @Json(name = "codes")
     public final List<String> codes;
-    @g_2(a = "ids")
+    @Json(name = "ids")
     public final List<String> ids;
 
     public StyleCodesRequest(List<String> codes, List<String> ids) {

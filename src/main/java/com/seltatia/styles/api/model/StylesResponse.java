@@ -1,6 +1,6 @@
 package com.seltatia.styles.api.model;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * version is a boxed Integer and may be null. Unboxing it unchecked can throw.
  */
 public class StylesResponse {
-    @g_2(a = "styles")
+    @Json(name = "styles")
     public final List<Style> styles;
-    @g_2(a = "version")
+    @Json(name = "version")
     public final Integer version;
 
     public StylesResponse(List<Style> styles, Integer version) {

@@ -1,15 +1,15 @@
 package com.seltatia.styles.api.model;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * There is no constructor, so both fields stay null unless they are filled in.
  */
 public class UploadResponse {
 
-    @g_2(a = "id")
+    @Json(name = "id")
     public String uploadId;
 
-    @g_2(a = "api_base_url")
+    @Json(name = "api_base_url")
     public String apiBaseUrl;
 }
