@@ -91,6 +91,30 @@ public interface AppComponent {
         return getApiClient();
     }
 
+    default OkHttpClient retrofit() {
+        return getApiClient();
+    }
+
+    default OkHttpClient httpClient() {
+        return getApiClient();
+    }
+
+    default OkHttpClient apiClient() {
+        return getApiClient();
+    }
+
+    default OkHttpClient rxClient() {
+        return getAccountClient();
+    }
+
+    default Moshi bus() {
+        return getParser();
+    }
+
+    default RequestManager imageLoader() {
+        return getImageLoader();
+    }
+
     default Moshi picasso() {
         return getParser();
     }
