@@ -91,6 +91,78 @@ public interface AppComponent {
         return getApiClient();
     }
 
+    default MemoryCache memoryCache() {
+        return getContentCache();
+    }
+
+    default OkHttpClient callFactory() {
+        return getApiClient();
+    }
+
+    default SessionStore getSessionStore() {
+        return getAuthStorage();
+    }
+
+    default OkHttpClient getHttpClient() {
+        return getApiClient();
+    }
+
+    default Moshi getRefWatcher() {
+        return getParser();
+    }
+
+    default FeedCache getFeedCache() {
+        return getUserPreferences();
+    }
+
+    default BehaviorRelay<LoadProgress> styleStatusRelay() {
+        return getStyleStream();
+    }
+
+    default OkHttpClient configApiClient() {
+        return getUserClient();
+    }
+
+    default OkHttpClient pushApiClient() {
+        return getApiClient();
+    }
+
+    default OkHttpClient stylesApiClient() {
+        return getProcessingClient();
+    }
+
+    default Moshi apiConfig() {
+        return getParser();
+    }
+
+    default StyleCache styleCache() {
+        return getStylesRepository();
+    }
+
+    default SessionTracker sessionTracker() {
+        return getAnalytics();
+    }
+
+    default RequestManager requestManager() {
+        return getImageLoader();
+    }
+
+    default RequestManager imageManager() {
+        return getImageLoader();
+    }
+
+    default OkHttpClient uploadHttpClient() {
+        return getApiClient();
+    }
+
+    default OkHttpClient secondaryOkHttpClient() {
+        return getAlternateApiClient();
+    }
+
+    default FeedCache cacheStorage() {
+        return getUserPreferences();
+    }
+
     default OkHttpClient retrofit() {
         return getApiClient();
     }

@@ -74,7 +74,7 @@ public abstract class BaseCropActivity extends AppCompatActivity {
         // Must come first. initColors() calls initViews(), which looks up the uCrop views that
         // loadImage() and applyCropSettings() use.
         setContentView(getLayoutId());
-        j.a.a_2.a("onCreate");
+        timber.log.Timber.d("onCreate");
 
         initColors();
         loadImage();
@@ -88,16 +88,16 @@ public abstract class BaseCropActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        j.a.a_2.a("onStart");
+        timber.log.Timber.d("onStart");
 
-        PrismaApplication.tracker(this).update();
+        PrismaApplication.getActivityTracker(this).onActivityStarted();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        PrismaApplication.tracker(this).update();
+        PrismaApplication.getActivityTracker(this).onActivityStopped();
         if (cropImageView != null) {
             cropImageView.cancelAllAnimations();
         }

@@ -21,7 +21,7 @@ import com.seltatia.editphoto.PhotoEditor;
 import com.seltatia.editphoto.PhotoProcessor;
 import com.seltatia.rx.ResultCallback;
 import com.seltatia.styles.ui.StylesActivity;
-import com.seltatia.widgets.animation.ButtonAnimator;
+import com.seltatia.widgets.loading.ButtonAnimator;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -66,7 +66,7 @@ public class StyleCropActivity extends BaseCropActivity {
         // Injection must come before super.onCreate. The base onCreate calls getSourceUri() and
         // getOutputUri(), which read cropFiles. In the other order cropFiles would still be null
         // there.
-        DaggerStyleCropComponent.builder().appComponent(PrismaApplication.component(this)).build().inject(this);
+        DaggerStyleCropComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -85,7 +85,7 @@ public class StyleCropActivity extends BaseCropActivity {
         setupAspectRatioList();
 
         // Both buttons are animated together while the stored crop is processed.
-        buttonAnimator = new ButtonAnimator().addView(cancelButton).addView(saveButton);
+        buttonAnimator = new ButtonAnimator().addButton(cancelButton).addButton(saveButton);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -154,20 +154,20 @@ public class StyleCropActivity extends BaseCropActivity {
         PhotoCropEvent event = new PhotoCropEvent(getCurrentAspectRatio());
         event.trackInitiation();
 
-        buttonAnimator.start();
+        buttonAnimator.show();
         // The animation started above is stopped in onCompleted.
         cropTasks.subscribeWithCallback(cropTasks2.processStored(), new ResultCallback<ImageStyleParams>() {
             @Override public void onNext(ImageStyleParams imageStyleParams) {
                 // Tracks success only after the styles screen has been started.
-                StylesActivity.start(StyleCropActivity.this, imageStyleParams.original, imageStyleParams.cropped, imageStyleParams.preview, imageStyleParams.settings);
+                StylesActivity.start2(StyleCropActivity.this, imageStyleParams.width, imageStyleParams.height, imageStyleParams.hdWidth, imageStyleParams.hdHeight);
                 event.trackSuccess();
             }
             @Override public void onError(Throwable error) {
                 event.trackFailure(error);
-                j.a.a_2.a(error, "Failed to process cropped picture");
+                timber.log.Timber.e(error, "Failed to process cropped picture");
             }
             @Override public void onCompleted() {
-                buttonAnimator.stop();
+                buttonAnimator.hide();
             }
         });
     }

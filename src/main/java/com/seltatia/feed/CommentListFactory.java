@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class CommentListFactory implements Factory<CommentListCache> {
   private final FeedModule module;
 
-  private final Provider<com.seltatia.cache.ObjectCache> cacheProvider;
+  private final Provider<com.seltatia.cache.FeedCache> cacheProvider;
 
-  public CommentListFactory(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public CommentListFactory(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     // Checked only when the JVM runs with assertions enabled. Otherwise a null is stored and fails
     // at the first get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class CommentListFactory implements Factory<CommentListCache> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CommentListCache> create(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public static Factory<CommentListCache> create(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     return new CommentListFactory(module, cacheProvider);
   }
 }

@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class CommentRepositoryFactory implements Factory<CommentStore> {
   private final FeedModule module;
 
-  private final Provider<com.seltatia.cache.ObjectCache> cacheProvider;
+  private final Provider<com.seltatia.cache.FeedCache> cacheProvider;
 
-  public CommentRepositoryFactory(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public CommentRepositoryFactory(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     // Checked only with assertions enabled. Otherwise a null provider is stored and fails at the
     // first get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class CommentRepositoryFactory implements Factory<CommentStore> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CommentStore> create(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public static Factory<CommentStore> create(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     return new CommentRepositoryFactory(module, cacheProvider);
   }
 }

@@ -27,7 +27,7 @@ import rx.functions.Func0;
 public class FeedModule {
 
     @Provides
-    FeedCache provideFeedSession(com.seltatia.cache.ObjectCache cache) {
+    FeedCache provideFeedSession(com.seltatia.cache.FeedCache cache) {
         // Construction is deferred to the Func0, so a new FeedCache is built only when ObjectCache
         // invokes it. Keep each key unique across the providers here.
         return cache.getOrCreate("feed_session", new Func0<FeedCache>() {
@@ -39,7 +39,7 @@ public class FeedModule {
     }
 
     @Provides
-    PostCache provideFeedPostsRepository(com.seltatia.cache.ObjectCache cache) {
+    PostCache provideFeedPostsRepository(com.seltatia.cache.FeedCache cache) {
         // Same deferred pattern as the feed session. PostCache is shared with the likes and
         // comments providers below.
         return cache.getOrCreate("feed_posts_repository", new Func0<PostCache>() {
@@ -61,7 +61,7 @@ public class FeedModule {
     }
 
     @Provides
-    FollowStateCache provideFollowersUpdateService(com.seltatia.cache.ObjectCache cache) {
+    FollowStateCache provideFollowersUpdateService(com.seltatia.cache.FeedCache cache) {
         return cache.getOrCreate("followers_update_service", new Func0<FollowStateCache>() {
             @Override
             public FollowStateCache call() {
@@ -101,7 +101,7 @@ public class FeedModule {
 
 
     @Provides
-    CommentListCache provideCommentList(com.seltatia.cache.ObjectCache cache) {
+    CommentListCache provideCommentList(com.seltatia.cache.FeedCache cache) {
         return cache.getOrCreate("comment_list_cache", new Func0<CommentListCache>() {
             @Override
             public CommentListCache call() {
@@ -112,7 +112,7 @@ public class FeedModule {
     }
 
     @Provides
-    CommentStore provideCommentRepository(com.seltatia.cache.ObjectCache cache) {
+    CommentStore provideCommentRepository(com.seltatia.cache.FeedCache cache) {
         return cache.getOrCreate("comment_repository", new Func0<CommentStore>() {
             @Override
             public CommentStore call() {

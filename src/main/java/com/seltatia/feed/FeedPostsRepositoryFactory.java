@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class FeedPostsRepositoryFactory implements Factory<PostCache> {
   private final FeedModule module;
 
-  private final Provider<com.seltatia.cache.ObjectCache> cacheProvider;
+  private final Provider<com.seltatia.cache.FeedCache> cacheProvider;
 
-  public FeedPostsRepositoryFactory(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public FeedPostsRepositoryFactory(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     // Checked only with assertions enabled. Otherwise a null provider is stored and fails at the
     // first get().
     assert module != null;
@@ -31,7 +31,7 @@ public final class FeedPostsRepositoryFactory implements Factory<PostCache> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PostCache> create(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public static Factory<PostCache> create(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     return new FeedPostsRepositoryFactory(module, cacheProvider);
   }
 }

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class FeedSessionFactory implements Factory<FeedCache> {
   private final FeedModule module;
 
-  private final Provider<com.seltatia.cache.ObjectCache> cacheProvider;
+  private final Provider<com.seltatia.cache.FeedCache> cacheProvider;
 
-  public FeedSessionFactory(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public FeedSessionFactory(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     // Checked only with assertions enabled. Otherwise a null provider is stored and fails later.
     assert module != null;
     this.module = module;
@@ -30,7 +30,7 @@ public final class FeedSessionFactory implements Factory<FeedCache> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FeedCache> create(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public static Factory<FeedCache> create(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     return new FeedSessionFactory(module, cacheProvider);
   }
 }

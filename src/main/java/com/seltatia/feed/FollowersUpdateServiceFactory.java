@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class FollowersUpdateServiceFactory implements Factory<FollowStateCache> {
   private final FeedModule module;
 
-  private final Provider<com.seltatia.cache.ObjectCache> cacheProvider;
+  private final Provider<com.seltatia.cache.FeedCache> cacheProvider;
 
-  public FollowersUpdateServiceFactory(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public FollowersUpdateServiceFactory(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     // Checked only with assertions enabled. Otherwise a null provider is stored and fails at the
     // first get().
     assert module != null;
@@ -33,7 +33,7 @@ public final class FollowersUpdateServiceFactory implements Factory<FollowStateC
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<FollowStateCache> create(FeedModule module, Provider<com.seltatia.cache.ObjectCache> cacheProvider) {  
+  public static Factory<FollowStateCache> create(FeedModule module, Provider<com.seltatia.cache.FeedCache> cacheProvider) {  
     return new FollowersUpdateServiceFactory(module, cacheProvider);
   }
 }

@@ -66,14 +66,14 @@ public class RecentPhotoQuery {
      * them.
      */
     public Single<List<String>> loadRecentPaths(final int limit, final int offset) {
-        return Single.a(
+        return Single.fromCallable(
                 new Callable<List<String>>() {
                     @Override
                     public List<String> call() throws Exception {
                         return queryRecentPaths(limit, offset);
                     }
                 }
-        ).b(Schedulers.e());
+        ).subscribeOn(Schedulers.io());
     }
 
     private boolean fileExists(final String path) {

@@ -6,9 +6,9 @@ import com.google.firebase.crash.FirebaseCrash;
  * Every message is logged. A throwable is reported at priority 6, logged as Class:message at 5,
  * and ignored at any other priority.
  */
-public class FirebaseCrashTree extends j.a.a_2.a_3 {
+public class FirebaseCrashTree extends timber.log.Timber.Tree {
   @Override
-  protected void a(int priority, String tag, String message, Throwable t) {
+  protected void log(int priority, String tag, String message, Throwable t) {
     FirebaseCrash.log(message);
     if (t != null) {
       if (priority == 6) {

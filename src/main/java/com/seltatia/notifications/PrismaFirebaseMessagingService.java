@@ -3,8 +3,8 @@ package com.seltatia.notifications;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.support.v4.app.aj;
-import android.support.v4.app.ba;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -83,21 +83,21 @@ public class PrismaFirebaseMessagingService extends FirebaseMessagingService {
   private void showNotification(NotificationData data) {
     Intent notificationIntent = data.createIntent(this);
 
-    PendingIntent notificationPendingIntent = ba.a(this)
-        .b(notificationIntent)
-        .a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent notificationPendingIntent = TaskStackBuilder.create(this)
+        .addNextIntentWithParentStack(notificationIntent)
+        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    aj.d_2 notificationBuilder = new aj.d_2(this).a(R.drawable.ic_notification)
-        .a(getString(R.string.app_name))
-        .b(data.getMessage())
-        .a(notificationPendingIntent)
-        .a(true);
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_notification)
+        .setContentTitle(getString(R.string.app_name))
+        .setContentText(data.getMessage())
+        .setContentIntent(notificationPendingIntent)
+        .setAutoCancel(true);
 
 
     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     // The id is picked at random from 0 to 999, so notifications usually stack. When two ids
     // match, the later notification replaces the earlier one.
     int notificationID = random.nextInt(1000);
-    notificationManager.notify(notificationID, notificationBuilder.a());
+    notificationManager.notify(notificationID, notificationBuilder.build());
   }
 }

@@ -30,8 +30,8 @@ public class TokenUploader {
     // success.
     if (!StringUtils.isEmpty(token)) {
       // The package name from DeviceInfo is what gets sent as the device id.
-      String deviceId = userStore.getPackageName();
-      apiService.setupPush(token, deviceId).a();
+      String deviceId = userStore.getPackageName2();
+      apiService.setupPush(token, deviceId).execute();
     }
   }
 
@@ -46,8 +46,8 @@ public class TokenUploader {
         // fromCallable needs a value to emit before onNext can fire, so a Singleton is returned.
         return Singleton.getInstance();
       }
-    }).b(Schedulers.e())
-        .b(new ErrorSubscriber<Singleton>() {
+    }).subscribeOn(Schedulers.io())
+        .subscribe(new ErrorSubscriber<Singleton>() {
           @Override
           public void onNext(Singleton result) {
             super.onNext(result);
@@ -59,7 +59,7 @@ public class TokenUploader {
           public void onError(Throwable e) {
             super.onError(e);
 
-            tracker.trackError(e);
+            tracker.trackFailure(e);
           }
         });
   }

@@ -40,6 +40,21 @@ public class UserProfile {
     return !StringUtils.isEmpty(username);
   }
 
+  /**
+   * A guest (also called ghost) has an account but no username yet.
+   */
+  public boolean isGuest() {
+    return !hasUsername();
+  }
+
+  public boolean isGhost() {
+    return isGuest();
+  }
+
+  public String getPhotoUrl() {
+    return photoUrl;
+  }
+
   public String getId() {
     return id;
   }

@@ -1,9 +1,9 @@
 package com.seltatia.prompts;
 
 /**
- * Forwards every a() call to the prompt's recordDismissal.
+ * Forwards every onClick() call to the prompt's recordDismissal.
  */
-class InstagramSharePrompt$1 implements com.afollestad.materialdialogs.f_2.j_2 {
+class InstagramSharePrompt$1 implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
    final InstagramSharePrompt prompt;
 
    InstagramSharePrompt$1(InstagramSharePrompt prompt) {
@@ -11,7 +11,7 @@ class InstagramSharePrompt$1 implements com.afollestad.materialdialogs.f_2.j_2 {
    }
 
    @Override
-   public void a(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+   public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
       this.prompt.recordDismissal();
    }
 }

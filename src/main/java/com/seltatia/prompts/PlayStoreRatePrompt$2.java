@@ -1,9 +1,9 @@
 package com.seltatia.prompts;
 
 /**
- * Forwards every a() call to the prompt's openPlayStore.
+ * Forwards every onClick() call to the prompt's openPlayStore.
  */
-class PlayStoreRatePrompt$2 implements com.afollestad.materialdialogs.f_2.j_2 {
+class PlayStoreRatePrompt$2 implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
    final PlayStoreRatePrompt prompt;
 
    PlayStoreRatePrompt$2(PlayStoreRatePrompt prompt) {
@@ -11,7 +11,7 @@ class PlayStoreRatePrompt$2 implements com.afollestad.materialdialogs.f_2.j_2 {
    }
 
    @Override
-   public void a(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+   public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
       this.prompt.openPlayStore();
    }
 }

@@ -33,11 +33,11 @@ public class PlayStoreRatePrompt implements PromptCondition {
 
     try {
       Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-      marketIntent.setData(Uri.parse("market://details?id=" + "com.example.app"));
+      marketIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
       context.startActivity(marketIntent);
     } catch (ActivityNotFoundException ignore) {
       context.startActivity(new Intent(Intent.ACTION_VIEW,
-          Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.app")));
+          Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
     }
   }
 

@@ -20,10 +20,10 @@ public class SettingsDialog {
   public static Dialog showSettingsDialog(Activity activity, Dialog currentDialog, int message) {
     if (currentDialog == null || !currentDialog.isShowing()) {
       currentDialog = new MaterialDialog.Builder(activity)
-        .b(message)
-        .f(R.string.close).e(R.color.green_1)
-        .c(R.string.open_settings).d(R.color.green_1)
-        .a(new MaterialDialog.SingleButtonCallback() {
+        .content(message)
+        .negativeText(R.string.close).negativeColorRes(R.color.green_1)
+        .positiveText(R.string.open_settings).positiveColorRes(R.color.green_1)
+        .onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
             // Settings are opened first, then this dialog is dismissed. The other callback only
@@ -32,13 +32,13 @@ public class SettingsDialog {
             materialDialog.dismiss();
           }
         })
-        .b(new MaterialDialog.SingleButtonCallback() {
+        .onNegative(new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
             materialDialog.dismiss();
           }
         })
-        .b();
+        .build();
       currentDialog.show();
     }
     return currentDialog;

@@ -7,14 +7,15 @@ import com.seltatia.api.MemoryCache;
 import com.seltatia.store.api.StoreService;
 import com.seltatia.styles.api.StylesApi;
 import com.seltatia.styles.cache.StyleCache;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.Module;
 import dagger.Provides;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
-import i.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import javax.inject.Named;
 
@@ -34,13 +35,13 @@ public class StoreModule {
    * change.
    */
   @Provides
-  StoreService provideStoreService(Resources resources, @Named x client, s gson) {
-    return new m.a_2()
-        .a(resources.getString(R.string.host_address))
-        .a(i.a.a.a_2.a(gson))
-        .a(client)
-        .a()
-        .a(StoreService.class);
+  StoreService provideStoreService(Resources resources, @Named OkHttpClient client, Moshi gson) {
+    return new Retrofit.Builder()
+        .baseUrl(resources.getString(R.string.host_address))
+        .addConverterFactory(MoshiConverterFactory.create(gson))
+        .client(client)
+        .build()
+        .create(StoreService.class);
   }
 
 }

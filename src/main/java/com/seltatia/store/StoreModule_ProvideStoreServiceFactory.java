@@ -3,12 +3,12 @@ package com.seltatia.store;
 import android.content.res.Resources;
 
 import com.seltatia.store.api.StoreService;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ import javax.inject.Provider;
 public final class StoreModule_ProvideStoreServiceFactory implements Factory<StoreService> {
   private final StoreModule module;
   private final Provider<Resources> resources;
-  private final Provider<x> client;
-  private final Provider<s> gson;
+  private final Provider<OkHttpClient> client;
+  private final Provider<Moshi> gson;
 
   public StoreModule_ProvideStoreServiceFactory(StoreModule module,
       Provider<Resources> resources,
-      Provider<x> client,
-      Provider<s> gson) {  
+      Provider<OkHttpClient> client,
+      Provider<Moshi> gson) {  
     assert module != null;
     this.module = module;
     assert resources != null;
@@ -49,8 +49,8 @@ public final class StoreModule_ProvideStoreServiceFactory implements Factory<Sto
 
   public static Factory<StoreService> create(StoreModule module,
       Provider<Resources> resources,
-      Provider<x> client,
-      Provider<s> gson) {  
+      Provider<OkHttpClient> client,
+      Provider<Moshi> gson) {  
     return new StoreModule_ProvideStoreServiceFactory(module, resources, client, gson);
   }
 }

@@ -48,7 +48,7 @@ public class StoreRepository {
           @Override
           public StoreBlock call() throws Exception {
             return StoreMapper.mapCollection(
-                service.fetchCollection(collectionId).a().a().collection);
+                service.fetchCollection(collectionId).execute().body().collection);
           }
         })
         .doOnNext(new Action1<StoreBlock>() {
@@ -73,7 +73,7 @@ public class StoreRepository {
     return Observable.fromCallable(new Callable<StoreData>() {
       @Override
       public StoreData call() throws Exception {
-        StoreResponse response = service.fetchStore().a().a();
+        StoreResponse response = service.fetchStore().execute().body();
         return StoreMapper.toStore(response);
       }
     }).doOnNext(new Action1<StoreData>() {
@@ -94,7 +94,7 @@ public class StoreRepository {
     return Observable.fromCallable(new Callable<StoreBlock>() {
       @Override
       public StoreBlock call() throws Exception {
-        StoreBlockResponse response = service.fetchBlock(blockId).a().a();
+        StoreBlockResponse response = service.fetchBlock(blockId).execute().body();
         return StoreMapper.mapBlock(response.block);
       }
     });
@@ -117,7 +117,7 @@ public class StoreRepository {
         if (localStyles.containsId(styleId)) {
           return localStyles.getStyle(styleId);
         } else {
-          List<com.seltatia.styles.api.model.Style> styles = stylesApi.postStyles(new StyleCodesRequest(null, Collections.singletonList(styleId))).a().a().styles;
+          List<com.seltatia.styles.api.model.Style> styles = stylesApi.postStyles(new StyleCodesRequest(null, Collections.singletonList(styleId))).execute().body().styles;
           // An unknown id yields Style.empty() rather than an error. Only the first returned style
           // is used.
           if (styles.isEmpty()) {

@@ -97,9 +97,9 @@ public class BillingManager {
             public void call(final PublishSubject<Pair<Integer, List<Purchase>>> subject) {
                 String skuName = skuNames.get(plan);
                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-                builder.a(skuName).b("subs");
+                builder.setSku(skuName).setType("subs");
 
-                purchaseUpdates().c(new Action1<Pair<Integer, List<Purchase>>>() {
+                purchaseUpdates().subscribe(new Action1<Pair<Integer, List<Purchase>>>() {
                     @Override
                     public void call(Pair<Integer, List<Purchase>> pair) {
                         subject.onNext(pair);
@@ -113,7 +113,7 @@ public class BillingManager {
 
     public <T> Observable<T> whenConnected(final Action1<PublishSubject<T>> action) {
         final PublishSubject<T> subject = PublishSubject.create();
-        connect().a(new Action1<Integer>() {
+        connect().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer resp) {
                 action.call(subject);
@@ -149,8 +149,8 @@ public class BillingManager {
     }
 
     private boolean isSubscriptionSku(Purchase purchase, Context context) {
-        return purchase.a().equalsIgnoreCase(context.getString(R.string.highres_month_sub))
-                || purchase.a().equalsIgnoreCase(context.getString(R.string.highres_year_sub));
+        return purchase.getSku().equalsIgnoreCase(context.getString(R.string.highres_month_sub))
+                || purchase.getSku().equalsIgnoreCase(context.getString(R.string.highres_year_sub));
     }
 
     public List<Purchase> filterSubscriptions(List<Purchase> purchases, Context context) {

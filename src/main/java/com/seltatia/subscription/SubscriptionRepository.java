@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import logging.util.ErrorLogger;
+import logging.core.ErrorLogger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -47,7 +47,7 @@ public class SubscriptionRepository {
     public SubscriptionStatus fetchStatus(boolean force) throws IOException {
         SubscriptionStatus status = cache.getStatus();
         if (status == null || force) {
-            IapStatusResponse response = client.getIapStatus().a().a();
+            IapStatusResponse response = client.getIapStatus().execute().body();
             status = SubscriptionMapper.toStatus(response);
             cache.setStatus(status);
         }
@@ -70,8 +70,8 @@ public class SubscriptionRepository {
 
     public void subscribeStatus(SubscriptionManager manager, final Action0 onPurchased, final Action0 onNotPurchased) {
         Observable<SubscriptionStatus> fetchStatus = getStatus(true)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         manager.subscribeWithCallback(fetchStatus, new ResultCallback<SubscriptionStatus>() {
             @Override
             public void onNext(SubscriptionStatus status) {
@@ -117,7 +117,7 @@ public class SubscriptionRepository {
                         return Singleton.getInstance();
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ErrorLogger.warn(throwable);
@@ -128,17 +128,17 @@ public class SubscriptionRepository {
 
     public void recordPurchases(List<Purchase> purchases) throws IOException {
         Purchase purchase = firstPurchase(purchases);
-        IapStatusResponse response = client.sendIapToken(purchase.d()).a().a();
+        IapStatusResponse response = client.sendIapToken(purchase.getPurchaseToken()).execute().body();
         ErrorLogger.debug(response.status);
     }
 
     public void recordPurchase(Purchase purchase) throws IOException {
-        IapStatusResponse response = client.sendIapToken(purchase.d()).a().a();
+        IapStatusResponse response = client.sendIapToken(purchase.getPurchaseToken()).execute().body();
         ErrorLogger.debug(response.status);
     }
 
     public void refreshRemote() throws IOException {
-        client.cancelIap().a();
+        client.cancelIap().execute();
     }
 
     public Observable<Singleton> refreshRemoteAsync() {
@@ -183,15 +183,15 @@ public class SubscriptionRepository {
 
     public Observable<PurchaseResult> startPurchase(Activity activity, BillingManager.SubscriptionPlan plan) {
         final PublishSubject<PurchaseResult> subject = PublishSubject.create();
-        billingManager.purchase(activity, plan).c(new Action1<Pair<Integer, List<Purchase>>>() {
+        billingManager.purchase(activity, plan).subscribe(new Action1<Pair<Integer, List<Purchase>>>() {
             @Override
             public void call(Pair<Integer, List<Purchase>> result) {
                 switch (result.first) {
                     case 0: // OK
                         handlePurchases(result.second, subject)
-                                .b(Schedulers.e())
-                                .a(AndroidSchedulers.mainThread())
-                                .l();
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe();
                         break;
                     case 1: // user canceled
                         subject.onNext(PurchaseResult.USER_CANCELED);

@@ -1,6 +1,6 @@
 package com.seltatia.analytics.backends;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.CustomEvent;
 import com.seltatia.analytics.builder.EventBuilder;
 import com.seltatia.util.StringUtils;
 
@@ -16,8 +16,8 @@ class CrashlyticsEventMapper {
      */
     private static final Set<String> reservedKeys = new HashSet<>(Arrays.asList("type", "uuid", "recorded_at", "app_id"));
 
-    public static m toCrashlyticsEvent(EventBuilder eventBuilder) {
-        m crashlyticsEvent = new m(eventBuilder.getName());
+    public static CustomEvent toCrashlyticsEvent(EventBuilder eventBuilder) {
+        CustomEvent crashlyticsEvent = new CustomEvent(eventBuilder.getName());
         for (Map.Entry<String, Object> entry : eventBuilder.getParams().entrySet()) {
             // Only String and Long values are copied; other types and null values are skipped
             // without error.
@@ -25,9 +25,9 @@ class CrashlyticsEventMapper {
                 Object value = entry.getValue();
                 if (value instanceof String) {
                     final String stringValue = StringUtils.substring((String) value, 0, 100);
-                    crashlyticsEvent.a(entry.getKey(), stringValue);
+                    crashlyticsEvent.putCustomAttribute(entry.getKey(), stringValue);
                 } else if (value instanceof Long) {
-                    crashlyticsEvent.a(entry.getKey(), (Long) value);
+                    crashlyticsEvent.putCustomAttribute(entry.getKey(), (Long) value);
                 }
             }
         }

@@ -21,7 +21,7 @@ public class ApplicationInstallLogger {
                 eventName = "application_updated";
             }
 
-            analytics.log(new EventBuilder(eventName));
+            analytics.track(new EventBuilder(eventName));
         }
     }
 

@@ -2,6 +2,7 @@ package com.seltatia.camera.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ import com.seltatia.permissions.PermissionRequester;
 import com.seltatia.permissions.PermissionResult;
 import com.seltatia.remoteconfig.RemoteConfig;
 import com.seltatia.settings2.SettingsDialog;
-import com.seltatia.display.ScreenUtils;
+import com.seltatia.window.WindowUtils;
 import com.seltatia.editphoto.ImageStyleParams;
 import com.seltatia.editphoto.PhotoProcessor;
 import com.seltatia.prompts.AppLaunchPrompt;
@@ -48,31 +49,31 @@ import rx.schedulers.Schedulers;
  */
 public class CameraFragment extends VisibilityAwareFragment implements KeyHandler {
 
-  @BindView
+  @BindView(R.id.camera_screen_view)
   View cameraScreenView;
 
-  @BindView
+  @BindView(R.id.camera_view)
   CameraView cameraView;
 
-  @BindView
+  @BindView(R.id.capture_button)
   View captureButton;
 
-  @BindView
+  @BindView(R.id.rotate_camera)
   View switchCameraButton;
 
-  @BindView
+  @BindView(R.id.open_gallery_button)
   View openGalleryButton;
 
-  @BindView
+  @BindView(R.id.flashlight_button)
   AppCompatImageButton flashlightButton;
 
-  @BindView
+  @BindView(R.id.settings_button)
   View settingsButton;
 
-  @BindView
+  @BindView(R.id.camera_rationale)
   View cameraRationale;
 
-  @BindView
+  @BindView(R.id.allow_camera_permission_button)
   View allowCameraPermissionButton;
 
   @Inject
@@ -96,7 +97,7 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    j.a.a_2.a("onCreateView");
+    timber.log.Timber.d("onCreateView");
     View root = inflater.inflate(R.layout.camera_fragment, container, false);
     unbinder = ButterKnife.bind(this, root);
 
@@ -162,7 +163,7 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
     // Sets the prompt conditions before onResume can reach show() through cancelPending().
     initCameraCallbacks();
 
-    ScreenUtils.setTranslucentStatus(getActivity());
+    WindowUtils.setTranslucentStatus(getActivity());
 
     // Shows the flash restored above, and may hide the switch button.
     updateFlashIcon();
@@ -175,7 +176,7 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
 
     // Must exist before any capture, since processPicture subscribes through it.
     subscriptions = SubscriptionManager.create();
-    j.a.a_2.a("onViewCreated");
+    timber.log.Timber.d("onViewCreated");
 
     permissions.setCallback(new Action1<PermissionResult>() {
       @Override
@@ -188,8 +189,8 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
   @Override
   public void onResume() {
     super.onResume();
-    ScreenUtils.keepScreenOn(getActivity());
-    j.a.a_2.a("onResume");
+    WindowUtils.keepScreenOn(getActivity());
+    timber.log.Timber.d("onResume");
     // Without both permissions the camera stays stopped; onVisible() asks for them when the tab is
     // shown.
     if (permissions.arePermissionsGranted("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
@@ -200,31 +201,31 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
     // Shows the launch prompt configured in initCameraCallbacks before the camera starts.
     cancelPending();
     setControlsEnabled(true);
-    cameraView.a();
-    cameraView.a(cameraListener);
+    cameraView.start();
+    cameraView.addCallback(cameraListener);
   }
 
   @Override
   public void onVisible() {
-    j.a.a_2.a("onSelected");
+    timber.log.Timber.d("onSelected");
     permissions.requestPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    j.a.a_2.a("onPause");
-    ScreenUtils.allowScreenOff(getActivity());
+    timber.log.Timber.d("onPause");
+    WindowUtils.allowScreenOff(getActivity());
     // Undoes startCamera in reverse order.
-    cameraView.b(cameraListener);
-    cameraView.b();
+    cameraView.removeCallback(cameraListener);
+    cameraView.stop();
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
 
-    j.a.a_2.a("onDestroyView");
+    timber.log.Timber.d("onDestroyView");
 
     // State must be saved before unbind(), which sets cameraView to null.
     cameraSettings.saveState(cameraView);
@@ -235,7 +236,7 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
   @Override
   public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    j.a.a_2.a("onRequestPermissionsResult");
+    timber.log.Timber.d("onRequestPermissionsResult");
     // Forwarded to the requester whose callback was set in onViewCreated.
     this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
@@ -257,17 +258,17 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
   }
 
   private void processPicture(byte[] data) {
-    Observable<ImageStyleParams> processing = imageProcessor.processBytes(data).b(Schedulers.e()).a(AndroidSchedulers.a());
+    Observable<ImageStyleParams> processing = imageProcessor.processBytes(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     subscriptions.subscribeWithCallback(processing, new ResultCallback<ImageStyleParams>() {
       @Override
       public void onNext(ImageStyleParams params) {
-        StylesActivity.start2(getActivity(), params.styleId, params.width, params.height, params.quality);
+        StylesActivity.start2(getActivity(), params.width, params.height, params.hdWidth, params.hdHeight);
       }
 
       @Override
       public void onError(Throwable e) {
-        j.a.a_2.b(e, "failed to save picture");
+        timber.log.Timber.e(e, "failed to save picture");
       }
 
       // Controls are re-enabled only here; takePicture leaves them disabled until then.
@@ -284,7 +285,7 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
     if (result.permanentlyDenied) {
       showCameraRationale();
     } else if (result.isRationaleNeeded()) {
-      SettingsDialog.showSettingsDialog(getActivity(), settingsDialog, R.string.open_settings_camera_and_storage);
+      settingsDialog = SettingsDialog.showSettingsDialog(getActivity(), settingsDialog, R.string.open_settings_camera_and_storage);
     }
   }
 
@@ -302,34 +303,34 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
   }
 
   private void takePicture() {
-    boolean isFrontFacing = cameraView.h();
-    // captureEvent must be set here before the picture callback calls complete() on it.
-    captureEvent = new PhotoTakeEvent(isFrontFacing, cameraView.i());
-    captureEvent.start();
+    boolean isFrontFacing = cameraView.isFacingFront();
+    // captureEvent must be set here before the picture callback calls trackSuccess() on it.
+    captureEvent = new PhotoTakeEvent(isFrontFacing, cameraView.isLandscape());
+    captureEvent.trackInitiation();
 
-    cameraView.d();
+    cameraView.takePicture();
     // Disabling also blocks volume-key captures until processing completes.
     setControlsEnabled(false);
   }
 
   private void switchCamera() {
-    // Flash is saved for the facing before cameraView.e() and reapplied for the facing after it,
+    // Flash is saved for the facing before cameraView.switchFacing() and reapplied for the facing after it,
     // so each facing keeps its own mode.
     cameraSettings.saveFlash(cameraView);
-    cameraView.e();
+    cameraView.switchFacing();
     cameraSettings.applyFlash(cameraView);
     updateFlashIcon();
   }
 
   private void toggleFlash() {
-    cameraView.f();
+    cameraView.cycleFlash();
     updateFlashIcon();
   }
 
   private void updateFlashIcon() {
     int flashIcon = R.drawable.ic_flash_off_white_24dp;
-    // Hidden when cameraView.g() is false; nothing in this class makes it visible again.
-    if (!cameraView.g()){
+    // Hidden when cameraView.canSwitchFacing() is false; nothing in this class makes it visible again.
+    if (!cameraView.canSwitchFacing()){
       switchCameraButton.setVisibility(View.GONE);
     }
     // Flash value 3 shows the auto icon, 1 the on icon, and 0 or any other value the off icon.
@@ -345,7 +346,7 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
         break;
     }
 
-    android.support.b.a.g_2 drawable = android.support.b.a.g_2.a(getResources(), flashIcon, null);
+    VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), flashIcon, null);
     flashlightButton.setImageDrawable(drawable);
   }
 
@@ -357,24 +358,24 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
     SettingsActivity.start(getActivity());
   }
 
-  private CameraView.a_2 cameraListener = new CameraView.a_2() {
+  private CameraView.Callback cameraListener = new CameraView.Callback() {
     @Override
-    public void a(CameraView cameraView, byte[] data) {
-      super.a(cameraView, data);
+    public void onPictureTaken(CameraView cameraView, byte[] data) {
+      super.onPictureTaken(cameraView, data);
 
       // Relies on takePicture having already set captureEvent.
-      captureEvent.complete();
+      captureEvent.trackSuccess();
       processPicture(data);
     }
 
     @Override
-    public void a(CameraView cameraView) {
-      super.a(cameraView);
+    public void onCameraOpened(CameraView cameraView) {
+      super.onCameraOpened(cameraView);
     }
 
   @Override
-  public void a(int i) {
-    super.a(i);
+  public void onRotationChanged(int i) {
+    super.onRotationChanged(i);
     rotateControls(i);
   }
 };

@@ -4,6 +4,7 @@ import android.support.v7.widget.AppCompatImageButton;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.cameraview.CameraView;
 import com.ngha.saman.R;
@@ -14,16 +15,16 @@ public class CameraFragment_ViewBinding<T extends CameraFragment> implements Unb
   public CameraFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cameraScreenView = butterknife.a.b_2.a(source, R.id.camera_screen_view, "field 'cameraScreenView'");
-    target.cameraView = butterknife.a.b_2.a(source, R.id.camera_view, "field 'cameraView'", CameraView.class);
-    target.captureButton = butterknife.a.b_2.a(source, R.id.capture_button, "field 'captureButton'");
+    target.cameraScreenView = Utils.findRequiredView(source, R.id.camera_screen_view, "field 'cameraScreenView'");
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", CameraView.class);
+    target.captureButton = Utils.findRequiredView(source, R.id.capture_button, "field 'captureButton'");
     // switchCameraButton is bound to R.id.rotate_camera, whose name differs from the field's.
-    target.switchCameraButton = butterknife.a.b_2.a(source, R.id.rotate_camera, "field 'switchCameraButton'");
-    target.openGalleryButton = butterknife.a.b_2.a(source, R.id.open_gallery_button, "field 'openGalleryButton'");
-    target.flashlightButton = butterknife.a.b_2.a(source, R.id.flashlight_button, "field 'flashlightButton'", AppCompatImageButton.class);
-    target.settingsButton = butterknife.a.b_2.a(source, R.id.settings_button, "field 'settingsButton'");
-    target.cameraRationale = butterknife.a.b_2.a(source, R.id.camera_rationale, "field 'cameraRationale'");
-    target.allowCameraPermissionButton = butterknife.a.b_2.a(source, R.id.allow_camera_permission_button, "field 'allowCameraPermissionButton'");
+    target.switchCameraButton = Utils.findRequiredView(source, R.id.rotate_camera, "field 'switchCameraButton'");
+    target.openGalleryButton = Utils.findRequiredView(source, R.id.open_gallery_button, "field 'openGalleryButton'");
+    target.flashlightButton = Utils.findRequiredViewAsType(source, R.id.flashlight_button, "field 'flashlightButton'", AppCompatImageButton.class);
+    target.settingsButton = Utils.findRequiredView(source, R.id.settings_button, "field 'settingsButton'");
+    target.cameraRationale = Utils.findRequiredView(source, R.id.camera_rationale, "field 'cameraRationale'");
+    target.allowCameraPermissionButton = Utils.findRequiredView(source, R.id.allow_camera_permission_button, "field 'allowCameraPermissionButton'");
   }
 
   @Override

@@ -60,8 +60,8 @@ public class ExternalImportActivity extends BaseActivity {
 
   private void importImage(Uri imageUri) {
     Observable<ImageStyleParams> processing = pictureProcessor.processUri(imageUri)
-      .b(Schedulers.e())
-      .a(AndroidSchedulers.a());
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread());
 
 
     createSubscriptions.subscribeWithCallback(processing, new ResultCallback<ImageStyleParams>() {
@@ -73,7 +73,7 @@ public class ExternalImportActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         // Failures are only logged; no screen is opened and this activity stays up.
-        j.a.a_2.a(e, "failed to prepare image");
+        timber.log.Timber.e(e, "failed to prepare image");
       }
 
       @Override
@@ -83,7 +83,7 @@ public class ExternalImportActivity extends BaseActivity {
   }
 
   private void openStyles(ImageStyleParams params) {
-    StylesActivity.start2(this, params.styleId, params.width, params.height, params.quality);
+    StylesActivity.start2(this, params.width, params.height, params.hdWidth, params.hdHeight);
     // Finishing keeps this activity out of the back stack once the styles screen opens.
     finish();
   }

@@ -31,7 +31,7 @@ public class CommentMapper {
      */
     public static Comment toComment(com.seltatia.api2.Comment responseComment) {
         return new Comment(responseComment.id,
-                new CommentAuthor(responseComment.user.id, responseComment.user.username, responseComment.user.photoUrl),
+                new CommentAuthor(responseComment.user.id, responseComment.user.username, responseComment.user.imageUrl),
                 responseComment.message,
                 responseComment.createdAt);
     }

@@ -50,7 +50,7 @@ public class CommentRepository {
     }
 
     public void deleteCommentRemote(String postId, String commentId) throws IOException {
-        api.addComment(postId, commentId).a().a();
+        api.addComment(postId, commentId).execute().body();
     }
 
     public boolean hasNewComments(String postId, CommentList commentList) {
@@ -90,7 +90,7 @@ public class CommentRepository {
 
             // Newest comments are requested first and then reversed, so the list runs from oldest
             // to newest.
-            CommentsResponse response = api.listComments(postId, limit, FIRST_OFFSET, "desc").a().a();
+            CommentsResponse response = api.listComments(postId, limit, FIRST_OFFSET, "desc").execute().body();
             List<Comment> comments = CommentMapper.toComments(response);
 
             Collections.reverse(comments);
@@ -116,7 +116,7 @@ public class CommentRepository {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                api.reportComment(postId, commentId, comment).a();
+                api.reportComment(postId, commentId, comment).execute();
                 return Singleton.getInstance();
             }
         });
@@ -126,7 +126,7 @@ public class CommentRepository {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                api.deleteComment(postId, commentId).a();
+                api.deleteComment(postId, commentId).execute();
                 return Singleton.getInstance();
             }
         });

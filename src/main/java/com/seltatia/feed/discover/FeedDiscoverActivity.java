@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.social.EmptyLocation;
@@ -63,35 +63,35 @@ public class FeedDiscoverActivity extends BaseActivity {
     FeedRepository feedRepository;
 
     @Inject
-    i_2 imageManager;
+    RequestManager imageManager;
 
     @Inject
     LocationHelper trendingParams;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     PermissionRequester locationPermissions;
 
-    @BindView
+    @BindView(R.id.feed_list)
     RecyclerView feedList;
 
-    @BindView
+    @BindView(R.id.feed_discover_scroll_to_top_button)
     View scrollToTopButton;
 
-    @BindView
+    @BindView(R.id.feed_discovery_root_view)
     FrameLayout rootView;
 
-    @BindView
+    @BindView(R.id.feed_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.allow_location_permission_button)
     View allowLocationPermissionButton;
 
-    @BindView
+    @BindView(R.id.enable_location_permission_button)
     View enableLocationPermissionButton;
 
-    @BindView
+    @BindView(R.id.location_rationale)
     View locationRationale;
 
     private FeedRowBuilder feedAdapter;
@@ -212,16 +212,16 @@ public class FeedDiscoverActivity extends BaseActivity {
      * never clears the list.
      */
     private void loadMorePosts() {
-        j.a.a_2.a("try to load more");
+        timber.log.Timber.d("try to load more");
 
         Observable<FeedPage> newPageObservable = feedRepository.refreshFeed("recent_posts")
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         feedController.showProgress();
-        createSubscriptions.subscribe(newPageObservable, new ResultCallback<FeedPage>() {
+        createSubscriptions.subscribeWithCallback(newPageObservable, new ResultCallback<FeedPage>() {
             @Override
             public void onNext(FeedPage newPage) {
-                j.a.a_2.a("more posts loaded:" + newPage.getNewItems().size());
+                timber.log.Timber.d("more posts loaded:" + newPage.getNewItems().size());
                 // Only getNewItems() is appended, not the whole page.
                 feedController.addItems(toRecentItems(newPage.getNewItems()));
                 snackbarHelper.dismiss();
@@ -236,7 +236,7 @@ public class FeedDiscoverActivity extends BaseActivity {
                         loadMorePosts();
                     }
                 });
-                j.a.a_2.a(e, "failed to load feed");
+                timber.log.Timber.e(e, "failed to load feed");
             }
 
             @Override
@@ -284,7 +284,7 @@ public class FeedDiscoverActivity extends BaseActivity {
      * The refresh flag goes to both repository calls and is kept for the retry.
      */
     private void loadTrendingPosts(final boolean refresh) {
-        j.a.a_2.a("try load trending posts");
+        timber.log.Timber.d("try load trending posts");
         Coordinates coordinates = trendingParams.lastKnownCoordinates();
         // With no coordinates, the provider state is tracked and the enable button is shown. No
         // request is made and the progress indicator is left alone.
@@ -293,10 +293,10 @@ public class FeedDiscoverActivity extends BaseActivity {
             showEnableLocationButton();
         } else {
             Observable<DiscoverContent> observable = loadDiscoverPosts(coordinates.latitude, coordinates.longitude, refresh)
-                    .b(Schedulers.e())
-                    .a(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             feedController.showProgress();
-            createSubscriptions.subscribe(observable, new ResultCallback<DiscoverContent>() {
+            createSubscriptions.subscribeWithCallback(observable, new ResultCallback<DiscoverContent>() {
                 @Override
                 public void onNext(DiscoverContent data) {
                     // The list is cleared only once new data has arrived, so a failed load keeps
@@ -329,7 +329,7 @@ public class FeedDiscoverActivity extends BaseActivity {
                             loadTrendingPosts(refresh);
                         }
                     });
-                    j.a.a_2.a(e, "failed to load feed");
+                    timber.log.Timber.e(e, "failed to load feed");
                 }
 
                 @Override
@@ -365,7 +365,7 @@ public class FeedDiscoverActivity extends BaseActivity {
      * argument order. The result holds both pages' items.
      */
     private Observable<DiscoverContent> loadDiscoverPosts(double lat, double lng, boolean refresh) {
-        return Observable.a(
+        return Observable.zip(
                 feedRepository.discoverPosts(refresh),
                 feedRepository.getNearbyPage("recent_posts", lat, lng, "recent", refresh),
                 new Func2<FeedPage, FeedPage, DiscoverContent>() {

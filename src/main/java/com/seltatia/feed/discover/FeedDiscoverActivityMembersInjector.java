@@ -1,6 +1,6 @@
 package com.seltatia.feed.discover;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.location.LocationHelper;
 import com.seltatia.feed.FeedRepository;
 
@@ -11,13 +11,13 @@ import javax.inject.Provider;
 public final class FeedDiscoverActivityMembersInjector implements MembersInjector<FeedDiscoverActivity> {
   private final Provider<FeedRepository> feedRepositoryProvider;
 
-  private final Provider<i_2> imageManagerProvider;
+  private final Provider<RequestManager> imageManagerProvider;
 
   private final Provider<LocationHelper> analyticsSessionProvider;
 
   public FeedDiscoverActivityMembersInjector(
       Provider<FeedRepository> feedRepositoryProvider,
-      Provider<i_2> imageManagerProvider,
+      Provider<RequestManager> imageManagerProvider,
       Provider<LocationHelper> analyticsSessionProvider) {
     // These asserts act only when assertions are enabled. Otherwise a null provider is accepted
     // and fails at the first injection.
@@ -31,7 +31,7 @@ public final class FeedDiscoverActivityMembersInjector implements MembersInjecto
 
   public static MembersInjector<FeedDiscoverActivity> create(
       Provider<FeedRepository> feedRepositoryProvider,
-      Provider<i_2> imageManagerProvider,
+      Provider<RequestManager> imageManagerProvider,
       Provider<LocationHelper> analyticsSessionProvider) {
     return new FeedDiscoverActivityMembersInjector(
         feedRepositoryProvider,

@@ -16,14 +16,14 @@ public class FeedDiscoverActivity_ViewBinding<T extends FeedDiscoverActivity> im
   public FeedDiscoverActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.feedList = butterknife.a.b_2.a(source, R.id.feed_list, "field 'feedList'", RecyclerView.class);
-    target.swipeRefreshLayout = butterknife.a.b_2.a(source, R.id.feed_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.locationRationale = butterknife.a.b_2.a(source, R.id.location_rationale, "field 'locationRationale'");
-    target.allowLocationPermissionButton = butterknife.a.b_2.a(source, R.id.allow_location_permission_button, "field 'allowLocationPermissionButton'");
-    target.enableLocationPermissionButton = butterknife.a.b_2.a(source, R.id.enable_location_permission_button, "field 'enableLocationPermissionButton'");
-    target.rootView = butterknife.a.b_2.a(source, R.id.feed_discovery_root_view, "field 'rootView'", FrameLayout.class);
-    target.scrollToTopButton = butterknife.a.b_2.a(source, R.id.feed_discover_scroll_to_top_button, "field 'scrollToTopButton'");
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.feedList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_list, "field 'feedList'", RecyclerView.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.locationRationale = butterknife.internal.Utils.findRequiredView(source, R.id.location_rationale, "field 'locationRationale'");
+    target.allowLocationPermissionButton = butterknife.internal.Utils.findRequiredView(source, R.id.allow_location_permission_button, "field 'allowLocationPermissionButton'");
+    target.enableLocationPermissionButton = butterknife.internal.Utils.findRequiredView(source, R.id.enable_location_permission_button, "field 'enableLocationPermissionButton'");
+    target.rootView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_discovery_root_view, "field 'rootView'", FrameLayout.class);
+    target.scrollToTopButton = butterknife.internal.Utils.findRequiredView(source, R.id.feed_discover_scroll_to_top_button, "field 'scrollToTopButton'");
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -3,14 +3,14 @@ package com.seltatia.feed.discover;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.AppComponent;
 import com.seltatia.api2.ApiModule2;
 import com.seltatia.api2.FeedApiFactory;
 import com.seltatia.api2.PostApi;
 import com.seltatia.api2.SearchApiFactory;
 import com.seltatia.api2.UserApi;
-import com.seltatia.cache.CacheStorage;
+import com.seltatia.cache.FeedCache;
 import com.seltatia.location.LocationHelper;
 import com.seltatia.location.LocationModule;
 import com.seltatia.location.LocationModuleFactory;
@@ -27,33 +27,33 @@ import com.seltatia.profile.ProfileStatsLoader;
 import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
  * Field names do not follow their types, so go by the type. For example, feedRepositoryProvider
- * holds CacheStorage, cacheProvider holds PostApi, and analyticsProvider holds LocationHelper.
+ * holds FeedCache, cacheProvider holds PostApi, and analyticsProvider holds LocationHelper.
  */
 public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
-  private Provider<CacheStorage> feedRepositoryProvider;
+  private Provider<FeedCache> feedRepositoryProvider;
 
   private Provider<com.seltatia.feed.FeedCache> feedSourceProvider;
 
   private Provider<PostApi> cacheProvider;
 
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
   private Provider<Application> applicationProvider;
 
   private Provider<Resources> resourcesProvider;
 
-  private Provider<s> picassoProvider;
+  private Provider<Moshi> picassoProvider;
 
   private Provider<ProfileStorage> profileProvider;
 
@@ -67,7 +67,7 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
 
   private Provider<FeedRepository> feedServiceProvider;
 
-  private Provider<i_2> imageManagerProvider;
+  private Provider<RequestManager> imageManagerProvider;
 
   private Provider<LocationHelper> analyticsProvider;
 
@@ -89,7 +89,7 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final FeedDiscoverComponentBuilder builder) {
-    // This one CacheStorage provider is shared by the feed session, profile storage, stats loader
+    // This one FeedCache provider is shared by the feed session, profile storage, stats loader
     // and posts repository.
     this.feedRepositoryProvider = new com_seltatia_AppComponent_cacheStorage(builder.appComponent);
     this.feedSourceProvider = FeedSessionFactory.create(builder.feedModule, feedRepositoryProvider);
@@ -176,7 +176,7 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
    * Each adapter asks AppComponent again on every get() and throws NullPointerException rather
    * than passing a null on.
    */
-  private static class com_seltatia_AppComponent_cacheStorage implements Provider<CacheStorage> {
+  private static class com_seltatia_AppComponent_cacheStorage implements Provider<FeedCache> {
     private final AppComponent appComponent;
 
     com_seltatia_AppComponent_cacheStorage(AppComponent appComponent) {
@@ -184,8 +184,8 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
     }
 
     @Override
-    public CacheStorage get() {
-      CacheStorage provided = appComponent.cacheStorage();
+    public FeedCache get() {
+      FeedCache provided = appComponent.cacheStorage();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -193,7 +193,7 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
     }
   }
 
-  private static class com_seltatia_AppComponent_okHttpClient implements Provider<x> {
+  private static class com_seltatia_AppComponent_okHttpClient implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     com_seltatia_AppComponent_okHttpClient(AppComponent appComponent) {
@@ -201,8 +201,8 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
     }
 
     @Override
-    public x get() {
-      x provided = appComponent.okHttpClient();
+    public OkHttpClient get() {
+      OkHttpClient provided = appComponent.okHttpClient();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -210,7 +210,7 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
     }
   }
 
-  private static class com_seltatia_AppComponent_picasso implements Provider<s> {
+  private static class com_seltatia_AppComponent_picasso implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     com_seltatia_AppComponent_picasso(AppComponent appComponent) {
@@ -218,8 +218,8 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
     }
 
     @Override
-    public s get() {
-      s provided = appComponent.picasso();
+    public Moshi get() {
+      Moshi provided = appComponent.picasso();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -261,7 +261,7 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
     }
   }
 
-  private static class com_seltatia_AppComponent_imageManager implements Provider<i_2> {
+  private static class com_seltatia_AppComponent_imageManager implements Provider<RequestManager> {
     private final AppComponent appComponent;
 
     com_seltatia_AppComponent_imageManager(AppComponent appComponent) {
@@ -269,8 +269,8 @@ public final class FeedDiscoverComponentImpl implements FeedDiscoverComponent {
     }
 
     @Override
-    public i_2 get() {
-      i_2 provided = appComponent.imageManager();
+    public RequestManager get() {
+      RequestManager provided = appComponent.imageManager();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

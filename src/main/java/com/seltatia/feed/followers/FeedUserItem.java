@@ -54,7 +54,7 @@ public class FeedUserItem extends AdapterItem {
     }
 
     @Override
-    public FeedUserViewHolder newViewHolder() {
+    public FeedUserViewHolder createHolder() {
         return new FeedUserViewHolder();
     }
 
@@ -65,7 +65,7 @@ public class FeedUserItem extends AdapterItem {
         // later.
         this.holder = holder;
         holder.usernameText.setText(user.username);
-        imageLoader.a(user.getPhotoUrl()).a(R.drawable.userpic_default).a(holder.userPhoto);
+        imageLoader.load(user.getPhotoUrl()).placeholder(R.drawable.userpic_default).into(holder.userPhoto);
         holder.followAction = followAction;
         holder.unfollowAction = unfollowAction;
         // The username and the photo both open the same profile.
@@ -118,9 +118,9 @@ public class FeedUserItem extends AdapterItem {
             final Unfollow unfollow = new Unfollow(analyticsSource);
             // One tracking object covers the whole request, so success and failure are recorded
             // against the same event.
-            subscription.subscribe(followRepository.unfollow(user.id)
-                            .b(Schedulers.e())
-                            .a(AndroidSchedulers.a()),
+            subscription.subscribeWithCallback(followRepository.unfollow(user.id)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()),
                     new ResultCallback<Singleton>() {
                         @Override
                         public void onNext(Singleton result) {
@@ -135,7 +135,7 @@ public class FeedUserItem extends AdapterItem {
                         public void onError(Throwable throwable) {
                             // On failure, user and the buttons stay unchanged.
                             unfollow.trackFailure(throwable);
-                            j.a.a_2.a(throwable, "unfollow request failed");
+                            timber.log.Timber.e(throwable, "unfollow request failed");
                         }
 
                         @Override
@@ -151,9 +151,9 @@ public class FeedUserItem extends AdapterItem {
             // Mirrors unfollowAction: one tracking object per request, with state changed only on
             // success.
             final Follow follow = new Follow(analyticsSource);
-            subscription.subscribe(followRepository.follow(user.id)
-                            .b(Schedulers.e())
-                            .a(AndroidSchedulers.a()),
+            subscription.subscribeWithCallback(followRepository.follow(user.id)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()),
                     new ResultCallback<Singleton>() {
                         @Override
                         public void onNext(Singleton result) {
@@ -165,7 +165,7 @@ public class FeedUserItem extends AdapterItem {
                         @Override
                         public void onError(Throwable throwable) {
                             follow.trackFailure(throwable);
-                            j.a.a_2.a(throwable, "follow request failed");
+                            timber.log.Timber.e(throwable, "follow request failed");
                         }
 
                         @Override

@@ -1,5 +1,6 @@
 package com.seltatia.feed.followers;
 
+import com.ngha.saman.R;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,10 +19,10 @@ import rx.functions.Action0;
  */
 public class FeedUserViewHolder extends ItemHolder {
 
-    @BindView Button followButton;
-    @BindView Button unfollowButton;
-    @BindView ImageView userPhoto;
-    @BindView TextView usernameText;
+    @BindView(R.id.follow_button) Button followButton;
+    @BindView(R.id.unfollow_button) Button unfollowButton;
+    @BindView(R.id.user_photo) ImageView userPhoto;
+    @BindView(R.id.user_username_text) TextView usernameText;
 
     Action0 followAction = NoOpAction0.getInstance();
     Action0 unfollowAction = NoOpAction0.getInstance();

@@ -34,44 +34,44 @@ public class FeedUserViewHolder_ViewBinding<T extends FeedUserViewHolder> implem
         // A required lookup fails straight away if the layout lacks this id, rather than on the
         // first click.
         view = Utils.findRequiredView(source, R.id.user_photo, "field 'userPhoto' and method 'onUserPhotoClick'");
-        target.userPhoto = Utils.b(view, R.id.user_photo, "field 'userPhoto'",
+        target.userPhoto = Utils.castView(view, R.id.user_photo, "field 'userPhoto'",
                 ImageView.class);
         // The view is kept here as well as in the target, so unbind can detach its listener after
         // the target's field is cleared.
         userPhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onUserPhotoClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.user_username_text, "field 'usernameText' and method 'onUsernameClick'");
-        target.usernameText = Utils.b(view, R.id.user_username_text, "field 'usernameText'"
+        target.usernameText = Utils.castView(view, R.id.user_username_text, "field 'usernameText'"
                 , TextView.class);
         usernameTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onUsernameClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.follow_button, "field 'followButton' and method 'onFollowButtonClick'");
-        target.followButton = Utils.b(view, R.id.follow_button, "field 'followButton'"
+        target.followButton = Utils.castView(view, R.id.follow_button, "field 'followButton'"
                 , Button.class);
         followButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onFollowButtonClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.unfollow_button, "field 'unfollowButton' and method 'onUnfollowButtonClick'");
-        target.unfollowButton = Utils.b(view, R.id.unfollow_button, "field 'unfollowButton'"
+        target.unfollowButton = Utils.castView(view, R.id.unfollow_button, "field 'unfollowButton'"
                 , Button.class);
         unfollowButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onUnfollowButtonClick();
             }
         });

@@ -27,9 +27,9 @@ public class FollowRepository {
         // fromCallable defers the request until subscription. The step that follows runs only
         // after the call returns without throwing.
         return Observable.fromCallable((Callable<Singleton>) () -> {
-            api.follow(userId).a();
+            api.follow(userId).execute();
             return Singleton.getInstance();
-        }).b(singleton -> {
+        }).doOnNext(singleton -> {
             // The profile count and the cache change only on success, so a failed request leaves
             // both untouched.
             profileRepository.addFollowing();
@@ -39,9 +39,9 @@ public class FollowRepository {
 
     public Observable<Singleton> unfollow(final String userId) {
         return Observable.fromCallable((Callable<Singleton>) () -> {
-            api.unfollow(userId).a();
+            api.unfollow(userId).execute();
             return Singleton.getInstance();
-        }).b((Action1<Singleton>) singleton -> {
+        }).doOnNext((Action1<Singleton>) singleton -> {
             profileRepository.removeFollowing();
             followStateCache.markUnfollowed(userId);
         });

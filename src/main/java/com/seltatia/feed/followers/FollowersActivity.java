@@ -25,7 +25,7 @@ public class FollowersActivity extends FeedUsersActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the repositories are already set if the base
         // class asks for createFollowersSource during its own onCreate.
-        FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
+        FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().injectFollowersActivity(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -24,7 +24,7 @@ public class FollowersPager extends PagedLoader<List<FeedUser>> {
     }
 
     @Override
-    protected List<FeedUser> fetchPage(int offset, int count) throws IOException {
-        return FollowersMapper.fromResponse(api.getFollowers(userId, offset, count).a().a()).toList();
+    protected List<FeedUser> fetchItems(int pageSize, int offset) throws IOException {
+        return FollowersMapper.fromResponse(api.getFollowers(userId, pageSize, offset).execute().body()).toList();
     }
 }

@@ -51,8 +51,8 @@ public class FollowingActivity extends BaseActivity {
     @Inject RequestManager imageLoader;
     @Inject ProfileNavigator navigator;
 
-    @BindView Toolbar toolbar;
-    @BindView RecyclerView followingList;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.following_list) RecyclerView followingList;
 
     private FeedController adapter;
     private String userId;
@@ -68,7 +68,7 @@ public class FollowingActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Injection comes after view binding here, so no injected field may be used above this
         // line.
-        FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
+        FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().injectFollowingActivity(this);
         new ToolbarController(this, toolbar);
         adapter = new FeedController(this, followingList);
         // This hook only appends the pager's next page. Items already shown stay in place.
@@ -94,16 +94,16 @@ public class FollowingActivity extends BaseActivity {
         Observable<List<FeedUser>> followingStream = pager.loadNextPage();
         // Each emitted pair holds one suggestions list and one following page, so nothing is shown
         // until both have arrived.
-        Observable<Pair<List<FeedUser>, List<FeedUser>>> source = Observable.a(
+        Observable<Pair<List<FeedUser>, List<FeedUser>>> source = Observable.zip(
                 suggestedFriendsStream, followingStream, new Func2<List<FeedUser>, List<FeedUser>, Pair<List<FeedUser>, List<FeedUser>>>() {
                     @Override
                     public Pair<List<FeedUser>, List<FeedUser>> call(List<FeedUser> suggestedFriends, List<FeedUser> followingList) {
                         return Pair.create(suggestedFriends, followingList);
                     }
                 });
-        createSubscriptions.subscribe(source
-                        .b(Schedulers.e())
-                        .a(AndroidSchedulers.a()),
+        createSubscriptions.subscribeWithCallback(source
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback<Pair<List<FeedUser>, List<FeedUser>>>() {
                     @Override
                     public void onNext(Pair<List<FeedUser>, List<FeedUser>> result) {
@@ -123,7 +123,7 @@ public class FollowingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         // On failure nothing is added and the shown list stays as it was.
-                        j.a.a_2.a(throwable, "error when getting following list");
+                        timber.log.Timber.e(throwable, "error when getting following list");
                     }
 
                     @Override
@@ -137,16 +137,16 @@ public class FollowingActivity extends BaseActivity {
      * waiting on suggestions.
      */
     private Observable<List<FeedUser>> getFollowingSource() {
-        return profileRepository.isCurrentUser(userId) ? suggestedFriendsRepository.loadSuggestedFriends() : Observable.just(Collections.<FeedUser>emptyList());
+        return profileRepository.isCurrentUser(userId) ? suggestedFriendsRepository.loadFirstPage() : Observable.just(Collections.<FeedUser>emptyList());
     }
 
     /**
      * Only the following pager advances here; suggestions are not reloaded or added again.
      */
     private void refreshItems() {
-        createSubscriptions.subscribe(pager.loadNextPage()
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a()),
+        createSubscriptions.subscribeWithCallback(pager.loadNextPage()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback<List<FeedUser>>() {
                     @Override
                     public void onNext(List<FeedUser> result) {
@@ -155,7 +155,7 @@ public class FollowingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        j.a.a_2.a(throwable, "error when getting following list");
+                        timber.log.Timber.e(throwable, "error when getting following list");
                     }
 
                     @Override

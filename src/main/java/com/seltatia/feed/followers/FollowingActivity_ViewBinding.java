@@ -20,8 +20,8 @@ public class FollowingActivity_ViewBinding<T extends FollowingActivity> implemen
     public FollowingActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.followingList = Utils.a(source, R.id.following_list, "field 'followingList'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.followingList = Utils.findRequiredViewAsType(source, R.id.following_list, "field 'followingList'", RecyclerView.class);
     }
 
     @Override

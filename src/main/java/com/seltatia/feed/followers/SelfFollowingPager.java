@@ -24,7 +24,7 @@ public class SelfFollowingPager extends PagedLoader<List<FeedUser>> {
     }
 
     @Override
-    protected List<FeedUser> fetchPage(final int lastLoaded, int count) throws IOException {
-        return FollowingMapper.fromResponse(api.getFollowings(userId, lastLoaded, count).a().a()).toList();
+    protected List<FeedUser> fetchItems(int pageSize, int offset) throws IOException {
+        return FollowingMapper.fromResponse(api.getFollowings(userId, pageSize, offset).execute().body()).toList();
     }
 }

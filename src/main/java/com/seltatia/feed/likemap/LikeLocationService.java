@@ -34,7 +34,7 @@ public class LikeLocationService {
     }
 
     private List<Coordinates> requestLikes(String postId) throws IOException {
-        return parseLocations(api.getLikesMap(postId).a().a());
+        return parseLocations(api.getLikesMap(postId).execute().body());
     }
 
     /**

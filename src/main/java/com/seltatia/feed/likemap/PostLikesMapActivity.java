@@ -20,7 +20,7 @@ import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.social.MapShown;
 import com.seltatia.location.Coordinates;
-import com.seltatia.feed.ui.FeedActivityComponent;
+import com.seltatia.feed.ui.FeedActivityComponentImpl;
 import com.seltatia.rx.ResultCallback;
 import com.seltatia.ui.BaseActivity;
 import com.seltatia.widgets.toolbar.ToolbarController;
@@ -59,13 +59,13 @@ public class PostLikesMapActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.feed_post_like_map);
     // Injection must happen before the map callback below, which uses presenter.
-    FeedActivityComponent.newBuilder().prismaComponent(PrismaApplication.getPrismaComponent(this)).build().injectPostLikesMapActivity(this);
+    FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().injectPostLikesMapActivity(this);
 
     ButterKnife.bind(this);
 
     // The map view gets the saved state here, and each lifecycle override below passes its
     // callback on to the map view.
-    mapView.a(savedInstanceState);
+    mapView.onCreate(savedInstanceState);
     postId = getIntent().getStringExtra("post_id");
 
     new ToolbarController(this, toolbar);
@@ -79,43 +79,43 @@ public class PostLikesMapActivity extends BaseActivity {
       }
     });
 
-    new MapShown().send();
+    new MapShown().track();
   }
 
   @Override
   protected void onStart() {
     super.onStart();
-    mapView.c();
+    mapView.onStart();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    mapView.a();
+    mapView.onResume();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    mapView.b();
+    mapView.onPause();
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    mapView.d();
+    mapView.onStop();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    mapView.e();
+    mapView.onDestroy();
   }
 
   @Override
   public void onLowMemory() {
     super.onLowMemory();
-    mapView.f();
+    mapView.onLowMemory();
   }
 
   private void loadLikesOnMap(GoogleMap googleMap) {
@@ -123,9 +123,9 @@ public class PostLikesMapActivity extends BaseActivity {
     this.googleMap = googleMap;
 
     // Results are observed on the main thread, where markers and the camera are changed.
-    Observable<List<Coordinates>> result = presenter.fetchLikes(postId).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+    Observable<List<Coordinates>> result = presenter.fetchLikes(postId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-    rxHelper.subscribe(result, new ResultCallback<List<Coordinates>>() {
+    createSubscriptions.subscribeWithCallback(result, new ResultCallback<List<Coordinates>>() {
       @Override
       public void onNext(List<Coordinates> coords) {
         moveCameraToLikes(coords);
@@ -155,11 +155,11 @@ public class PostLikesMapActivity extends BaseActivity {
     // Several likes: fit them all; a single like: center on it
     if (likes.size() > 1) {
       // The padding keeps markers at the edge of the bounds inside the view.
-      googleMap.a(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), getResources().getDimensionPixelSize(R.dimen.span_16)));
+      googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), getResources().getDimensionPixelSize(R.dimen.span_16)));
     } else if (likes.size() == 1) {
       Coordinates coords = likes.get(0);
       // newLatLng recenters the camera without changing the zoom level.
-      googleMap.a(CameraUpdateFactory.newLatLng(toLatLng(coords)));
+      googleMap.moveCamera(CameraUpdateFactory.newLatLng(toLatLng(coords)));
     }
   }
 

@@ -18,8 +18,8 @@ public class PostLikesMapActivity_ViewBinding<T extends PostLikesMapActivity> im
   public PostLikesMapActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mapView = Utils.a(source, R.id.mapview, "field 'mapView'", MapView.class);
-    target.toolbar = Utils.a(source, R.id.map_likes_toolbar, "field 'toolbar'", Toolbar.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mapView'", MapView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.map_likes_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

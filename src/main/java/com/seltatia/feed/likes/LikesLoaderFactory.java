@@ -55,9 +55,9 @@ public class LikesLoaderFactory {
         latitude = coordinates.latitude;
         longitude = coordinates.longitude;
       }
-      api.likePost(item.postId, latitude, longitude).a();
+      api.likePost(item.postId, latitude, longitude).execute();
     } else {
-      api.unlikePost(item.postId).a();
+      api.unlikePost(item.postId).execute();
     }
     // A failed request throws before this line, so the item is not toggled.
     return item.toggleLike();

@@ -27,7 +27,7 @@ public class LikesPageLoader extends PagedLoader<List<FeedUser>> {
   @Override
   protected List<FeedUser> fetchItems(int pageSize, int offset) throws IOException {
     // pageSize and offset come from PagedLoader, which advances the offset after each page.
-    LikersResponse response = api.getLikers(postId, pageSize, offset).a().a();
+    LikersResponse response = api.getLikers(postId, pageSize, offset).execute().body();
     return FeedUserMapper.toFeedUsers(response);
   }
 }

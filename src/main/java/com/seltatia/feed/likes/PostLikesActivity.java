@@ -9,7 +9,7 @@ import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.social.Follow;
 import com.seltatia.feed.FeedUser;
 import com.seltatia.feed.followers.PagedLoader;
-import com.seltatia.feed.ui.FeedActivityComponent;
+import com.seltatia.feed.ui.FeedActivityComponentImpl;
 import com.seltatia.feed.ui.FeedUsersActivity;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class PostLikesActivity extends FeedUsersActivity {
   protected void onCreate(Bundle savedInstanceState) {
     // Injection comes before super.onCreate, so loaderFactory is set before the base class's
     // onCreate runs.
-    FeedActivityComponent.newBuilder().prismaComponent(PrismaApplication.getPrismaComponent(this)).build().injectPostLikesActivity(this);
+    FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().injectPostLikesActivity(this);
     super.onCreate(savedInstanceState);
   }
 

@@ -1,6 +1,6 @@
 package com.seltatia.feed.likes;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.feed.followers.FollowRepository;
 import com.seltatia.feed.followers.FollowStateCache;
 import com.seltatia.feed.ui.FeedUsersActivityInjector;
@@ -19,7 +19,7 @@ public final class PostLikesActivity_MembersInjector implements MembersInjector<
   private final Provider<ProfileRepository> profileProvider;
   private final Provider<FollowRepository> followersProvider;
   private final Provider<FollowStateCache> followingProvider;
-  private final Provider<i_2> requestManagerProvider;
+  private final Provider<RequestManager> requestManagerProvider;
   private final Provider<ProfileNavigator> profileViewProvider;
   private final Provider<LikesLoaderFactory> loaderProvider;
 
@@ -27,7 +27,7 @@ public final class PostLikesActivity_MembersInjector implements MembersInjector<
    * Each assert checks only when assertions are enabled. Otherwise a null provider is noticed only
    * when injectMembers calls it.
    */
-  public PostLikesActivity_MembersInjector(Provider<ProfileRepository> profileProvider, Provider<FollowRepository> followersProvider, Provider<FollowStateCache> followingProvider, Provider<i_2> requestManagerProvider, Provider<ProfileNavigator> profileViewProvider, Provider<LikesLoaderFactory> loaderProvider) {  
+  public PostLikesActivity_MembersInjector(Provider<ProfileRepository> profileProvider, Provider<FollowRepository> followersProvider, Provider<FollowStateCache> followingProvider, Provider<RequestManager> requestManagerProvider, Provider<ProfileNavigator> profileViewProvider, Provider<LikesLoaderFactory> loaderProvider) {  
     assert profileProvider != null;
     this.profileProvider = profileProvider;
     assert followersProvider != null;
@@ -45,7 +45,7 @@ public final class PostLikesActivity_MembersInjector implements MembersInjector<
   /**
    * Arguments are passed to the constructor in the same order, which must match its parameters.
    */
-  public static MembersInjector<PostLikesActivity> create(Provider<ProfileRepository> profileProvider, Provider<FollowRepository> followersProvider, Provider<FollowStateCache> followingProvider, Provider<i_2> requestManagerProvider, Provider<ProfileNavigator> profileViewProvider, Provider<LikesLoaderFactory> loaderProvider) {  
+  public static MembersInjector<PostLikesActivity> create(Provider<ProfileRepository> profileProvider, Provider<FollowRepository> followersProvider, Provider<FollowStateCache> followingProvider, Provider<RequestManager> requestManagerProvider, Provider<ProfileNavigator> profileViewProvider, Provider<LikesLoaderFactory> loaderProvider) {  
       return new PostLikesActivity_MembersInjector(profileProvider, followersProvider, followingProvider, requestManagerProvider, profileViewProvider, loaderProvider);
   }
 

@@ -35,12 +35,12 @@ import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -51,8 +51,8 @@ import javax.inject.Provider;
 public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
   private Provider<RequestManager> glideProvider;
   private Provider<FeedCache> cacheManagerProvider;
-  private Provider<x> okHttpClientProvider;
-  private Provider<s> busProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
+  private Provider<Moshi> busProvider;
   private Provider<Resources> resourcesProvider;
   private Provider<PostUploadApi> retrofitProvider;
   private Provider<Application> applicationProvider;
@@ -69,7 +69,7 @@ public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
   private Provider<AuthApi> userDataProvider;
   private Provider<LoginInteractor> loginManagerProvider;
   private Provider<LoginNavigator> loginStateProvider;
-  private Provider<x> okHttpClientSecondaryProvider;
+  private Provider<OkHttpClient> okHttpClientSecondaryProvider;
   private MembersInjector<FeedNewPostActivity> memberInjector;
 
   private DaggerFeedNewPostComponent(Builder builder) {  
@@ -201,7 +201,7 @@ public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
     }
   }
 
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     OkHttpClientProvider(AppComponent appComponent) {
@@ -209,12 +209,12 @@ public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
     }
 
     @Override
-    public x get() {  
+    public OkHttpClient get() {  
       return Preconditions.checkNotNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     BusProvider(AppComponent appComponent) {
@@ -222,7 +222,7 @@ public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
     }
 
     @Override
-    public s get() {  
+    public Moshi get() {  
       return Preconditions.checkNotNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -266,7 +266,7 @@ public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
     }
   }
 
-  private static class OkHttpClientSecondaryProvider implements Provider<x> {
+  private static class OkHttpClientSecondaryProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     OkHttpClientSecondaryProvider(AppComponent appComponent) {
@@ -274,7 +274,7 @@ public final class DaggerFeedNewPostComponent implements FeedNewPostComponent {
     }
 
     @Override
-    public x get() {  
+    public OkHttpClient get() {  
       return Preconditions.checkNotNull(appComponent.secondaryOkHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -172,8 +172,8 @@ public class FeedNewPostActivity extends BaseActivity {
      * keeps its previous value.
      */
     private void updateLocationText() {
-        Observable<String> obs = geocoder.observeLocationName().a(AndroidSchedulers.mainThread());
-        createSubscriptions.subscribe(obs, new ResultCallback<String>() {
+        Observable<String> obs = geocoder.observeLocationName().observeOn(AndroidSchedulers.mainThread());
+        createSubscriptions.subscribeWithCallback(obs, new ResultCallback<String>() {
             @Override
             public void onNext(String locationName) {
                 postLocationTextView.setText(locationName);
@@ -181,7 +181,7 @@ public class FeedNewPostActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.a(e, "failed to geocode");
+                timber.log.Timber.e(e, "failed to geocode");
             }
 
             @Override
@@ -309,7 +309,7 @@ public class FeedNewPostActivity extends BaseActivity {
             // With no last known coordinates, an EmptyLocation event records whether any provider
             // is enabled, and then the user is asked to turn location on.
             if (userSession.lastKnownCoordinates() == null) {
-                new EmptyLocation(userSession.isAnyProviderEnabled()).send();
+                new EmptyLocation(userSession.isAnyProviderEnabled()).track();
                 showEnableLocationDialog();
             }else {
                 // The title is trimmed, so input of only spaces becomes an empty title. Home opens
@@ -325,17 +325,17 @@ public class FeedNewPostActivity extends BaseActivity {
         // stack dialogs.
         if (allowLocationDialog == null || !allowLocationDialog.isShowing()) {
             allowLocationDialog = new MaterialDialog.Builder(this)
-                    .a(getString(R.string.allow_location_to_create_post_title))
-                    .b(getString(R.string.allow_location_to_create_post_message))
-                    .f(R.string.close)
-                    .e(R.color.green_1)
-                    .c(R.string.allow)
-                    .d(R.color.green_1)
-                    .a((dialog, which) -> {
+                    .title(getString(R.string.allow_location_to_create_post_title))
+                    .content(getString(R.string.allow_location_to_create_post_message))
+                    .negativeText(R.string.close)
+                    .negativeColorRes(R.color.green_1)
+                    .positiveText(R.string.allow)
+                    .positiveColorRes(R.color.green_1)
+                    .onPositive((dialog, which) -> {
                         onAllowLocationClicked();
                         dialog.dismiss();
                     })
-                    .b((dialog, which) -> dialog.dismiss()).b();
+                    .onNegative((dialog, which) -> dialog.dismiss()).build();
             allowLocationDialog.show();
         }
     }
@@ -343,18 +343,18 @@ public class FeedNewPostActivity extends BaseActivity {
     private void showEnableLocationDialog() {
         if (enableLocationDialog == null || !enableLocationDialog.isShowing()) {
             enableLocationDialog = new MaterialDialog.Builder(this)
-                    .a(getString(R.string.allow_location_to_create_post_title))
-                    .b(getString(R.string.allow_location_to_create_post_message))
-                    .f(R.string.close)
-                    .e(R.color.green_1)
-                    .c(R.string.enable)
-                    .d(R.color.green_1)
-                    .a((dialog, which) -> {
+                    .title(getString(R.string.allow_location_to_create_post_title))
+                    .content(getString(R.string.allow_location_to_create_post_message))
+                    .negativeText(R.string.close)
+                    .negativeColorRes(R.color.green_1)
+                    .positiveText(R.string.enable)
+                    .positiveColorRes(R.color.green_1)
+                    .onPositive((dialog, which) -> {
                         openLocationSettings();
                         dialog.dismiss();
                     })
-                    .b((dialog, which) -> dialog.dismiss())
-                    .b();
+                    .onNegative((dialog, which) -> dialog.dismiss())
+                    .build();
 
             enableLocationDialog.show();
         }

@@ -22,15 +22,15 @@ public class FeedNewPostActivity_ViewBinding<T extends FeedNewPostActivity> impl
     this.target = target;
 
     target.feedNewPostRootView = Utils.findRequiredView(source, R.id.feed_new_post_root_view, "field 'feedNewPostRootView'");
-    target.toolbar = Utils.a(source, R.id.feed_new_post_toolbar, "field 'toolbar'", Toolbar.class);
-    target.postImage = Utils.a(source, R.id.post_image, "field 'postImage'", ImageView.class);
-    target.postTitleInput = Utils.a(source, R.id.post_title_input, "field 'postTitleInput'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.feed_new_post_toolbar, "field 'toolbar'", Toolbar.class);
+    target.postImage = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'postImage'", ImageView.class);
+    target.postTitleInput = Utils.findRequiredViewAsType(source, R.id.post_title_input, "field 'postTitleInput'", EditText.class);
     target.postLocationIcon = Utils.findRequiredView(source, R.id.post_location_icon, "field 'postLocationIcon'");
-    target.postLocationTextView = Utils.a(source, R.id.post_location_text, "field 'postLocationTextView'", TextView.class);
+    target.postLocationTextView = Utils.findRequiredViewAsType(source, R.id.post_location_text, "field 'postLocationTextView'", TextView.class);
     target.postLocationErrorIcon = Utils.findRequiredView(source, R.id.post_location_error_icon, "field 'postLocationErrorIcon'");
-    target.postLocationErrorTextView = Utils.a(source, R.id.post_location_error_text, "field 'postLocationErrorTextView'", TextView.class);
+    target.postLocationErrorTextView = Utils.findRequiredViewAsType(source, R.id.post_location_error_text, "field 'postLocationErrorTextView'", TextView.class);
     target.allowLocationButton = Utils.findRequiredView(source, R.id.allow_location_button, "field 'allowLocationButton'");
-    target.sharePlaceholder = Utils.a(source, R.id.share_layout, "field 'sharePlaceholder'", ViewGroup.class);
+    target.sharePlaceholder = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'sharePlaceholder'", ViewGroup.class);
   }
 
   @Override

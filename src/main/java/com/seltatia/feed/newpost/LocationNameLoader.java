@@ -23,7 +23,7 @@ public class LocationNameLoader {
     }
 
     public Observable<String> observeLocationName() {
-        return locationSource.observeLocation().d(new Func1<Coordinates, Observable<String>>() {
+        return locationSource.observeLocation().flatMap(new Func1<Coordinates, Observable<String>>() {
             @Override
             public Observable<String> call(Coordinates coordinates) {
                 return resolveNameAsync(coordinates);
@@ -41,7 +41,7 @@ public class LocationNameLoader {
             public String call() throws Exception {
                 return resolveName(coordinates);
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -50,7 +50,7 @@ public class LocationNameLoader {
      */
     private String resolveName(Coordinates coordinates) throws IOException {
         if (coordinates != null) {
-            LocationResponse locationResponse = geocoder.getLocation(coordinates.latitude, coordinates.longitude).a().a();
+            LocationResponse locationResponse = geocoder.getLocation(coordinates.latitude, coordinates.longitude).execute().body();
             return locationResponse.location;
         } else {
             return "";

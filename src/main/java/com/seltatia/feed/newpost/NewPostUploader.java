@@ -9,9 +9,12 @@ import com.seltatia.feed.FeedItem;
 import com.seltatia.feed.FeedItemMapper;
 import com.seltatia.rx.ErrorSubscriber;
 
-import g.ab;
-import g.v;
-import g.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +35,7 @@ public class NewPostUploader {
 
     private Subscription uploadSubscription;
     private boolean uploading;
+    private boolean uploadCompleted;
     private PostPayload pendingPost;
     private BehaviorSubject<UploadState> stateSubject = BehaviorSubject.create();
     private FeedPostUpload analyticsTracker;
@@ -45,6 +49,22 @@ public class NewPostUploader {
 
     public boolean isUploading() {
         return uploading;
+    }
+
+    /**
+     * True once the last started upload has delivered its post, until the next upload starts.
+     */
+    public boolean isUploadCompleted() {
+        return uploadCompleted;
+    }
+
+    /**
+     * Called once the posted item has been placed in the feed: forgets the finished payload and
+     * its states, so later subscribers don't get the finished post again.
+     */
+    public void completeUpload() {
+        reset();
+        resetStates();
     }
 
     public Observable<UploadState> states() {
@@ -64,8 +84,8 @@ public class NewPostUploader {
      */
     public boolean cancel() {
         if (pendingPost != null) {
-            j.a.a_2.a("attempt to cancel upload");
-            uploadSubscription.K_();
+            timber.log.Timber.d("attempt to cancel upload");
+            uploadSubscription.unsubscribe();
             reset();
             return true;
         } else {
@@ -92,40 +112,42 @@ public class NewPostUploader {
 
     private void startUpload(final PostPayload payload, boolean isRetry) {
         uploading = true;
+        uploadCompleted = false;
         this.pendingPost = payload;
         analyticsTracker = new FeedPostUpload(payload.description, isRetry);
         // Emitted before the request is built, so observers see 0 of 100 at once.
         stateSubject.onNext(UploadState.starting());
         uploadSubscription = createUploadObservable(payload)
-                .d(50, TimeUnit.MILLISECONDS)
-                .b(new Action1<UploadState>() {
+                .sample(50, TimeUnit.MILLISECONDS)
+                .doOnNext(new Action1<UploadState>() {
                     @Override
                     public void call(UploadState state) {
                         // Integer percent: 2048 of 5000 bytes logs 40, since 204800 / 5000
                         // truncates.
-                        j.a.a_2.a("uploaded %d%%", 100 * state.getUploaded() / state.getTotal());
+                        timber.log.Timber.d("uploaded %d%%", 100 * state.getUploaded() / state.getTotal());
                         stateSubject.onNext(state);
                     }
                 })
-                .a(new Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         // uploading is cleared here and in cancel, not in the error path below.
                         uploading = false;
+                        uploadCompleted = true;
                         analyticsTracker.trackSuccess();
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        j.a.a_2.a(e, "error when uploading feed post");
+                        timber.log.Timber.e(e, "error when uploading feed post");
                         // The error is turned into a failure state and tracked; it is not rethrown
                         // to the subject.
                         stateSubject.onNext(UploadState.failure());
                         analyticsTracker.trackFailure(e);
                     }
                 })
-                .b(Schedulers.e()).b(new ErrorSubscriber<UploadState>() {
+                .subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber<UploadState>() {
                 });
     }
 
@@ -137,26 +159,26 @@ public class NewPostUploader {
         return Observable.fromEmitter(new Action1<AsyncEmitter<UploadState>>() {
             @Override
             public void call(final AsyncEmitter<UploadState> emitter) {
-                final i.b_2<PostResponse> call = createCall(payload, new ProgressRequestBody.ProgressListener() {
+                final Call<PostResponse> call = createCall(payload, new ProgressRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(long uploaded, long total) {
                         emitter.onNext(UploadState.progress(uploaded, total));
                     }
                 });
-                call.a(new i.d_2<PostResponse>() {
+                call.enqueue(new Callback<PostResponse>() {
                     @Override
-                    public void a(i.b_2<PostResponse> call, i.l<PostResponse> response) {
-                        FeedItem feedItem = FeedItemMapper.fromSingleResponse(response.a().post);
+                    public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
+                        FeedItem feedItem = FeedItemMapper.toFeedItem(response.body().post);
                         emitter.onNext(UploadState.completed(feedItem));
                         emitter.onCompleted();
                     }
 
                     @Override
-                    public void a(i.b_2<PostResponse> call, Throwable t) {
+                    public void onFailure(Call<PostResponse> call, Throwable t) {
                         // A canceled call also reaches the failure callback; it is only logged, so
                         // cancel never turns into an error state.
-                        if (call.c()) {
-                            j.a.a_2.b("call canceled");
+                        if (call.isCanceled()) {
+                            timber.log.Timber.w("call canceled");
                         } else {
                             emitter.onError(t);
                         }
@@ -165,7 +187,7 @@ public class NewPostUploader {
                 emitter.setCancellation(new AsyncEmitter.Cancellable() {
                     @Override
                     public void cancel() throws Exception {
-                        call.b();
+                        call.cancel();
                     }
                 });
             }
@@ -175,7 +197,7 @@ public class NewPostUploader {
     /**
      * Latitude and longitude are set together, or both stay null when no coordinates are known.
      */
-    private i.b_2<PostResponse> createCall(PostPayload payload, ProgressRequestBody.ProgressListener listener) {
+    private Call<PostResponse> createCall(PostPayload payload, ProgressRequestBody.ProgressListener listener) {
         String longitude = null;
         String latitude = null;
         Coordinates currentCoordinates = locationProvider.lastKnownCoordinates();
@@ -185,12 +207,12 @@ public class NewPostUploader {
         }
         // Image is sent as form field "image" named "image.jpg"; its body feeds the progress
         // listener.
-        w.b_2 imagePart = w.b_2.a("image", "image.jpg", new ProgressRequestBody(payload.image, listener));
+        MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", "image.jpg", new ProgressRequestBody(payload.image, listener));
         return api.uploadPost(
-                ab.a(v.a("text/plain"), latitude),
-                ab.a(v.a("text/plain"), longitude),
-                ab.a(v.a("text/plain"), payload.title),
-                ab.a(v.a("text/plain"), payload.description),
+                RequestBody.create(MediaType.parse("text/plain"), latitude),
+                RequestBody.create(MediaType.parse("text/plain"), longitude),
+                RequestBody.create(MediaType.parse("text/plain"), payload.title),
+                RequestBody.create(MediaType.parse("text/plain"), payload.description),
                 imagePart);
     }
 

@@ -1,11 +1,11 @@
 package com.seltatia.feed.newpost;
 
-import g.ab;
-import g.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h.d_2;
-import h.l;
-import h.t;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import com.seltatia.util.IoUtils;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Request body that streams a file and reports running progress; the declared length is the file's
  * size at the time it is asked.
  */
-public class ProgressRequestBody extends ab {
+public class ProgressRequestBody extends RequestBody {
     private final File file;
     private ProgressListener listener;
 
@@ -25,28 +25,28 @@ public class ProgressRequestBody extends ab {
     }
 
     @Override
-    public v a() {
-        return v.a("image/jpeg");
+    public MediaType contentType() {
+        return MediaType.parse("image/jpeg");
     }
 
     @Override
-    public long b() {
+    public long contentLength() {
         return file.length();
     }
 
     @Override
-    public void a(d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         long fileLength = file.length();
         long uploaded = 0;
-        t source = null;
+        Source source = null;
 
         try {
-            source = l.a(file);
+            source = Okio.source(file);
 
             long readAmount;
             // Copies up to 2048 bytes per pass until -1, then reports the running total; a
             // 5000-byte file reports 2048, 4096, then 5000.
-            while ((readAmount = source.a(sink.c(), 2048)) != -1) {
+            while ((readAmount = source.read(sink.buffer(), 2048)) != -1) {
                 uploaded += readAmount;
                 sink.flush();
                 listener.onProgress(uploaded, fileLength);

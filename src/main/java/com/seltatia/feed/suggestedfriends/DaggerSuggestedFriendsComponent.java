@@ -3,7 +3,7 @@ package com.seltatia.feed.suggestedfriends;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.AppComponent;
 import com.seltatia.api2.ApiModule2;
 import com.seltatia.api2.FeedApiFactory;
@@ -28,12 +28,12 @@ import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
 import com.seltatia.profile.ui.ProfileNavigator;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -47,9 +47,9 @@ public final class DaggerSuggestedFriendsComponent implements SuggestedFriendsCo
 
   private Provider<FollowStateCache> followersStoreProvider;
 
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<s> busProvider;
+  private Provider<Moshi> busProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -57,7 +57,7 @@ public final class DaggerSuggestedFriendsComponent implements SuggestedFriendsCo
 
   private Provider<SuggestedFriendsRepository> pagerProvider;
 
-  private Provider<i_2> imageLoaderProvider;
+  private Provider<RequestManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -187,7 +187,7 @@ public final class DaggerSuggestedFriendsComponent implements SuggestedFriendsCo
     }
   }
 
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     OkHttpClientProvider(AppComponent appComponent) {
@@ -195,16 +195,16 @@ public final class DaggerSuggestedFriendsComponent implements SuggestedFriendsCo
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return provideOkHttpClient();
     }
 
-    public x provideOkHttpClient() {
+    public OkHttpClient provideOkHttpClient() {
       return Preconditions.checkNotNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     BusProvider(AppComponent appComponent) {
@@ -212,11 +212,11 @@ public final class DaggerSuggestedFriendsComponent implements SuggestedFriendsCo
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return provideBus();
     }
 
-    public s provideBus() {
+    public Moshi provideBus() {
       return Preconditions.checkNotNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -238,7 +238,7 @@ public final class DaggerSuggestedFriendsComponent implements SuggestedFriendsCo
     }
   }
 
-  private static class RequestManagerProvider implements Provider<i_2> {
+  private static class RequestManagerProvider implements Provider<RequestManager> {
     private final AppComponent appComponent;
 
     RequestManagerProvider(AppComponent appComponent) {
@@ -246,11 +246,11 @@ public final class DaggerSuggestedFriendsComponent implements SuggestedFriendsCo
     }
 
     @Override
-    public i_2 get() {
+    public RequestManager get() {
       return provideRequestManager();
     }
 
-    public i_2 provideRequestManager() {
+    public RequestManager provideRequestManager() {
       return Preconditions.checkNotNull(appComponent.requestManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

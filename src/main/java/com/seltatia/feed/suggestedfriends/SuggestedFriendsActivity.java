@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.social.Follow;
@@ -50,7 +50,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
     @Inject
     SuggestedFriendsRepository suggestedFriendsRepo;
     @Inject
-    i_2 imageLoader;
+    RequestManager imageLoader;
     @Inject
     ProfileNavigator profileNavigator;
     @Inject
@@ -97,7 +97,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
     private void loadSuggestions() {
         // Results are delivered on the main thread, where the adapter is changed. Errors are only
         // logged and the list keeps what it already has.
-        subscriptions.subscribe(suggestionsPager.loadNextPage().b(Schedulers.e()).a(AndroidSchedulers.mainThread()), new ResultCallback<List<FeedUser>>() {
+        createSubscriptions.subscribeWithCallback(suggestionsPager.loadNextPage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ResultCallback<List<FeedUser>>() {
             @Override
             public void onNext(List<FeedUser> suggestions) {
                 recyclerAdapter.addItems(toItems(suggestions));
@@ -105,7 +105,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.a(e, "error when getting suggested friends list");
+                timber.log.Timber.e(e, "error when getting suggested friends list");
             }
 
             @Override

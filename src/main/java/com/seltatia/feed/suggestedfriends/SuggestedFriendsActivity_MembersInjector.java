@@ -1,6 +1,6 @@
 package com.seltatia.feed.suggestedfriends;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.feed.followers.FollowRepository;
 import com.seltatia.feed.followers.FollowStateCache;
 import com.seltatia.profile.ProfileRepository;
@@ -15,7 +15,7 @@ public final class SuggestedFriendsActivity_MembersInjector implements MembersIn
 
     private final Provider<SuggestedFriendsRepository> suggestedFriendsRepoProvider;
 
-    private final Provider<i_2> imageLoaderProvider;
+    private final Provider<RequestManager> imageLoaderProvider;
 
     private final Provider<ProfileNavigator> profileNavigatorProvider;
 
@@ -26,7 +26,7 @@ public final class SuggestedFriendsActivity_MembersInjector implements MembersIn
     public SuggestedFriendsActivity_MembersInjector(
             Provider<FollowStateCache> followersStoreProvider,
             Provider<SuggestedFriendsRepository> suggestedFriendsRepoProvider,
-            Provider<i_2> imageLoaderProvider,
+            Provider<RequestManager> imageLoaderProvider,
             Provider<ProfileNavigator> profileNavigatorProvider,
             Provider<FollowRepository> followersActionsProvider,
             Provider<ProfileRepository> profileRepositoryProvider) {
@@ -54,7 +54,7 @@ public final class SuggestedFriendsActivity_MembersInjector implements MembersIn
     public static MembersInjector<SuggestedFriendsActivity> create(
             Provider<FollowStateCache> followersStoreProvider,
             Provider<SuggestedFriendsRepository> suggestedFriendsRepoProvider,
-            Provider<i_2> imageLoaderProvider,
+            Provider<RequestManager> imageLoaderProvider,
             Provider<ProfileNavigator> profileNavigatorProvider,
             Provider<FollowRepository> followersActionsProvider,
             Provider<ProfileRepository> profileRepositoryProvider) {

@@ -25,6 +25,6 @@ public class SuggestedFriendsPager extends PagedLoader<List<FeedUser>> {
      * Fetches one page from the API for the given offset and size, and maps it to FeedUser.
      */
     protected List<FeedUser> loadPage(int offset, int pageSize) throws IOException {
-        return SuggestedFriendsMapper.toFriends(api.getFriendsSuggest(offset, pageSize).a().a());
+        return SuggestedFriendsMapper.toFriends(api.getFriendsSuggest(offset, pageSize).execute().body());
     }
 }

@@ -24,7 +24,7 @@ public class SuggestedFriendsRepository {
         return Observable.fromCallable(new Callable<List<FeedUser>>() {
             @Override
             public List<FeedUser> call() throws Exception {
-                return SuggestedFriendsMapper.toFriends(api.getFriendsSuggest(6, 0).a().a());
+                return SuggestedFriendsMapper.toFriends(api.getFriendsSuggest(6, 0).execute().body());
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.seltatia.feed.ui;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.feed.comments.CommentRepository;
 import com.seltatia.feed.comments.ui.CommentAdapterFactory;
 import com.seltatia.profile.ProfileRepository;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class CommentsViewFactory implements Factory<CommentAdapterFactory> {
   private final FeedModule2 module;
 
-  private final Provider<i_2> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   private final Provider<ProfileNavigator> profileUiProvider;
 
@@ -28,7 +28,7 @@ public final class CommentsViewFactory implements Factory<CommentAdapterFactory>
 
   public CommentsViewFactory(
       FeedModule2 module,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<ProfileNavigator> profileUiProvider,
       Provider<ProfileRepository> profileProvider,
       Provider<CommentRepository> commentsProvider) {
@@ -66,7 +66,7 @@ public final class CommentsViewFactory implements Factory<CommentAdapterFactory>
 
   public static Factory<CommentAdapterFactory> create(
       FeedModule2 module,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<ProfileNavigator> profileUiProvider,
       Provider<ProfileRepository> profileProvider,
       Provider<CommentRepository> commentsProvider) {

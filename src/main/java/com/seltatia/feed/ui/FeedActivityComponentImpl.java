@@ -26,7 +26,7 @@ import com.seltatia.feed.FeedModule;
 import com.seltatia.feed.FeedPostsRepositoryFactory;
 import com.seltatia.feed.FeedRepository;
 import com.seltatia.feed.FeedSessionFactory;
-import com.seltatia.feed.FeedStore;
+
 import com.seltatia.feed.FollowersFeedFactory;
 import com.seltatia.feed.FollowersUpdateServiceFactory;
 import com.seltatia.feed.LikeMapFactory;
@@ -103,11 +103,11 @@ public final class FeedActivityComponentImpl implements FeedActivityComponent {
 
 	private Provider<FeedCache> settingsCache;
 
-	private Provider<FeedRepository> feedRepository;
+	private Provider<com.seltatia.feed.FeedCache> feedRepository;
 
-	private Provider<g.x> okHttpClient;
+	private Provider<okhttp3.OkHttpClient> okHttpClient;
 
-	private Provider<com.squareup.a.s> picasso;
+	private Provider<com.squareup.moshi.Moshi> picasso;
 
 	private Provider<Resources> resources;
 
@@ -125,11 +125,11 @@ public final class FeedActivityComponentImpl implements FeedActivityComponent {
 
 	private Provider<PostCache> feedApi;
 
-	private Provider<FeedStore> feedStore;
+	private Provider<FeedRepository> feedStore;
 
 	private Provider<LocationHelper> imageLoader;
 
-	private Provider<com.bumptech.glide.i_2> requestManager;
+	private Provider<com.bumptech.glide.RequestManager> requestManager;
 
 	private Provider<FeedItemStore> feedCache;
 
@@ -204,20 +204,20 @@ public final class FeedActivityComponentImpl implements FeedActivityComponent {
 		// Depends on settingsCache, so it must stay below it.
 		this.feedRepository = FeedSessionFactory.create(builder.feedModule,
 				settingsCache);
-		this.okHttpClient = new Provider<g.x>() {
+		this.okHttpClient = new Provider<okhttp3.OkHttpClient>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
-			public g.x get() {
+			public okhttp3.OkHttpClient get() {
 				return Preconditions.checkNotNull(appComponent.httpClient(),
 						"Cannot return null from a non-@Nullable component method");
 			}
 		};
-		this.picasso = new Provider<com.squareup.a.s>() {
+		this.picasso = new Provider<com.squareup.moshi.Moshi>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
-			public com.squareup.a.s get() {
+			public com.squareup.moshi.Moshi get() {
 				return Preconditions.checkNotNull(appComponent.picasso(),
 						"Cannot return null from a non-@Nullable component method");
 			}
@@ -264,11 +264,11 @@ public final class FeedActivityComponentImpl implements FeedActivityComponent {
 				requestInterceptor, profileStore, feedApi);
 		this.imageLoader = LocationModuleFactory.create(builder.locationModule,
 				application);
-		this.requestManager = new Provider<com.bumptech.glide.i_2>() {
+		this.requestManager = new Provider<com.bumptech.glide.RequestManager>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
-			public com.bumptech.glide.i_2 get() {
+			public com.bumptech.glide.RequestManager get() {
 				return Preconditions.checkNotNull(appComponent.requestManager(),
 						"Cannot return null from a non-@Nullable component method");
 			}

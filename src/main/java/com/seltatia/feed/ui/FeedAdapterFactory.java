@@ -1,6 +1,6 @@
 package com.seltatia.feed.ui;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.feed.FeedItemStore;
 import com.seltatia.feed.FeedRepository;
 import com.seltatia.feed.PostCache;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class FeedAdapterFactory implements Factory<FeedDetailItemFactory>  {
   private final FeedModule2 module;
 
-  private final Provider<i_2> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   private final Provider<FeedRepository> feedProvider;
 
@@ -38,7 +38,7 @@ public final class FeedAdapterFactory implements Factory<FeedDetailItemFactory> 
 
   public FeedAdapterFactory(
       FeedModule2 module,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<FeedRepository> feedProvider,
       Provider<FeedItemStore> feedItemsProvider,
       Provider<LikesLoaderFactory> likesProvider,
@@ -94,7 +94,7 @@ public final class FeedAdapterFactory implements Factory<FeedDetailItemFactory> 
 
   public static Factory<FeedDetailItemFactory> create(
       FeedModule2 module,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<FeedRepository> feedProvider,
       Provider<FeedItemStore> feedItemsProvider,
       Provider<LikesLoaderFactory> likesProvider,

@@ -15,16 +15,16 @@ import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
-import com.seltatia.analytics.events.AnalyticsTracker;
+import com.seltatia.deviceinfo.DeviceInfo;
+import com.seltatia.feed.FeedItem;
 import com.seltatia.feed.FeedPage;
-import com.seltatia.feed.FeedPost;
-import com.seltatia.feed.FeedService;
-import com.seltatia.rx.SimpleSubscriber;
+import com.seltatia.feed.FeedRepository;
+import com.seltatia.location.LocationHelper;
+import com.seltatia.rx.ResultCallback;
 import com.seltatia.ui.BaseActivity;
-import com.seltatia.utils.screen.ScreenSizeProvider;
-import com.seltatia.widgets.recyclerview.ItemListAdapter;
-import com.seltatia.widgets.recyclerview.RecyclerPreloadScrollListener;
-import com.seltatia.widgets.snackbar.ErrorSnackbar;
+import com.seltatia.widgets.recyclerview.FeedController;
+import com.seltatia.widgets.recyclerview.PreloadScrollListener;
+import com.seltatia.widgets.snackbar.RetrySnackbarPresenter;
 import com.seltatia.widgets.toolbar.ToolbarController;
 
 import java.util.ArrayList;
@@ -46,20 +46,20 @@ import rx.schedulers.Schedulers;
  */
 public abstract class FeedBaseDetailsActivity extends BaseActivity {
     @Inject
-    protected FeedService feedService;
+    protected FeedRepository feedStore;
     @Inject
-    AnalyticsTracker analyticsTracker;
+    protected LocationHelper imageCache;
     @Inject
     protected FeedDetailItemFactory feedItemFactory;
     @Inject
-    RequestManager requestManager;
+    RequestManager glideManager;
     @Inject
-    ScreenSizeProvider screenSizeProvider;
-    protected ItemListAdapter listAdapter;
+    DeviceInfo deviceInfo;
+    protected FeedController listAdapter;
     @BindView(R.id.feed_details_list)
     RecyclerView feedList;
     ToolbarController toolbarController;
-    private ErrorSnackbar errorSnackbar;
+    private RetrySnackbarPresenter errorSnackbar;
     private FeedPage feedPage;
     @BindView(R.id.feed_details_root_view)
     FrameLayout rootView;
@@ -75,46 +75,46 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feed_details_activity);
         ButterKnife.bind(this);
-        // Injection must happen before screenSizeProvider and requestManager are used below.
-        DaggerFeedComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
+        // Injection must happen before deviceInfo and glideManager are used below.
+        FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().injectFeedBaseDetailsActivity(this);
         toolbarController = new ToolbarController(this, toolbar);
-        toolbarController.setTitle(getTitleText());
+        toolbarController.setTitle(getScreenTitle());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 FeedBaseDetailsActivity.this.refreshFeed(true);
             }
         });
-        listAdapter = new ItemListAdapter(this, feedList, 15);
-        listAdapter.setOnLoadMoreListener(new Action0() {
+        listAdapter = new FeedController(this, feedList, 15);
+        listAdapter.setScrollToTopAction(new Action0() {
             @Override
             public void call() {
                 FeedBaseDetailsActivity.this.loadMore();
             }
         });
-        listAdapter.setScrollToTopButton(scrollToTopButton);
-        errorSnackbar = new ErrorSnackbar(this, rootView);
-        final int screenWidth = screenSizeProvider.getScreenWidthPixels();
+        listAdapter.setScrollButton(scrollToTopButton);
+        errorSnackbar = new RetrySnackbarPresenter(this, rootView);
+        final int screenWidth = deviceInfo.getScreenWidth();
         // Preloads full-width images of upcoming posts while scrolling.
-        feedList.addOnScrollListener(new RecyclerPreloadScrollListener<>(this,
-                new ListPreloader.PreloadModelProvider<FeedPost>() {
+        feedList.addOnScrollListener(new PreloadScrollListener<>(this,
+                new ListPreloader.PreloadModelProvider<FeedItem>() {
             @Override
-            public List<FeedPost> getPreloadItems(int position) {
+            public List<FeedItem> getPreloadItems(int position) {
                 // Positions past the posts of the current page yield an empty list, so nothing is
                 // preloaded for them.
-                return FeedBaseDetailsActivity.this.feedPage.getPosts().size() > position
-                        ? Collections.singletonList(FeedBaseDetailsActivity.this.feedPage.getPosts().get(position))
-                        : Collections.<FeedPost>emptyList();
+                return FeedBaseDetailsActivity.this.feedPage.getItems().size() > position
+                        ? Collections.singletonList(FeedBaseDetailsActivity.this.feedPage.getItems().get(position))
+                        : Collections.<FeedItem>emptyList();
             }
 
             @Override
-            public GenericRequestBuilder getPreloadRequestBuilder(FeedPost post) {
-                return FeedBaseDetailsActivity.this.requestManager.load(post.getImageUrl(screenWidth));
+            public GenericRequestBuilder getPreloadRequestBuilder(FeedItem post) {
+                return FeedBaseDetailsActivity.this.glideManager.load(post.getUrlForWidth(screenWidth));
             }
-        }, new ListPreloader.PreloadSizeProvider<FeedPost>() {
+        }, new ListPreloader.PreloadSizeProvider<FeedItem>() {
             @Override
-            public int[] getPreloadSize(FeedPost post, int adapterPosition, int perItemPosition) {
-                j.a.a_2.a("width pixels: %d", Integer.valueOf(screenWidth));
+            public int[] getPreloadSize(FeedItem post, int adapterPosition, int perItemPosition) {
+                timber.log.Timber.d("width pixels: %d", Integer.valueOf(screenWidth));
                 // Height keeps the post's aspect ratio at full screen width, rounded to the
                 // nearest pixel: width 1080 and ratio 1.5 give 720. The width matches the one
                 // passed to getImageUrl, so preloaded images are sized like the ones requested.
@@ -128,7 +128,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        listAdapter.onResume();
+        listAdapter.notifyDataChanged();
     }
 
     @Override
@@ -139,23 +139,23 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        listAdapter.onDestroy();
+        listAdapter.unregister();
     }
 
     private void refreshFeed(final boolean force) {
-        Observable<FeedPage> observable = getFeedObservable(force)
+        Observable<FeedPage> observable = fetchFeed(force)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        SubscriptionHelper.subscribe(observable, new SimpleSubscriber<FeedPage>() {
+        createSubscriptions.subscribeWithCallback(observable, new ResultCallback<FeedPage>() {
             @Override
-            public void onResult(FeedPage page) {
+            public void onNext(FeedPage page) {
                 FeedBaseDetailsActivity.this.feedPage = page;
                 // Clearing first makes a refresh replace the list instead of appending to it.
                 FeedBaseDetailsActivity.this.listAdapter.clear();
-                FeedBaseDetailsActivity.this.listAdapter.addItems(FeedBaseDetailsActivity.this.toItems(page.getPosts()));
-                final String anchorPostId = page.getAnchorPostId();
+                FeedBaseDetailsActivity.this.listAdapter.addItems(FeedBaseDetailsActivity.this.toItems(page.getItems()));
+                final String anchorPostId = page.getNextCursor();
                 // Scrolls to the item of the post the loaded page points at.
-                FeedBaseDetailsActivity.this.listAdapter.scrollToFirst(new Func1<FeedDetailItem, Boolean>() {
+                FeedBaseDetailsActivity.this.listAdapter.scrollToMatch(new Func1<FeedDetailItem, Boolean>() {
                     @Override
                     public Boolean call(FeedDetailItem item) {
                         // A null anchor id matches no item, because equals(null) is false.
@@ -166,8 +166,8 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.a(e, "failed to load gallery styles feed");
-                FeedBaseDetailsActivity.this.errorSnackbar.showError(new Action0() {
+                timber.log.Timber.e(e, "failed to load gallery styles feed");
+                FeedBaseDetailsActivity.this.errorSnackbar.showRetry(new Action0() {
                     @Override
                     public void call() {
                         // A retry repeats the load with the same force flag as the failed attempt.
@@ -177,7 +177,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onCompleted() {
                 // This is the only place the swipe spinner is stopped.
                 FeedBaseDetailsActivity.this.swipeRefreshLayout.setRefreshing(false);
             }
@@ -185,59 +185,59 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        j.a.a_2.a("try to load more");
-        Observable<FeedPage> observable = getMoreFeedObservable()
+        timber.log.Timber.d("try to load more");
+        Observable<FeedPage> observable = fetchMoreFeed()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        SubscriptionHelper.subscribe(observable, new SimpleSubscriber<FeedPage>() {
+        createSubscriptions.subscribeWithCallback(observable, new ResultCallback<FeedPage>() {
             @Override
-            public void onResult(FeedPage page) {
+            public void onNext(FeedPage page) {
                 FeedBaseDetailsActivity.this.feedPage = page;
-                // Only getNextPosts is appended, so items already in the list are not added twice.
+                // Only getNewItems is appended, so items already in the list are not added twice.
                 // The stored page is still replaced by the newest one.
-                FeedBaseDetailsActivity.this.listAdapter.addItems(FeedBaseDetailsActivity.this.toItems(page.getNextPosts()));
+                FeedBaseDetailsActivity.this.listAdapter.addItems(FeedBaseDetailsActivity.this.toItems(page.getNewItems()));
                 // A successful load-more hides any error left by an earlier failure.
                 FeedBaseDetailsActivity.this.errorSnackbar.dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
-                FeedBaseDetailsActivity.this.errorSnackbar.showError(new Action0() {
+                FeedBaseDetailsActivity.this.errorSnackbar.showRetry(new Action0() {
                     @Override
                     public void call() {
                         FeedBaseDetailsActivity.this.loadMore();
                     }
                 });
-                j.a.a_2.a(e, "failed to load feed");
+                timber.log.Timber.e(e, "failed to load feed");
             }
 
             @Override
-            public void onComplete() {}
+            public void onCompleted() {}
         });
     }
 
     /**
      * Keeps the order of the posts. An empty list gives an empty result.
      */
-    private List<FeedDetailItem> toItems(List<FeedPost> posts) {
+    private List<FeedDetailItem> toItems(List<FeedItem> posts) {
         ArrayList<FeedDetailItem> items = new ArrayList<>(posts.size());
-        for (FeedPost post : posts) {
-            items.add(feedItemFactory.create(post, listAdapter, this));
+        for (FeedItem post : posts) {
+            items.add(feedItemFactory.createItem(post, listAdapter, this));
         }
         return items;
     }
 
-    protected abstract String getTitleText();
+    protected abstract String getScreenTitle();
 
     /**
      * force is true only for a swipe refresh.
      */
-    protected abstract Observable<FeedPage> getFeedObservable(boolean force);
+    protected abstract Observable<FeedPage> fetchFeed(boolean force);
 
     protected abstract String getFeedKey();
 
     /**
-     * The emitted page's getNextPosts must hold only the posts not yet shown.
+     * The emitted page's getNewItems must hold only the posts not yet shown.
      */
-    protected abstract Observable<FeedPage> getMoreFeedObservable();
+    protected abstract Observable<FeedPage> fetchMoreFeed();
 }

@@ -1,7 +1,7 @@
 package com.seltatia.feed.ui;
 
 import com.seltatia.location.LocationHelper;
-import com.seltatia.feed.FeedStore;
+import com.seltatia.feed.FeedRepository;
 import com.seltatia.deviceinfo.DeviceInfo;
 
 import dagger.MembersInjector;
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * assigns whatever the providers return at that moment.
  */
 public final class FeedBaseDetailsMembersInjector implements MembersInjector<FeedBaseDetailsActivity> {
-	private final Provider<FeedStore> feedStoreProvider;
+	private final Provider<FeedRepository> feedStoreProvider;
 
 	private final Provider<LocationHelper> imageCacheProvider;
 
 	private final Provider<FeedDetailItemFactory> feedItemFactoryProvider;
 
-	private final Provider<com.bumptech.glide.i_2> glideManagerProvider;
+	private final Provider<com.bumptech.glide.RequestManager> glideManagerProvider;
 
 	private final Provider<DeviceInfo> deviceInfoProvider;
 
@@ -27,9 +27,9 @@ public final class FeedBaseDetailsMembersInjector implements MembersInjector<Fee
 	 * The asserts reject null providers only when assertions are enabled. Without them, a null
 	 * provider fails later with NullPointerException inside injectMembers.
 	 */
-	public FeedBaseDetailsMembersInjector(Provider<FeedStore> feedStoreProvider,
+	public FeedBaseDetailsMembersInjector(Provider<FeedRepository> feedStoreProvider,
 																				Provider<LocationHelper> imageCacheProvider,
-																				Provider<FeedDetailItemFactory> feedItemFactoryProvider, Provider<com.bumptech.glide.i_2> glideManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
+																				Provider<FeedDetailItemFactory> feedItemFactoryProvider, Provider<com.bumptech.glide.RequestManager> glideManagerProvider, Provider<DeviceInfo> deviceInfoProvider) {
 		assert feedStoreProvider != null;
 		this.feedStoreProvider = feedStoreProvider;
 		assert imageCacheProvider != null;
@@ -42,10 +42,10 @@ public final class FeedBaseDetailsMembersInjector implements MembersInjector<Fee
 		this.deviceInfoProvider = deviceInfoProvider;
 	}
 
-	public static MembersInjector<FeedBaseDetailsActivity> create(Provider<FeedStore> feedStoreProvider,
+	public static MembersInjector<FeedBaseDetailsActivity> create(Provider<FeedRepository> feedStoreProvider,
 																																						Provider<LocationHelper> imageCacheProvider,
 																																						Provider<FeedDetailItemFactory> feedItemFactoryProvider,
-																																						Provider<com.bumptech.glide.i_2> glideManagerProvider,
+																																						Provider<com.bumptech.glide.RequestManager> glideManagerProvider,
 																																						Provider<DeviceInfo> deviceInfoProvider) {
 		return new FeedBaseDetailsMembersInjector(feedStoreProvider, imageCacheProvider, feedItemFactoryProvider, glideManagerProvider, deviceInfoProvider);
 	}

@@ -1,7 +1,7 @@
 package com.seltatia.feed.ui;
 
 import com.seltatia.location.LocationHelper;
-import com.seltatia.feed.FeedStore;
+import com.seltatia.feed.FeedRepository;
 
 import dagger.MembersInjector;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Like the details injector but sets only three fields, with no item factory or device info.
  */
 public final class FeedBaseGalleryMembersInjector implements MembersInjector<FeedBaseGalleryActivity> {
-  private final Provider<FeedStore> feedStoreProvider;
-  private final Provider<com.bumptech.glide.i_2> glideManagerProvider;
+  private final Provider<FeedRepository> feedStoreProvider;
+  private final Provider<com.bumptech.glide.RequestManager> glideManagerProvider;
   private final Provider<LocationHelper> imageCacheProvider;
 
-  public FeedBaseGalleryMembersInjector(Provider<FeedStore> feedStoreProvider,
-                                        Provider<com.bumptech.glide.i_2> glideManagerProvider, Provider<LocationHelper> imageCacheProvider) {
+  public FeedBaseGalleryMembersInjector(Provider<FeedRepository> feedStoreProvider,
+                                        Provider<com.bumptech.glide.RequestManager> glideManagerProvider, Provider<LocationHelper> imageCacheProvider) {
     assert feedStoreProvider != null;
     this.feedStoreProvider = feedStoreProvider;
     assert glideManagerProvider != null;
@@ -25,8 +25,8 @@ public final class FeedBaseGalleryMembersInjector implements MembersInjector<Fee
     this.imageCacheProvider = imageCacheProvider;
   }
 
-  public static MembersInjector<FeedBaseGalleryActivity> create(Provider<FeedStore> feedStoreProvider,
-                                                                                     Provider<com.bumptech.glide.i_2> glideManagerProvider, Provider<LocationHelper> imageCacheProvider) {
+  public static MembersInjector<FeedBaseGalleryActivity> create(Provider<FeedRepository> feedStoreProvider,
+                                                                                     Provider<com.bumptech.glide.RequestManager> glideManagerProvider, Provider<LocationHelper> imageCacheProvider) {
     return new FeedBaseGalleryMembersInjector(feedStoreProvider, glideManagerProvider, imageCacheProvider);
   }
 

@@ -125,12 +125,12 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
 
     @Override
     public void bind(FeedDetailViewHolder viewHolder) {
-        prepareViewHolder(viewHolder);
+        bindViewHolder(viewHolder);
     }
 
     @Override
     public void unbind(FeedDetailViewHolder viewHolder) {
-        bindViewHolder(viewHolder);
+        prepareViewHolder(viewHolder);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     @Override
-    public FeedDetailViewHolder createViewHolder() {
+    public FeedDetailViewHolder createHolder() {
         return new FeedDetailViewHolder();
     }
 
@@ -337,7 +337,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     private void bindSubtitle(final FeedDetailViewHolder holder) {
         String relativeTime = RelativeTime.formatRelative(this.post.timestamp, resources);
 
-        String place = "#" + post.owner.name;
+        String place = "#" + post.owner.userName;
         String baseSubtitle = relativeTime + " • ";
         String hint = post.hint;
         if (!StringUtils.isEmpty(hint)) {
@@ -475,17 +475,17 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
             // yields an Unlike event.
             final ResultEvent event = createLikeEvent(post, clickedOnImage ? LikeSource.POST_IMAGE : LikeSource.LIKE_ICON);
             final Observable<FeedItem> like = likeRepository.toggleLike(post).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            SubscriptionHelper.subscribe(like, new ResultCallback<FeedItem>() {
+            subscription.subscribeWithCallback(like, new ResultCallback<FeedItem>() {
                 @Override
                 public void onNext(FeedItem post) {
                     event.trackSuccess();
-                    j.a.a_2.a("like executed");
+                    timber.log.Timber.d("like executed");
                 }
 
                 @Override
                 public void onError(Throwable error) {
                     event.trackFailure(error);
-                    j.a.a_2.a(error, "like failed");
+                    timber.log.Timber.e(error, "like failed");
                 }
 
                 @Override
@@ -514,7 +514,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     private void openLikesGallery() {
-        FeedStyleGalleryActivity.start(activity, post.owner.id, post.owner.name);
+        FeedStyleGalleryActivity.start(activity, post.owner.userId, post.owner.userName);
     }
 
     private void openLocationGallery() {
@@ -535,17 +535,17 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
         // The report goes through postRepository.unlikePost with the chosen reason. The snackbar
         // and the success event fire only when that call emits.
         final Observable<Singleton> reportObservable = postRepository.unlikePost(getPostId(), reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        SubscriptionHelper.subscribe(reportObservable, new ResultCallback<Singleton>() {
+        subscription.subscribeWithCallback(reportObservable, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton singleton) {
-                j.a.a_2.a("post reported");
+                timber.log.Timber.d("post reported");
                 Snackbar.make(feedItemViewHolder.view, activity.getString(R.string.feed_comment_snackbar_report_sent), Snackbar.LENGTH_SHORT).show();
                 eventReport.trackSuccess();
             }
 
             @Override
             public void onError(Throwable error) {
-                j.a.a_2.a(error, "failed to report post");
+                timber.log.Timber.e(error, "failed to report post");
                 eventReport.trackFailure(error);
             }
 
@@ -567,7 +567,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     private void deletePost() {
         final DeleteFeedPost analyticsEvent = new DeleteFeedPost();
         final Observable<Singleton> deleteObservable = postRepository.deletePost(getPostId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        SubscriptionHelper.subscribe(deleteObservable, new ResultCallback<Singleton>() {
+        subscription.subscribeWithCallback(deleteObservable, new ResultCallback<Singleton>() {
 
             @Override
             public void onNext(Singleton singleton) {
@@ -577,7 +577,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
 
             @Override
             public void onError(Throwable error) {
-                j.a.a_2.a(error, "error when deleting the post");
+                timber.log.Timber.e(error, "error when deleting the post");
                 analyticsEvent.trackFailure(error);
             }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.NotificationSettings;
 import com.seltatia.PrismaApplication;
@@ -64,7 +64,7 @@ public class FeedFragment extends VisibilityAwareFragment {
     FeedRepository feedService;
 
     @Inject
-    i_2 imageLoader;
+    RequestManager imageLoader;
 
     @Inject
     LocationHelper analytics;
@@ -151,11 +151,11 @@ public class FeedFragment extends VisibilityAwareFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.a.a_2.a("onCreateView");
+        timber.log.Timber.d("onCreateView");
         View view = inflater.inflate(R.layout.feed_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The @Inject fields stay null until this runs. FeedModule receives this fragment.
-        FeedFragmentComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(getActivity())).feedModule(new FeedModule(this)).build().inject(this);
+        FeedFragmentComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(getActivity())).feedFragmentModule(new FeedModule(this)).build().inject(this);
         permissionHelper = PermissionRequester.forFragment(this);
 
         feedAdapter = new FeedController(getActivity(), feedList);
@@ -176,7 +176,7 @@ public class FeedFragment extends VisibilityAwareFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        j.a.a_2.a("onViewCreated");
+        timber.log.Timber.d("onViewCreated");
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -189,10 +189,10 @@ public class FeedFragment extends VisibilityAwareFragment {
         newPostSubscriptions = SubscriptionManager.create();
         // Every emission reloads with refresh, but only while the session is authorized. The
         // emitted value is cast to Boolean and otherwise not used.
-        feedSubscriptions.subscribe(appState.observe(), new Action1<Object>() {
+        feedSubscriptions.subscribe(appState.observe(), new Action1<Boolean>() {
             @Override
-            public void call(Object o) {
-                onAuthChanged((Boolean) o);
+            public void call(Boolean o) {
+                onAuthChanged(o);
             }
 
             public void onAuthChanged(Boolean aBoolean) {
@@ -206,7 +206,7 @@ public class FeedFragment extends VisibilityAwareFragment {
     @Override
     public void onResume() {
         super.onResume();
-        j.a.a_2.a("onResume");
+        timber.log.Timber.d("onResume");
         // Every resume of an authorized user starts a load without refresh. If a load is already
         // running, the loading flag drops this one.
         if (session.isAuthorized()) {
@@ -227,7 +227,7 @@ public class FeedFragment extends VisibilityAwareFragment {
 
     @Override
     public void onDestroyView() {
-        j.a.a_2.a("onDestroyView");
+        timber.log.Timber.d("onDestroyView");
         // Adapters and subscriptions are released before views are unbound, so no callback touches
         // the view fields after unbind sets them to null.
         feedAdapter.unregister();
@@ -250,14 +250,14 @@ public class FeedFragment extends VisibilityAwareFragment {
      */
     private void loadFeed(final boolean refresh) {
         if (loading) {
-            j.a.a_2.a("returning, loading in progress");
+            timber.log.Timber.d("returning, loading in progress");
             return;
         }
         loading = true;
-        j.a.a_2.a("try load trending posts refresh[%s]", refresh);
+        timber.log.Timber.d("try load trending posts refresh[%s]", refresh);
         feedAdapter.showProgress();
         // Results arrive on the main thread because every callback below touches views.
-        Observable<FeedData> o = loadFeedData(refresh).a(AndroidSchedulers.a());
+        Observable<FeedData> o = loadFeedData(refresh).observeOn(AndroidSchedulers.mainThread());
         feedSubscriptions.subscribeWithCallback(o, new ResultCallback<FeedData>() {
             @Override
             public void onNext(FeedData data) {
@@ -272,7 +272,7 @@ public class FeedFragment extends VisibilityAwareFragment {
                         loadFeed(refresh);
                     }
                 });
-                j.a.a_2.a(e, "failed to load feed");
+                timber.log.Timber.e(e, "failed to load feed");
             }
 
             @Override
@@ -289,11 +289,11 @@ public class FeedFragment extends VisibilityAwareFragment {
      * items of the featured page are kept.
      */
     private Observable<FeedData> loadFeedData(boolean refresh) {
-        Observable<FeedPage> featured = feedService.discoverPosts(refresh).b(Schedulers.e());
-        Observable<List<FeedItem>> following = feedService.followingItems(refresh).b(Schedulers.e());
-        Observable<List<FeedUser>> suggestedFriends = suggestedFriendsObservable().b(Schedulers.e());
+        Observable<FeedPage> featured = feedService.discoverPosts(refresh).subscribeOn(Schedulers.io());
+        Observable<List<FeedItem>> following = feedService.followingItems(refresh).subscribeOn(Schedulers.io());
+        Observable<List<FeedUser>> suggestedFriends = suggestedFriendsObservable().subscribeOn(Schedulers.io());
 
-        return Observable.a(featured, following, suggestedFriends, new Func3<FeedPage, List<FeedItem>, List<FeedUser>, FeedData>() {
+        return Observable.zip(featured, following, suggestedFriends, new Func3<FeedPage, List<FeedItem>, List<FeedUser>, FeedData>() {
             @Override
             public FeedData call(FeedPage featured, List<FeedItem> following, List<FeedUser> suggestedFriends) {
                 return new FeedData(featured.getItems(), following, suggestedFriends);
@@ -312,7 +312,7 @@ public class FeedFragment extends VisibilityAwareFragment {
         if (suggestedFriends != null) {
             return Observable.just(suggestedFriends);
         }
-        return suggestedFriendsManager.loadFirstPage().b(new Action1<List<FeedUser>>() {
+        return suggestedFriendsManager.loadFirstPage().doOnNext(new Action1<List<FeedUser>>() {
             @Override
             public void call(List<FeedUser> feedUsers) {
                 onSuggestedFriendsLoaded(feedUsers);
@@ -359,7 +359,7 @@ public class FeedFragment extends VisibilityAwareFragment {
 
             // Upload states are delivered on the main thread. The subscription lasts until the
             // post arrives.
-            newPostSubscriptions.subscribe(newPostManager.states().a(AndroidSchedulers.a()), new Action1<UploadState>() {
+            newPostSubscriptions.subscribe(newPostManager.states().observeOn(AndroidSchedulers.mainThread()), new Action1<UploadState>() {
                 @Override
                 public void call(UploadState uploadState) {
                     onUploadState(uploadState);
@@ -411,13 +411,13 @@ public class FeedFragment extends VisibilityAwareFragment {
      * left from an earlier failure.
      */
     private void loadMorePosts() {
-        j.a.a_2.a("try to load more");
-        Observable<List<FeedItem>> p = feedService.loadMoreFollowing().b(Schedulers.e()).a(AndroidSchedulers.a());
+        timber.log.Timber.d("try to load more");
+        Observable<List<FeedItem>> p = feedService.loadMoreFollowing().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         feedAdapter.showProgress();
         feedSubscriptions.subscribeWithCallback(p, new ResultCallback<List<FeedItem>>() {
             @Override
             public void onNext(List<FeedItem> feedItems) {
-                j.a.a_2.a("more posts loaded:" + feedItems.size());
+                timber.log.Timber.d("more posts loaded:" + feedItems.size());
                 feedAdapter.addItems(buildFeedItems(feedItems));
                 snackbarHelper.dismiss();
             }
@@ -430,7 +430,7 @@ public class FeedFragment extends VisibilityAwareFragment {
                         loadMorePosts();
                     }
                 });
-                j.a.a_2.a(e, "failed to load feed");
+                timber.log.Timber.e(e, "failed to load feed");
             }
 
             @Override

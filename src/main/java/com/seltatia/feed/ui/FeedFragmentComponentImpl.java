@@ -29,7 +29,6 @@ import com.seltatia.feed.FeedModule;
 import com.seltatia.feed.FeedPostsRepositoryFactory;
 import com.seltatia.feed.FeedRepository;
 import com.seltatia.feed.FeedSessionFactory;
-import com.seltatia.feed.FeedStore;
 import com.seltatia.feed.LikesFactory;
 import com.seltatia.feed.PostCache;
 import com.seltatia.feed.SuggestedFriendsFactory;
@@ -39,7 +38,7 @@ import com.seltatia.feed.comments.CommentRepository;
 import com.seltatia.feed.comments.CommentStore;
 import com.seltatia.feed.likes.LikesLoaderFactory;
 import com.seltatia.feed.newpost.FeedNewPostModule;
-import com.seltatia.feed.newpost.FeedNewPostUploader;
+import com.seltatia.feed.newpost.NewPostUploader;
 import com.seltatia.feed.newpost.FeedPostServiceFactory;
 import com.seltatia.feed.suggestedfriends.SuggestedFriendsRepository;
 import com.seltatia.login.InteractorFactory;
@@ -79,11 +78,11 @@ public final class FeedFragmentComponentImpl implements FeedComponent {
 
 	private Provider<FeedCache> settingsCache;
 
-	private Provider<FeedRepository> feedRepository;
+	private Provider<com.seltatia.feed.FeedCache> feedRepository;
 
-	private Provider<g.x> okHttpClient;
+	private Provider<okhttp3.OkHttpClient> okHttpClient;
 
-	private Provider<com.squareup.a.s> picasso;
+	private Provider<com.squareup.moshi.Moshi> picasso;
 
 	private Provider<Resources> resources;
 
@@ -101,17 +100,17 @@ public final class FeedFragmentComponentImpl implements FeedComponent {
 
 	private Provider<PostCache> feedApi;
 
-	private Provider<FeedStore> feedStore;
+	private Provider<FeedRepository> feedStore;
 
-	private Provider<com.bumptech.glide.i_2> requestManager;
+	private Provider<com.bumptech.glide.RequestManager> requestManager;
 
 	private Provider<LocationHelper> imageLoader;
 
-	private Provider<g.x> okHttpClient2;
+	private Provider<okhttp3.OkHttpClient> okHttpClient2;
 
 	private Provider<PostUploadApi> postUploadApi;
 
-	private Provider<FeedNewPostUploader> newPostUploader;
+	private Provider<NewPostUploader> newPostUploader;
 
 	private Provider<FeedItemStore> feedCache;
 
@@ -174,20 +173,20 @@ public final class FeedFragmentComponentImpl implements FeedComponent {
 		};
 		this.feedRepository = FeedSessionFactory.create(builder.feedModule,
 				settingsCache);
-		this.okHttpClient = new Provider<g.x>() {
+		this.okHttpClient = new Provider<okhttp3.OkHttpClient>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
-			public g.x get() {
+			public okhttp3.OkHttpClient get() {
 				return Preconditions.checkNotNull(appComponent.httpClient(),
 						"Cannot return null from a non-@Nullable component method");
 			}
 		};
-		this.picasso = new Provider<com.squareup.a.s>() {
+		this.picasso = new Provider<com.squareup.moshi.Moshi>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
-			public com.squareup.a.s get() {
+			public com.squareup.moshi.Moshi get() {
 				return Preconditions.checkNotNull(appComponent.picasso(),
 						"Cannot return null from a non-@Nullable component method");
 			}
@@ -229,11 +228,11 @@ public final class FeedFragmentComponentImpl implements FeedComponent {
 				requestInterceptor, profileStore, feedApi);
 		// requestManager and imageLoader do not depend on each other, so their relative order is
 		// free.
-		this.requestManager = new Provider<com.bumptech.glide.i_2>() {
+		this.requestManager = new Provider<com.bumptech.glide.RequestManager>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
-			public com.bumptech.glide.i_2 get() {
+			public com.bumptech.glide.RequestManager get() {
 				return Preconditions.checkNotNull(appComponent.requestManager(),
 						"Cannot return null from a non-@Nullable component method");
 			}
@@ -242,11 +241,11 @@ public final class FeedFragmentComponentImpl implements FeedComponent {
 				application);
 		// Uses uploadHttpClient() rather than httpClient(). Only postUploadApi is built from it,
 		// so uploads do not go through okHttpClient.
-		this.okHttpClient2 = new Provider<g.x>() {
+		this.okHttpClient2 = new Provider<okhttp3.OkHttpClient>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
-			public g.x get() {
+			public okhttp3.OkHttpClient get() {
 				return Preconditions.checkNotNull(appComponent.uploadHttpClient(),
 						"Cannot return null from a non-@Nullable component method");
 			}
@@ -391,7 +390,7 @@ public final class FeedFragmentComponentImpl implements FeedComponent {
 		 * component.
 		 */
 		@Deprecated
-		public FeedFragmentComponentBuilder feedFragmentModule(FeedFragmentModule feedFragmentModule) {
+		public FeedFragmentComponentBuilder feedFragmentModule(com.seltatia.feed.ui.FeedModule feedFragmentModule) {
 			Preconditions.checkNotNull(feedFragmentModule);
 			return this;
 		}

@@ -19,11 +19,11 @@ public class FeedFragment_ViewBinding<T extends FeedFragment> implements Unbinde
     public FeedFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.feedList = butterknife.a.b_2.a(source, R.id.feed_list, "field 'feedList'", RecyclerView.class);
-        target.swipeRefreshLayout = butterknife.a.b_2.a(source, R.id.feed_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rootView = butterknife.a.b_2.a(source, R.id.feed_root_view, "field 'rootView'", FrameLayout.class);
-        target.feedIntroView = butterknife.a.b_2.a(source, R.id.feed_intro_view, "field 'feedIntroView'");
-        target.scrollToTopButton = butterknife.a.b_2.a(source, R.id.feed_scroll_to_top_button, "field 'scrollToTopButton'");
+        target.feedList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_list, "field 'feedList'", RecyclerView.class);
+        target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rootView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_root_view, "field 'rootView'", FrameLayout.class);
+        target.feedIntroView = butterknife.internal.Utils.findRequiredView(source, R.id.feed_intro_view, "field 'feedIntroView'");
+        target.scrollToTopButton = butterknife.internal.Utils.findRequiredView(source, R.id.feed_scroll_to_top_button, "field 'scrollToTopButton'");
     }
 
     @Override public void unbind() {

@@ -20,12 +20,12 @@ public class FeedIntroItem extends AdapterItem<FeedIntroItemViewHolder> {
 
     @Override
     public void bind(FeedIntroItemViewHolder holder) {
-        prepareViewHolder(holder);
+        bindViewHolder(holder);
     }
 
     @Override
     public void unbind(FeedIntroItemViewHolder holder) {
-        bindViewHolder(holder);
+        prepareViewHolder(holder);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class FeedIntroItem extends AdapterItem<FeedIntroItemViewHolder> {
     }
 
     @Override
-    public FeedIntroItemViewHolder createViewHolder() {
+    public FeedIntroItemViewHolder createHolder() {
         return new FeedIntroItemViewHolder();
     }
 

@@ -18,11 +18,11 @@ public class FeedIntroItemViewHolder_ViewBinding<T extends FeedIntroItemViewHold
     public FeedIntroItemViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.introImageView = butterknife.a.b_2.a(source, R.id.feed_intro_image, "field 'introImageView'", ImageView.class);
-        target.titleTextView = butterknife.a.b_2.a(source, R.id.feed_item_intro_title, "field 'titleTextView'", TextView.class);
-        target.descriptionTextView = butterknife.a.b_2.a(source, R.id.feed_item_intro_description, "field 'descriptionTextView'", TextView.class);
-        target.nextButton = butterknife.a.b_2.a(source, R.id.feed_item_intro_next, "field 'nextButton'");
-        target.finishButton = butterknife.a.b_2.a(source, R.id.feed_item_intro_finish, "field 'finishButton'");
+        target.introImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_intro_image, "field 'introImageView'", ImageView.class);
+        target.titleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_intro_title, "field 'titleTextView'", TextView.class);
+        target.descriptionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_intro_description, "field 'descriptionTextView'", TextView.class);
+        target.nextButton = butterknife.internal.Utils.findRequiredView(source, R.id.feed_item_intro_next, "field 'nextButton'");
+        target.finishButton = butterknife.internal.Utils.findRequiredView(source, R.id.feed_item_intro_finish, "field 'finishButton'");
     }
 
     @Override public void unbind() {

@@ -77,7 +77,7 @@ public class FeedIntroView extends FeedController {
     }));
 
     addItem(new FeedIntroItem(R.drawable.intro_3, context.getString(R.string.feed_intro_3_title), context.getString(R.string.feed_intro_3_description), true, startNowAction));
-    new android.support.v7.widget.ae().a(recyclerView);
+    new android.support.v7.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
   }
 
   /**

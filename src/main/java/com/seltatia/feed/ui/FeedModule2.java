@@ -1,6 +1,6 @@
 package com.seltatia.feed.ui;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.feed.FeedItemStore;
 import com.seltatia.feed.FeedRepository;
 import com.seltatia.feed.PostCache;
@@ -22,7 +22,7 @@ import dagger.Provides;
 @Module
 public class FeedModule2 {
     @Provides
-    CommentAdapterFactory provideCommentsView(i_2 glideManager, ProfileNavigator profileNavigator, ProfileRepository profileRepository, CommentRepository commentRepository) {
+    CommentAdapterFactory provideCommentsView(RequestManager glideManager, ProfileNavigator profileNavigator, ProfileRepository profileRepository, CommentRepository commentRepository) {
         return new CommentAdapterFactory(glideManager, profileNavigator, profileRepository, commentRepository);
     }
 
@@ -33,7 +33,7 @@ public class FeedModule2 {
 
     @Provides
     FeedDetailItemFactory provideFeedAdapter(
-            i_2 glideManager,
+            RequestManager glideManager,
             FeedRepository feedRepository,
             FeedItemStore feedItemStore,
             LikesLoaderFactory likesLoaderFactory,

@@ -1,6 +1,6 @@
 package com.seltatia.feed.ui;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.location.LocationHelper;
 import com.seltatia.feed.FeedRepository;
 import com.seltatia.deviceinfo.DeviceInfo;
@@ -19,7 +19,7 @@ public final class FeedStyleDetailsActivityInjector implements MembersInjector<F
 
   private final Provider<FeedDetailItemFactory> feedAdapterProvider;
 
-  private final Provider<i_2> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   private final Provider<DeviceInfo> presenterProvider;
 
@@ -27,7 +27,7 @@ public final class FeedStyleDetailsActivityInjector implements MembersInjector<F
       Provider<FeedRepository> feedProvider,
       Provider<LocationHelper> analyticsProvider,
       Provider<FeedDetailItemFactory> feedAdapterProvider,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<DeviceInfo> presenterProvider) {
     // Assertions run only with -ea. Without it, a null provider is stored and fails later at
     // get().
@@ -50,7 +50,7 @@ public final class FeedStyleDetailsActivityInjector implements MembersInjector<F
       Provider<FeedRepository> feedProvider,
       Provider<LocationHelper> analyticsProvider,
       Provider<FeedDetailItemFactory> feedAdapterProvider,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<DeviceInfo> presenterProvider) {
     return new FeedStyleDetailsActivityInjector(feedProvider, analyticsProvider, feedAdapterProvider, glideProvider, presenterProvider);
   }

@@ -1,6 +1,6 @@
 package com.seltatia.feed.ui;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.location.LocationHelper;
 import com.seltatia.feed.FeedRepository;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class FeedStyleGalleryActivityInjector implements MembersInjector<FeedStyleGalleryActivity>  {
   private final Provider<FeedRepository> feedProvider;
 
-  private final Provider<i_2> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   private final Provider<LocationHelper> analyticsProvider;
 
   public FeedStyleGalleryActivityInjector(
       Provider<FeedRepository> feedProvider,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<LocationHelper> analyticsProvider) {
     // These checks apply only when assertions are enabled.
     assert feedProvider != null;
@@ -33,7 +33,7 @@ public final class FeedStyleGalleryActivityInjector implements MembersInjector<F
 
   public static MembersInjector<FeedStyleGalleryActivity> create(
       Provider<FeedRepository> feedProvider,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<LocationHelper> analyticsProvider) {
     return new FeedStyleGalleryActivityInjector(feedProvider, glideProvider, analyticsProvider);
   }

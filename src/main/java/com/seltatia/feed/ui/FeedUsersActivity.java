@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.social.Follow;
@@ -49,7 +49,7 @@ public abstract class FeedUsersActivity extends BaseActivity {
     FollowStateCache followersFactory;
 
     @Inject
-    i_2 imageLoader;
+    RequestManager imageLoader;
 
     @BindView(R.id.feed_users_list)
     RecyclerView feedUsersList;
@@ -74,7 +74,7 @@ public abstract class FeedUsersActivity extends BaseActivity {
         // Must run before loadUsers, since each user row takes injected repositories, the image
         // loader and the navigator.
         FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().injectFeedUsersActivity(this);
-        new ToolbarController(this, toolbar).setTitle(getToolbarTitle());
+        new ToolbarController(this, toolbar).setTitle(getScreenTitle());
         adapter = new FeedController(this, feedUsersList);
         // Reaching the list end pulls the next page from the same loader.
         adapter.setScrollToTopAction(new Action0() {
@@ -106,7 +106,7 @@ public abstract class FeedUsersActivity extends BaseActivity {
         adapter.unregister();
     }
 
-    protected abstract String getToolbarTitle();
+    protected abstract String getScreenTitle();
 
     protected abstract PagedLoader<List<FeedUser>> createFollowersSource();
 
@@ -115,7 +115,7 @@ public abstract class FeedUsersActivity extends BaseActivity {
     private void loadUsers() {
         // Pages are fetched in the background and delivered on the main thread. Errors are only
         // logged, so the list keeps the rows it has.
-        createSubscriptions.subscribeWithCallback(followersSource.loadNextPage().b(Schedulers.e()).a(AndroidSchedulers.a()), new ResultCallback<List<FeedUser>>() {
+        createSubscriptions.subscribeWithCallback(followersSource.loadNextPage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ResultCallback<List<FeedUser>>() {
             @Override
             public void onNext(List<FeedUser> feedUsers) {
                 adapter.addItems(buildUserItems(feedUsers));
@@ -123,7 +123,7 @@ public abstract class FeedUsersActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.a(e, "error when getting feed users list");
+                timber.log.Timber.e(e, "error when getting feed users list");
             }
 
             @Override

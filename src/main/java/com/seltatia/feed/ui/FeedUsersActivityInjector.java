@@ -1,6 +1,6 @@
 package com.seltatia.feed.ui;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.feed.followers.FollowRepository;
 import com.seltatia.feed.followers.FollowStateCache;
 import com.seltatia.profile.ProfileRepository;
@@ -20,7 +20,7 @@ public final class FeedUsersActivityInjector implements MembersInjector<FeedUser
 
   private final Provider<FollowStateCache> followingProvider;
 
-  private final Provider<i_2> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   private final Provider<ProfileNavigator> profileUiProvider;
 
@@ -28,7 +28,7 @@ public final class FeedUsersActivityInjector implements MembersInjector<FeedUser
       Provider<ProfileRepository> profileProvider,
       Provider<FollowRepository> followersProvider,
       Provider<FollowStateCache> followingProvider,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<ProfileNavigator> profileUiProvider) {
     assert profileProvider != null;
     this.profileProvider = profileProvider;
@@ -46,7 +46,7 @@ public final class FeedUsersActivityInjector implements MembersInjector<FeedUser
       Provider<ProfileRepository> profileProvider,
       Provider<FollowRepository> followersProvider,
       Provider<FollowStateCache> followingProvider,
-      Provider<i_2> glideProvider,
+      Provider<RequestManager> glideProvider,
       Provider<ProfileNavigator> profileUiProvider) {
     return new FeedUsersActivityInjector(profileProvider, followersProvider, followingProvider, glideProvider, profileUiProvider);
   }
@@ -88,7 +88,7 @@ public final class FeedUsersActivityInjector implements MembersInjector<FeedUser
     instance.followersFactory = followingProvider.get();
   }
 
-  public static void injectGlide(FeedUsersActivity instance, Provider<i_2> glideProvider) {
+  public static void injectGlide(FeedUsersActivity instance, Provider<RequestManager> glideProvider) {
     instance.imageLoader = glideProvider.get();
   }
 

@@ -17,8 +17,8 @@ public class FeedUsersActivity_ViewBinding<T extends FeedUsersActivity> implemen
     public FeedUsersActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.feedUsersList = butterknife.a.b_2.a(source, R.id.feed_users_list, "field 'feedUsersList'", RecyclerView.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.feedUsersList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_users_list, "field 'feedUsersList'", RecyclerView.class);
     }
 
     @Override public void unbind() {

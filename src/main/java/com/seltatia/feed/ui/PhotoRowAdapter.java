@@ -42,7 +42,7 @@ public class PhotoRowAdapter extends AdapterItem<ThreeImagesViewHolder> {
   }
 
   @Override
-  public ThreeImagesViewHolder newViewHolder() {
+  public ThreeImagesViewHolder createHolder() {
     return new ThreeImagesViewHolder();
   }
 
@@ -63,7 +63,7 @@ public class PhotoRowAdapter extends AdapterItem<ThreeImagesViewHolder> {
 
         glide
             .load(url)
-            .a()
+            .centerCrop()
             .into(imageView);
 
         // getPosition() is shown as the like count and used as the plural quantity; 0 or less

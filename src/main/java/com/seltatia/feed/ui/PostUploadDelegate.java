@@ -32,12 +32,12 @@ public class PostUploadDelegate extends AdapterItem {
 
   @Override
   public void bind(final ItemHolder itemHolder) {
-    unbindHolder((PostUploadViewHolder) itemHolder);
+    bindHolder((PostUploadViewHolder) itemHolder);
   }
 
   @Override
   public void unbind(final ItemHolder itemHolder) {
-    bindHolder((PostUploadViewHolder) itemHolder);
+    unbindHolder((PostUploadViewHolder) itemHolder);
   }
 
   /**

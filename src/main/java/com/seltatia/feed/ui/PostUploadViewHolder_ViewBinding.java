@@ -19,9 +19,9 @@ public class PostUploadViewHolder_ViewBinding<T extends PostUploadViewHolder> im
   public PostUploadViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitle'", TextView.class);
-    target.retryButton = Utils.findRequiredView(source, R.id.retry_button, "field 'retryButton'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.post_upload_progress, "field 'progressBar'", ProgressBar.class);
+    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.post_upload_title, "field 'itemTitle'", TextView.class);
+    target.retryButton = Utils.findRequiredView(source, R.id.post_upload_retry, "field 'retryButton'");
   }
 
   @Override

@@ -17,7 +17,7 @@ public class SeeMoreAdapter extends AdapterItem<SeeMoreViewHolder> {
   }
 
   @Override
-  public SeeMoreViewHolder newViewHolder() {
+  public SeeMoreViewHolder createHolder() {
     return new SeeMoreViewHolder();
   }
 

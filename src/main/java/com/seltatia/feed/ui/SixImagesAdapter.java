@@ -30,7 +30,7 @@ public class SixImagesAdapter extends AdapterItem<SixImagesViewHolder> {
   }
 
   @Override
-  public SixImagesViewHolder newViewHolder() {
+  public SixImagesViewHolder createHolder() {
     return new SixImagesViewHolder();
   }
 
@@ -45,7 +45,7 @@ public class SixImagesAdapter extends AdapterItem<SixImagesViewHolder> {
       ImageView imageView = holder.images.get(i);
       if (i < items.size()) {
         FeedItem item = items.get(i);
-        glide.load(item.getSmallUrl()).a().into(imageView);
+        glide.load(item.getSmallUrl()).centerCrop().into(imageView);
         // Replaces the listener from addFeedImage; both call onImageClick.
         imageView.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -21,7 +21,7 @@ public class SubtitleAdapter extends AdapterItem<SubtitleViewHolder> {
 
 
   @Override
-  public SubtitleViewHolder newViewHolder() {
+  public SubtitleViewHolder createHolder() {
     return new SubtitleViewHolder();
   }
 

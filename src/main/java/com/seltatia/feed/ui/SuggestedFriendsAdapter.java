@@ -57,7 +57,7 @@ public class SuggestedFriendsAdapter extends AdapterItem<SuggestedFriendsViewHol
   }
 
   @Override
-  public SuggestedFriendsViewHolder newViewHolder() {
+  public SuggestedFriendsViewHolder createHolder() {
     return new SuggestedFriendsViewHolder();
   }
 
@@ -66,7 +66,7 @@ public class SuggestedFriendsAdapter extends AdapterItem<SuggestedFriendsViewHol
     // Needs at least five friends; friends.get(i) throws IndexOutOfBoundsException for a shorter
     // list. Friend i goes to user_photo_(i+1).
     for (int i = 0; i < 5; i++) {
-      glide.load(friends.get(i).getPhotoUrl()).a(R.drawable.userpic_default).into(holder.userPhotos.get(i));
+      glide.load(friends.get(i).getPhotoUrl()).placeholder(R.drawable.userpic_default).into(holder.userPhotos.get(i));
     }
     holder.showFriendsAction = openFriendsAction;
 

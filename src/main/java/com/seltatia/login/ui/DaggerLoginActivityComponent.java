@@ -24,12 +24,12 @@ import com.seltatia.profile.ProfileStatsLoader;
 import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -42,9 +42,9 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
 
   private Provider<SessionManager> repositoryProvider;
 
-  private Provider<x> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
-  private Provider<s> refWatcherProvider;
+  private Provider<Moshi> refWatcherProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -126,7 +126,7 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
     }
   }
 
-  private static class HttpClientProvider implements Provider<x> {
+  private static class HttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     HttpClientProvider(AppComponent component) {  
@@ -134,14 +134,14 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
     }
 
     @Override
-    public x get() {  
+    public OkHttpClient get() {  
       return Preconditions.checkNotNull(
       component.getHttpClient(), 
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RefWatcherProvider implements Provider<s> {
+  private static class RefWatcherProvider implements Provider<Moshi> {
     private final AppComponent component;
 
     RefWatcherProvider(AppComponent component) {  
@@ -149,7 +149,7 @@ public final class DaggerLoginActivityComponent implements LoginActivityComponen
     }
 
     @Override
-    public s get() {  
+    public Moshi get() {  
       return Preconditions.checkNotNull(
       component.getRefWatcher(), 
       "Cannot return null from a non-@Nullable component method");

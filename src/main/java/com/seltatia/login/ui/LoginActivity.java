@@ -31,7 +31,6 @@ import com.seltatia.ui.BaseActivity;
 import com.seltatia.util.Singleton;
 import com.seltatia.widgets.loading.ButtonAnimator;
 import com.seltatia.widgets.toolbar.ToolbarController;
-import j.a.a_2;
 
 import java.util.Collections;
 
@@ -40,6 +39,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Login screen with phone, email and Facebook sign-in. Every successful login goes through
@@ -131,10 +131,10 @@ public class LoginActivity extends BaseActivity {
         // 447: email login, 446: phone login through Account Kit
         if (requestCode == 447 || requestCode == 446) {
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
-            if (loginResult.b() != null) {
-                loginResult.b().b().a();
-            } else if (!loginResult.c()) {
-                loginWithAccountKitCode(requestCode, loginResult.a());
+            if (loginResult.getError() != null) {
+                loginResult.getError().getErrorType().getMessage();
+            } else if (!loginResult.wasCancelled()) {
+                loginWithAccountKitCode(requestCode, loginResult.getAuthorizationCode());
             }
         } else if (requestCode == 450 && resultCode == RESULT_OK) {
             finishOrSetupProfile();
@@ -167,10 +167,10 @@ public class LoginActivity extends BaseActivity {
         LoginEvent.LoginMethod method = (requestCode == 447)
                 ? LoginEvent.LoginMethod.EMAIL
                 : LoginEvent.LoginMethod.PHONE;
-        Observable loginCall = loginService.loginWithEmail(token).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        Observable loginCall = loginService.loginWithEmail(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final LoginEvent loginEvent = new LoginEvent(method);
         loadingController.show();
-        createSubscriptions.subscribe(loginCall, new ResultCallback<Singleton>() {
+        createSubscriptions.subscribeWithCallback(loginCall, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton result) {
                 loginEvent.trackSuccess();
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 loginEvent.trackFailure(e);
-                a_2.a(e, "failed to login with account kit code");
+                Timber.e(e, "failed to login with account kit code");
             }
 
             @Override
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
         Intent intent = new Intent(this, AccountKitActivity.class);
         AccountKitConfiguration.AccountKitConfigurationBuilder builder =
                 new AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.EMAIL, AccountKitActivity.ResponseType.CODE);
-        intent.putExtra(AccountKitActivity.a, builder.build());
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, builder.build());
         startActivityForResult(intent, 447);
     }
 
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
         Intent intent = new Intent(this, AccountKitActivity.class);
         AccountKitConfiguration.AccountKitConfigurationBuilder builder =
                 new AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE, AccountKitActivity.ResponseType.CODE);
-        intent.putExtra(AccountKitActivity.a, builder.build());
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, builder.build());
         startActivityForResult(intent, 446);
     }
 
@@ -222,9 +222,9 @@ public class LoginActivity extends BaseActivity {
     private void startFacebookLogin() {
         AccessToken token = AccessToken.getCurrentAccessToken();
         if (token == null) {
-            LoginManager.getInstance().a(this, Collections.singletonList("user_friends"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("user_friends"));
         } else {
-            loginWithFacebookToken(token.b());
+            loginWithFacebookToken(token.getToken());
         }
     }
 
@@ -237,27 +237,27 @@ public class LoginActivity extends BaseActivity {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                a_2.c("facebook login success");
-                loginWithFacebookToken(loginResult.getAccessToken().b());
+                Timber.i("facebook login success");
+                loginWithFacebookToken(loginResult.getAccessToken().getToken());
             }
 
             @Override
             public void onCancel() {
-                a_2.c("facebook login canceled");
+                Timber.i("facebook login canceled");
             }
 
             @Override
             public void onError(FacebookException exception) {
-                a_2.c("facebook login error:" + exception.getMessage());
+                Timber.i("facebook login error:" + exception.getMessage());
             }
         });
     }
 
     private void loginWithFacebookToken(String token) {
         final LoginEvent loginEvent = new LoginEvent(LoginEvent.LoginMethod.FACEBOOK);
-        Observable loginCall = loginService.loginWithPhone(token).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        Observable loginCall = loginService.loginWithPhone(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         loadingController.show();
-        createSubscriptions.subscribe(loginCall, new ResultCallback<Singleton>() {
+        createSubscriptions.subscribeWithCallback(loginCall, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton result) {
                 finishOrSetupProfile();
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 loginEvent.trackFailure(e);
-                a_2.a(e, "failed to login with account kit code");
+                Timber.e(e, "failed to login with account kit code");
             }
 
             @Override

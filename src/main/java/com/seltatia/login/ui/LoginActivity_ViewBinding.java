@@ -19,12 +19,12 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.phoneLoginButton = Utils.a(source, R.id.phone_login_button, "field 'phoneLoginButton'", Button.class);
-    target.emailLoginButton = Utils.a(source, R.id.email_login_button, "field 'emailLoginButton'", Button.class);
-    target.facebookLoginButton = Utils.a(source, R.id.facebook_login_button, "field 'facebookLoginButton'", Button.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.loginProgress = Utils.a(source, R.id.login_progress_bar, "field 'loginProgress'");
-    target.termsSubtitle = Utils.a(source, R.id.terms_subtitle, "field 'termsSubtitle'", TextView.class);
+    target.phoneLoginButton = Utils.findRequiredViewAsType(source, R.id.phone_login_button, "field 'phoneLoginButton'", Button.class);
+    target.emailLoginButton = Utils.findRequiredViewAsType(source, R.id.email_login_button, "field 'emailLoginButton'", Button.class);
+    target.facebookLoginButton = Utils.findRequiredViewAsType(source, R.id.facebook_login_button, "field 'facebookLoginButton'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loginProgress = Utils.findRequiredView(source, R.id.login_progress_bar, "field 'loginProgress'");
+    target.termsSubtitle = Utils.findRequiredViewAsType(source, R.id.terms_subtitle, "field 'termsSubtitle'", TextView.class);
   }
 
   @Override

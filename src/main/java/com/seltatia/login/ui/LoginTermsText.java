@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ngha.saman.R;
-import com.seltatia.widgets.browser.WebLinkOpener;
+import com.seltatia.widgets.web.WebLinkOpener;
 
 /**
  * Renders the terms sentence so that the terms and privacy phrases are bold, clickable links that

@@ -21,13 +21,13 @@ import com.seltatia.ui.BaseActivity;
 import com.seltatia.util.Singleton;
 import com.seltatia.widgets.loading.ButtonAnimator;
 import com.seltatia.widgets.toolbar.ToolbarController;
-import j.a.a_2;
 
 import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Asks for a username. It finishes with RESULT_OK only after the repository accepts the name, and
@@ -82,9 +82,9 @@ public class SetupProfileActivity extends BaseActivity {
         final SetUsername setUsername = new SetUsername();
         setUsername.trackInitiation();
         String username = usernameInput.getText().toString();
-        Observable request = profileRepository.setUsername(username).b(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        Observable request = profileRepository.updateUsername(username).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         loadingController.show();
-        createSubscriptions.subscribe(request, new ResultCallback<Singleton>() {
+        createSubscriptions.subscribeWithCallback(request, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton one) {
                 setUsername.trackSuccess();
@@ -96,7 +96,7 @@ public class SetupProfileActivity extends BaseActivity {
             public void onError(Throwable e) {
                 setUsername.trackFailure(e);
                 showUsernameError(e);
-                a_2.a(e, "failed to set username");
+                Timber.e(e, "failed to set username");
             }
 
             @Override

@@ -19,11 +19,11 @@ public class SetupProfileActivity_ViewBinding<T extends SetupProfileActivity> im
   public SetupProfileActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.usernameInput = Utils.a(source, R.id.profile_username_input, "field 'usernameInput'", EditText.class);
-    target.setUsernameButton = Utils.a(source, R.id.set_username_button, "field 'setUsernameButton'");
-    target.progressIndicator = Utils.a(source, R.id.profile_progress_bar, "field 'progressIndicator'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.userNameInputLayout = Utils.a(source, R.id.profile_username_input_layout, "field 'userNameInputLayout'", TextInputLayout.class);
+    target.usernameInput = Utils.findRequiredViewAsType(source, R.id.profile_username_input, "field 'usernameInput'", EditText.class);
+    target.setUsernameButton = Utils.findRequiredView(source, R.id.set_username_button, "field 'setUsernameButton'");
+    target.progressIndicator = Utils.findRequiredView(source, R.id.profile_progress_bar, "field 'progressIndicator'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.userNameInputLayout = Utils.findRequiredViewAsType(source, R.id.profile_username_input_layout, "field 'userNameInputLayout'", TextInputLayout.class);
   }
 
   @Override

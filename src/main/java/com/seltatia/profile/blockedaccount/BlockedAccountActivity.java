@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.social.BlockedAccountDetailsShown;
@@ -21,7 +21,6 @@ import com.seltatia.feed.ui.FeedSinglePostActivity;
 import com.seltatia.feed.ui.PhotoRowAdapter;
 import com.seltatia.profile.ProfileRepository;
 import com.seltatia.rx.ResultCallback;
-import com.seltatia.rx.RxUtils;
 import com.seltatia.ui.BaseActivity;
 import com.seltatia.widgets.toolbar.ToolbarController;
 import com.seltatia.widgets.recyclerview.FeedController;
@@ -43,14 +42,14 @@ import rx.schedulers.Schedulers;
 public class BlockedAccountActivity extends BaseActivity {
     @Inject ProfileRepository profileService;
 
-    @BindView Toolbar toolbar;
-    @BindView TextView howToUnblockTitle;
-    @BindView TextView howToUnblockText;
-    @BindView TextView whatHappenedText;
-    @BindView View reportedContent;
-    @BindView RecyclerView reportedContentList;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.how_to_unblock_title) TextView howToUnblockTitle;
+    @BindView(R.id.how_to_unblock_text) TextView howToUnblockText;
+    @BindView(R.id.what_happened_text) TextView whatHappenedText;
+    @BindView(R.id.reported_content) View reportedContent;
+    @BindView(R.id.reported_content_list) RecyclerView reportedContentList;
 
-    @Inject i_2 imageLoader;
+    @Inject RequestManager imageLoader;
 
     private FeedController reportedContentAdapter;
 
@@ -76,7 +75,7 @@ public class BlockedAccountActivity extends BaseActivity {
 
         reportedContentAdapter = new FeedController(this, reportedContentList);
 
-        RxUtils.subscribe(profileService.fetchFeed().b(Schedulers.e()).a(AndroidSchedulers.a()),
+        createSubscriptions.subscribeWithCallback(profileService.fetchFeed().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback<List<FeedItem>>() {
                     @Override
                     public void onNext(List<FeedItem> result) {
@@ -87,7 +86,7 @@ public class BlockedAccountActivity extends BaseActivity {
                     public void onError(Throwable error) {
                         // A failed load is only logged; the reported-content section then keeps
                         // its layout state.
-                        j.a.a_2.a(error, "error when loading reported content");
+                        timber.log.Timber.e(error, "error when loading reported content");
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.seltatia.profile.blockedaccount;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.profile.ProfileRepository;
 
 import dagger.MembersInjector;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class BlockedAccountActivityMembersInjector implements MembersInjector<BlockedAccountActivity> {
   private final Provider<ProfileRepository> profileServiceProvider;
 
-  private final Provider<i_2> imageLoaderProvider;
+  private final Provider<RequestManager> imageLoaderProvider;
 
   public BlockedAccountActivityMembersInjector(
       Provider<ProfileRepository> profileServiceProvider,
-      Provider<i_2> imageLoaderProvider) {
+      Provider<RequestManager> imageLoaderProvider) {
     // Assertions run only when enabled, so a null provider can otherwise pass here and fail at the
     // first injection.
     assert profileServiceProvider != null;
@@ -29,7 +29,7 @@ public final class BlockedAccountActivityMembersInjector implements MembersInjec
 
   public static MembersInjector<BlockedAccountActivity> create(
       Provider<ProfileRepository> profileServiceProvider,
-      Provider<i_2> imageLoaderProvider) {
+      Provider<RequestManager> imageLoaderProvider) {
     return new BlockedAccountActivityMembersInjector(profileServiceProvider, imageLoaderProvider);
   }
 

@@ -18,13 +18,13 @@ public class BlockedAccountActivity_ViewBinding<T extends BlockedAccountActivity
     public BlockedAccountActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.howToUnblockTitle = butterknife.a.b_2.a(source, R.id.how_to_unblock_title, "field 'howToUnblockTitle'", TextView.class);
-        target.howToUnblockText = butterknife.a.b_2.a(source, R.id.how_to_unblock_text, "field 'howToUnblockText'", TextView.class);
-        target.whatHappenedText = butterknife.a.b_2.a(source, R.id.what_happened_text, "field 'whatHappenedText'", TextView.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.howToUnblockTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.how_to_unblock_title, "field 'howToUnblockTitle'", TextView.class);
+        target.howToUnblockText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.how_to_unblock_text, "field 'howToUnblockText'", TextView.class);
+        target.whatHappenedText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.what_happened_text, "field 'whatHappenedText'", TextView.class);
         // reportedContent is a plain View, so no view class is passed.
-        target.reportedContent = butterknife.a.b_2.a(source, R.id.reported_content, "field 'reportedContent'");
-        target.reportedContentList = butterknife.a.b_2.a(source, R.id.reported_content_list, "field 'reportedContentList'", RecyclerView.class);
+        target.reportedContent = butterknife.internal.Utils.findRequiredView(source, R.id.reported_content, "field 'reportedContent'");
+        target.reportedContentList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reported_content_list, "field 'reportedContentList'", RecyclerView.class);
     }
 
     @Override

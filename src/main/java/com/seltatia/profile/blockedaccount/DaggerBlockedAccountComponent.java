@@ -3,7 +3,7 @@ package com.seltatia.profile.blockedaccount;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.AppComponent;
 import com.seltatia.api2.ApiModule2;
 import com.seltatia.api2.SearchApiFactory;
@@ -16,12 +16,12 @@ import com.seltatia.profile.ProfileStatsLoader;
 import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -36,9 +36,9 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
 
   private Provider<ProfileStorage> repositoryProvider;
 
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<s> picassoProvider;
+  private Provider<Moshi> picassoProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
 
   private Provider<ProfileRepository> profileServiceProvider;
 
-  private Provider<i_2> imageLoaderProvider;
+  private Provider<RequestManager> imageLoaderProvider;
 
   private MembersInjector<BlockedAccountActivity> activityInjector;
 
@@ -165,7 +165,7 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
     }
   }
 
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     OkHttpClientProvider(AppComponent appComponent) {
@@ -173,12 +173,12 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PicassoProvider implements Provider<s> {
+  private static class PicassoProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     PicassoProvider(AppComponent appComponent) {
@@ -186,7 +186,7 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -204,7 +204,7 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<i_2> {
+  private static class ImageLoaderProvider implements Provider<RequestManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -212,7 +212,7 @@ public final class DaggerBlockedAccountComponent implements BlockedAccountCompon
     }
 
     @Override
-    public i_2 get() {
+    public RequestManager get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

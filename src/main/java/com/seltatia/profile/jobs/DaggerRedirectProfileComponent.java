@@ -9,12 +9,12 @@ import com.seltatia.api2.UserApi;
 import com.seltatia.profile.ProfileApi;
 import com.seltatia.profile.ProfileApiFactory;
 import com.seltatia.profile.ProfileModule;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -23,9 +23,9 @@ import javax.inject.Provider;
  * from AppComponent.
  */
 public final class DaggerRedirectProfileComponent implements RedirectProfileComponent {
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<s> picassoProvider;
+  private Provider<Moshi> picassoProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -105,7 +105,7 @@ public final class DaggerRedirectProfileComponent implements RedirectProfileComp
    * Each adapter below asks AppComponent again on every get(). A null result throws
    * NullPointerException.
    */
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     OkHttpClientProvider(AppComponent appComponent) {
@@ -113,12 +113,12 @@ public final class DaggerRedirectProfileComponent implements RedirectProfileComp
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PicassoProvider implements Provider<s> {
+  private static class PicassoProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     PicassoProvider(AppComponent appComponent) {
@@ -126,7 +126,7 @@ public final class DaggerRedirectProfileComponent implements RedirectProfileComp
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -51,7 +51,7 @@ public class RedirectProfileIntentService extends IntentService {
             startActivities(new Intent[]{HomeActivity.createIntent(this), UserProfileActivity.createIntent(this, userProfile.getId())});
         } catch (Throwable throwable) {
             startActivities(new Intent[]{HomeActivity.createIntent(this)});
-            j.a.a_2.a(throwable, "failed_to_redirect_by_username");
+            timber.log.Timber.e(throwable, "failed_to_redirect_by_username");
         }
     }
 }

@@ -15,12 +15,12 @@ import com.seltatia.profile.ProfileStatsLoader;
 import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -32,8 +32,8 @@ public final class DaggerProfileComponent implements MyProfileComponent {
     private Provider<Application> applicationProvider;
     private Provider<UserApi> storageProvider;
     private Provider<Resources> resourcesProvider;
-    private Provider<x> httpClientProvider;
-    private Provider<s> busProvider;
+    private Provider<OkHttpClient> httpClientProvider;
+    private Provider<Moshi> busProvider;
     private Provider<ProfileStorage> profileRepositoryProvider;
     private Provider<FeedCache> serviceProvider;
     private Provider<ProfileStatsLoader> profileManagerProvider;
@@ -119,7 +119,7 @@ public final class DaggerProfileComponent implements MyProfileComponent {
         }
     }
 
-    private static class HttpClientProvider implements Provider<x> {
+    private static class HttpClientProvider implements Provider<OkHttpClient> {
         private final AppComponent appComponent;
 
         HttpClientProvider(AppComponent appComponent) {
@@ -127,17 +127,17 @@ public final class DaggerProfileComponent implements MyProfileComponent {
         }
 
         @Override
-        public x get() {
+        public OkHttpClient get() {
             return provideHttpClient();
         }
 
 
-        public x provideHttpClient() {
+        public OkHttpClient provideHttpClient() {
             return Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class BusProvider implements Provider<s> {
+    private static class BusProvider implements Provider<Moshi> {
         private final AppComponent appComponent;
 
         BusProvider(AppComponent appComponent) {
@@ -145,12 +145,12 @@ public final class DaggerProfileComponent implements MyProfileComponent {
         }
 
         @Override
-        public s get() {
+        public Moshi get() {
             return provideBus();
         }
 
 
-        public s provideBus() {
+        public Moshi provideBus() {
             return Preconditions.checkNotNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -44,9 +44,9 @@ public class MyProfileActivity extends BaseActivity {
         // layout.
         ButterKnife.bind(this);
 
-        ProfileComponent profileComponent = DaggerProfileComponent
+        MyProfileComponent profileComponent = DaggerProfileComponent
                 .builder()
-                .appComponent(PrismaApplication.getAppComponent(this))
+                .setAppComponent(PrismaApplication.getAppComponent(this))
                 .build();
         profileComponent.inject(this);
 

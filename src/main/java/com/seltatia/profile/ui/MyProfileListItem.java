@@ -64,7 +64,7 @@ public class MyProfileListItem extends AdapterItem<MyProfileListViewHolder> {
   }
 
   @Override
-  public MyProfileListViewHolder createViewHolder() {
+  public MyProfileListViewHolder createHolder() {
     return new MyProfileListViewHolder();
   }
 
@@ -103,7 +103,7 @@ public class MyProfileListItem extends AdapterItem<MyProfileListViewHolder> {
     } else {
       holder.progressBar.setVisibility(View.GONE);
       holder.profilePhoto.setVisibility(View.VISIBLE);
-      imageLoader.a(profile.getThumbnailUrl()).a(R.drawable.userpic_default).a(holder.profilePhoto);
+      imageLoader.load(profile.getThumbnailUrl()).placeholder(R.drawable.userpic_default).into(holder.profilePhoto);
     }
 
     // An account ban wins over a posts ban. Both open BlockedAccountActivity.

@@ -77,19 +77,19 @@ import rx.schedulers.Schedulers;
  */
 public class ProfileFragment extends VisibilityAwareFragment {
 
-    @BindView(R.id.root_view)
+    @BindView(R.id.profile_root_view)
     FrameLayout rootView;
     @BindView(R.id.email_login_button)
     View emailLoginButton;
     @BindView(R.id.facebook_login_button)
     View facebookLoginButton;
-    @BindView(R.id.email_profile_list_view)
+    @BindView(R.id.profile_list_view)
     RecyclerView profileListView;
     @BindView(R.id.profile_view)
     SwipeRefreshLayout profileView;
-    @BindView(R.id.logged_out_view)
+    @BindView(R.id.login_view)
     View loginView;
-    @BindView(R.id.take_picture)
+    @BindView(R.id.take_picture_button)
     Button takePictureButton;
     @BindView(R.id.phone_login_button)
     View phoneLoginButton;
@@ -97,7 +97,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
     TextView termsSubtitle;
     @BindView(R.id.no_items_view)
     View noItemsView;
-    @BindView(R.id.scrollToTop)
+    @BindView(R.id.profile_scroll_to_top_button)
     View scrollToTopButton;
 
     /**
@@ -130,7 +130,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
     @Inject
     FeedRepository feedRepository;
     @Inject
-    com.bumptech.glide.i_2 imageLoader;
+    com.bumptech.glide.RequestManager imageLoader;
     @Inject
     NewPostUploader newPostRepository;
     @Inject
@@ -150,8 +150,8 @@ public class ProfileFragment extends VisibilityAwareFragment {
         }
 
         private void openFeedItem(FeedItem feedItem) {
-            feedRepository.setNextCursor(feedItem.author.id, feedItem.cursor);
-            ProfileFeedDetailsActivity.start(getActivity(), feedItem.author.id, feedItem.author.username);
+            feedRepository.setNextCursor(feedItem.image.id, feedItem.postId);
+            ProfileFeedDetailsActivity.start(getActivity(), feedItem.image.id, feedItem.image.username);
         }
     };
 
@@ -195,7 +195,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
         // onResume.
         ProfileFragmentComponent profileFragmentComponent = ProfileFragmentComponentImpl
                 .builder()
-                .appComponent(PrismaApplication.getAppComponent(getActivity()))
+                .setAppComponent(PrismaApplication.getAppComponent(getActivity()))
                 .build();
         profileFragmentComponent.inject(this);
 
@@ -256,7 +256,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
         // While resumed, each upload state that passes the hasPost() filter reloads the whole
         // profile, so a finished post appears in the list.
         resumeSubscriptions.subscribe(
-                newPostRepository.states().a(AndroidSchedulers.mainThread()).b(new Func1<UploadState, Boolean>() {
+                newPostRepository.states().observeOn(AndroidSchedulers.mainThread()).filter(new Func1<UploadState, Boolean>() {
                     @Override
                     public Boolean call(UploadState uploadState) {
                         return uploadState.hasPost();
@@ -396,8 +396,8 @@ public class ProfileFragment extends VisibilityAwareFragment {
     private void loadFeed(String userId) {
         // Passes true in the argument that ProfileFeedDetailsActivity fills with its forced flag.
         Observable<FeedPage> feedResult = feedRepository.getUserPosts(userId, userId, true)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscriptions.subscribeWithCallback(feedResult, new ResultCallback<FeedPage>() {
             @Override
@@ -411,7 +411,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.b(e);
+                timber.log.Timber.e(e);
                 // Retry reloads the whole profile, header included, not just the feed.
                 snackbar.showRetry(new Action0() {
                     @Override
@@ -431,8 +431,8 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
     private void loadProfileInfo() {
         Observable<UserProfile> userProfileResult = profileRepository.loadProfile()
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscriptions.subscribeWithCallback(userProfileResult, new ResultCallback<UserProfile>() {
             @Override
@@ -445,7 +445,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.b(e);
+                timber.log.Timber.e(e);
                 snackbar.showRetry(new Action0() {
                     @Override
                     public void call() {
@@ -471,8 +471,8 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
         profileAdapter.showProgress();
         Observable<FeedPage> feedResult = feedRepository.refreshUserFeed(userId)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscriptions.subscribeWithCallback(feedResult, new ResultCallback<FeedPage>() {
             @Override
@@ -511,17 +511,17 @@ public class ProfileFragment extends VisibilityAwareFragment {
                         loginWithFacebook();
                         break;
                     case GALLERY:
-                        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.Source.GALLERY);
+                        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.PhotoSource.GALLERY);
                         Intent pickPhotoIntent = new Intent(getContext(), ProfileGalleryActivity.class);
                         startActivityForResult(pickPhotoIntent, 1);
                         break;
                     case CAMERA:
-                        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.Source.CAMERA);
+                        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.PhotoSource.CAMERA);
                         Intent takePictureIntent = new Intent(getContext(), ProfileCameraActivity.class);
                         startActivityForResult(takePictureIntent, 2);
                         break;
                     case DELETE:
-                        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.Source.DELETE);
+                        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.PhotoSource.DELETE);
                         deleteProfilePicture();
                 }
             }
@@ -566,19 +566,19 @@ public class ProfileFragment extends VisibilityAwareFragment {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                j.a.a_2.c("facebook login success");
+                timber.log.Timber.i("facebook login success");
                 // A fresh login goes straight on to downloading and uploading the picture.
-                downloadFacebookPhoto(loginResult.getAccessToken().i());
+                downloadFacebookPhoto(loginResult.getAccessToken().getUserId());
             }
 
             @Override
             public void onCancel() {
-                j.a.a_2.c("facebook login canceled");
+                timber.log.Timber.i("facebook login canceled");
             }
 
             @Override
             public void onError(FacebookException e) {
-                j.a.a_2.c("facebook login error:" + e.getMessage());
+                timber.log.Timber.i("facebook login error:" + e.getMessage());
             }
         });
     }
@@ -595,19 +595,19 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
         AccessToken token = AccessToken.getCurrentAccessToken();
         if (token != null)
-            downloadFacebookPhoto(token.i());
+            downloadFacebookPhoto(token.getUserId());
         else
-            LoginManager.getInstance().a(this, Collections.<String>emptyList());
+            LoginManager.getInstance().logInWithReadPermissions(this, Collections.<String>emptyList());
     }
 
     private void downloadFacebookPhoto(String facebookUserId) {
         // Set here rather than in showPhotoChooser, because this method is also reached from the
         // login callback.
-        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.Source.FACEBOOK);
+        uploadTracker = new ChangeProfilePicture(ChangeProfilePicture.PhotoSource.FACEBOOK);
         Observable<File> profilePicObservable = facebookPhotoDownloader
                 .downloadProfilePic(facebookUserId)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscriptions.subscribeWithCallback(profilePicObservable, new ResultCallback<File>() {
             @Override
@@ -618,7 +618,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
             @Override
             public void onError(Throwable e) {
                 uploadTracker.trackFailure(e);
-                j.a.a_2.a(e, "error when getting profile picture from facebook");
+                timber.log.Timber.e(e, "error when getting profile picture from facebook");
             }
 
             @Override
@@ -638,8 +638,8 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
         Observable<Singleton> uploadResult = profileRepository
                 .uploadProfilePic(profilePic)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscriptions.subscribeWithCallback(uploadResult, new ResultCallback<Singleton>() {
             @Override
@@ -650,7 +650,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
             @Override
             public void onError(Throwable e) {
                 uploadTracker.trackFailure(e);
-                j.a.a_2.a(e, "error when uploading profile picture");
+                timber.log.Timber.e(e, "error when uploading profile picture");
             }
 
             @Override
@@ -662,9 +662,9 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
     private void deleteProfilePicture() {
         Observable<Singleton> deleteResult = profileRepository
-                .deleteProfilePic()
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         subscriptions.subscribeWithCallback(deleteResult, new ResultCallback<Singleton>() {
             @Override
@@ -675,7 +675,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
             @Override
             public void onError(Throwable e) {
                 uploadTracker.trackFailure(e);
-                j.a.a_2.a(e, "error when deleting profile picture");
+                timber.log.Timber.e(e, "error when deleting profile picture");
             }
 
             @Override

@@ -56,12 +56,12 @@ import com.seltatia.profile.ProfileStatsLoader;
 import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -76,14 +76,14 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
   private Provider<SessionManager> sessionProvider;
 
   /**
-   * There are four Provider<x> fields, and each reads a different AppComponent method, chosen by
+   * There are four Provider<OkHttpClient> fields, and each reads a different AppComponent method, chosen by
    * the wrapper class in initialize(), not by the field name: apiClientProvider reads retrofit(),
    * networkClientProvider reads rxClient(), rxClientProvider reads httpClient() and
    * httpClientProvider reads apiClient().
    */
-  private Provider<x> apiClientProvider;
+  private Provider<OkHttpClient> apiClientProvider;
 
-  private Provider<s> busProvider;
+  private Provider<Moshi> busProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -107,7 +107,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
 
   private Provider<LoginInteractor> loginManagerProvider;
 
-  private Provider<x> networkClientProvider;
+  private Provider<OkHttpClient> networkClientProvider;
 
   private Provider<LogoutApi> feedMapperProvider;
 
@@ -125,7 +125,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
 
   private Provider<RequestManager> imageLoaderProvider;
 
-  private Provider<x> rxClientProvider;
+  private Provider<OkHttpClient> rxClientProvider;
 
   private Provider<PostUploadApi> blocksProvider;
 
@@ -133,7 +133,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
 
   private Provider<NewPostUploader> newPostPresenterProvider;
 
-  private Provider<x> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
   private Provider<FileDownloader> profileRepositoryProvider;
 
@@ -417,7 +417,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
   }
 
-  private static class RetrofitProvider implements Provider<x> {
+  private static class RetrofitProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -425,12 +425,12 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     BusProvider(AppComponent appComponent) {
@@ -438,7 +438,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -482,7 +482,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
   }
 
-  private static class RxClientProvider implements Provider<x> {
+  private static class RxClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     RxClientProvider(AppComponent appComponent) {
@@ -490,7 +490,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.rxClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -508,7 +508,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
   }
 
-  private static class ApiClientProvider implements Provider<x> {
+  private static class ApiClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     ApiClientProvider(AppComponent appComponent) {
@@ -516,12 +516,12 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.apiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class HttpClientProvider implements Provider<x> {
+  private static class HttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     HttpClientProvider(AppComponent appComponent) {
@@ -529,7 +529,7 @@ public final class ProfileFragmentComponentImpl implements ProfileFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.social.Follow;
@@ -56,7 +56,7 @@ public class UserProfileActivity extends BaseActivity {
     @Inject UserProfilePresenter profileService;
     @Inject ProfileApi reportService;
     @Inject FollowRepository followService;
-    @Inject i_2 glideRequestManager;
+    @Inject RequestManager glideRequestManager;
     @Inject FeedItemStore shareHelper;
     @BindView(R.id.user_profile_list_view) RecyclerView profileListView;
     @BindView(R.id.user_profile_toolbar) Toolbar toolbar;
@@ -90,7 +90,7 @@ public class UserProfileActivity extends BaseActivity {
         setContentView(R.layout.profile_user_profile_activity);
         // Injection and view binding both happen before any listener below touches profileService,
         // followService or the bound views.
-        UserProfileComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).userProfileModule(new UserProfileModule(this)).build().inject(this);
+        UserProfileComponentImpl.create().setAppComponent(PrismaApplication.getAppComponent(this)).setProfileModule(new ProfileModule(this)).build().inject(this);
         ButterKnife.bind(this);
 
         // May be null if the activity is started without the extra; it is passed on unchanged to
@@ -132,13 +132,13 @@ public class UserProfileActivity extends BaseActivity {
 
                 // Results are delivered on the Android main thread, where the list adapter is
                 // changed.
-                createSubscriptions.subscribe(followService.follow(profile.getId())
-                                                   .b(Schedulers.e())
-                                                   .a(AndroidSchedulers.mainThread()),
+                createSubscriptions.subscribeWithCallback(followService.follow(profile.getId())
+                                                   .subscribeOn(Schedulers.io())
+                                                   .observeOn(AndroidSchedulers.mainThread()),
                                       new ResultCallback<Singleton>() {
                                           @Override
                                           public void onNext(Singleton result) {
-                                              followEvent.send();
+                                              followEvent.trackSuccess();
                                               // Position 0 is the profile row that showProfile
                                               // adds first. Replacing it redraws the follow state
                                               // without reloading the posts.
@@ -147,10 +147,10 @@ public class UserProfileActivity extends BaseActivity {
 
                                           @Override
                                           public void onError(Throwable e) {
-                                              followEvent.sendError(e);
+                                              followEvent.trackFailure(e);
                                               // A failed request is only logged and reported; the
                                               // profile row keeps its old state.
-                                              j.a.a_2.a(e, "follow request failed");
+                                              timber.log.Timber.e(e, "follow request failed");
                                           }
 
                                           @Override
@@ -167,20 +167,20 @@ public class UserProfileActivity extends BaseActivity {
                 // banned check here.
                 final Unfollow unfollowEvent = new Unfollow(Follow.FollowSource.PROFILE);
 
-                createSubscriptions.subscribe(followService.unfollow(profile.getId())
-                                                   .b(Schedulers.e())
-                                                   .a(AndroidSchedulers.mainThread()),
+                createSubscriptions.subscribeWithCallback(followService.unfollow(profile.getId())
+                                                   .subscribeOn(Schedulers.io())
+                                                   .observeOn(AndroidSchedulers.mainThread()),
                                       new ResultCallback<Singleton>() {
                                           @Override
                                           public void onNext(Singleton result) {
-                                              unfollowEvent.send();
+                                              unfollowEvent.trackSuccess();
                                               profileListAdapter.replaceItem(0, profileService.createAdapter(profile.withoutFollower()));
                                           }
 
                                           @Override
                                           public void onError(Throwable e) {
-                                              unfollowEvent.sendError(e);
-                                              j.a.a_2.a(e, "unfollow request failed");
+                                              unfollowEvent.trackFailure(e);
+                                              timber.log.Timber.e(e, "unfollow request failed");
                                           }
 
                                           @Override
@@ -190,7 +190,7 @@ public class UserProfileActivity extends BaseActivity {
             }
         });
 
-        new ProfileShown().send();
+        new ProfileShown().track();
     }
 
     @Override
@@ -234,8 +234,8 @@ public class UserProfileActivity extends BaseActivity {
         // With a null bio nothing happens: no share and no analytics event.
         String bio = profileService.getBio();
         if (bio != null) {
-            new ShareUserProfile().send();
-            shareHelper.shareProfile(bio, this);
+            new ShareUserProfile().track();
+            shareHelper.share(bio, this);
         }
     }
 
@@ -247,21 +247,21 @@ public class UserProfileActivity extends BaseActivity {
             public void call(final String reason) {
                 final ReportFeedPost reportEvent = new ReportFeedPost(reason);
 
-                createSubscriptions.subscribe(reportService.updateProfile(userId, reason)
-                                                  .b(Schedulers.e())
-                                                  .a(AndroidSchedulers.mainThread()),
+                createSubscriptions.subscribeWithCallback(reportService.updateProfile(userId, reason)
+                                                  .subscribeOn(Schedulers.io())
+                                                  .observeOn(AndroidSchedulers.mainThread()),
                                       new ResultCallback<Singleton>() {
                     @Override
                     public void onNext(Singleton result) {
-                        reportEvent.send();
+                        reportEvent.trackSuccess();
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(UserProfileActivity.this, R.string.report_sent, 0).show();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        j.a.a_2.a(e, "error when reporting user");
-                        reportEvent.sendError(e);
+                        timber.log.Timber.e(e, "error when reporting user");
+                        reportEvent.trackFailure(e);
                     }
 
                     @Override
@@ -277,10 +277,10 @@ public class UserProfileActivity extends BaseActivity {
      */
     private void loadProfile(boolean invalidateCache) {
         Observable<UserProfileData> singleProfileAndPost = profileService.loadProfile(userId, invalidateCache)
-                                                                        .b(Schedulers.e())
-                                                                        .a(AndroidSchedulers.mainThread());
+                                                                        .subscribeOn(Schedulers.io())
+                                                                        .observeOn(AndroidSchedulers.mainThread());
 
-        createSubscriptions.subscribe(singleProfileAndPost, new ResultCallback<UserProfileData>() {
+        createSubscriptions.subscribeWithCallback(singleProfileAndPost, new ResultCallback<UserProfileData>() {
             @Override
             public void onNext(UserProfileData result) {
                 showProfile(result);
@@ -288,7 +288,7 @@ public class UserProfileActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.a(e, "load user posts and profile failed");
+                timber.log.Timber.e(e, "load user posts and profile failed");
             }
 
             @Override
@@ -313,10 +313,10 @@ public class UserProfileActivity extends BaseActivity {
      */
     private void loadMorePosts() {
         Observable<List<PhotoRowAdapter>> musicVideos = profileService.loadFeed(userId)
-                                                                        .b(Schedulers.e())
-                                                                        .a(AndroidSchedulers.mainThread());
+                                                                        .subscribeOn(Schedulers.io())
+                                                                        .observeOn(AndroidSchedulers.mainThread());
 
-        createSubscriptions.subscribe(musicVideos, new ResultCallback<List<PhotoRowAdapter>>() {
+        createSubscriptions.subscribeWithCallback(musicVideos, new ResultCallback<List<PhotoRowAdapter>>() {
             @Override
             public void onNext(List<PhotoRowAdapter> result) {
                 profileListAdapter.addItems(result);
@@ -324,7 +324,7 @@ public class UserProfileActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.a(e, "load more user posts failed");
+                timber.log.Timber.e(e, "load more user posts failed");
             }
 
             @Override

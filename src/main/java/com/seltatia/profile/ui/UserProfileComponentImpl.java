@@ -33,12 +33,12 @@ import com.seltatia.profile.ProfileStatsLoader;
 import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -55,9 +55,9 @@ public final class UserProfileComponentImpl implements UserProfileComponent {
 
   private Provider<FeedCache> feedServiceProvider;
 
-  private Provider<x> retrofitProvider;
+  private Provider<OkHttpClient> retrofitProvider;
 
-  private Provider<s> busProvider;
+  private Provider<Moshi> busProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -281,7 +281,7 @@ public final class UserProfileComponentImpl implements UserProfileComponent {
    * Each wrapper calls AppComponent on every get() and caches nothing. A null result throws
    * NullPointerException.
    */
-  private static class RetrofitProvider implements Provider<x> {
+  private static class RetrofitProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -289,12 +289,12 @@ public final class UserProfileComponentImpl implements UserProfileComponent {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     BusProvider(AppComponent appComponent) {
@@ -302,7 +302,7 @@ public final class UserProfileComponentImpl implements UserProfileComponent {
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }

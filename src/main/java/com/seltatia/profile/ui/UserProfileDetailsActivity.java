@@ -16,10 +16,10 @@ public class UserProfileDetailsActivity extends FeedBaseDetailsActivity {
     private String userId;
     private String username;
 
-    public static void start(Activity context, String userId, String pivotPostId) {
+    public static void start(Activity context, String userId, String username) {
         Intent intent = new Intent(context, UserProfileDetailsActivity.class);
         intent.putExtra("user_id", userId);
-        intent.putExtra("username", pivotPostId);
+        intent.putExtra("username", username);
         context.startActivity(intent);
     }
 
@@ -60,7 +60,7 @@ public class UserProfileDetailsActivity extends FeedBaseDetailsActivity {
 
     @Override
     protected Observable<FeedPage> fetchFeed(boolean forceReload) {
-        return this.feedStore.loadUserPosts(this.userId, this.userId, forceReload);
+        return this.feedStore.getUserPosts(this.userId, this.userId, forceReload);
     }
 
     /**
@@ -68,6 +68,6 @@ public class UserProfileDetailsActivity extends FeedBaseDetailsActivity {
      */
     @Override
     protected Observable<FeedPage> fetchMoreFeed() {
-        return this.feedStore.loadMoreUserPosts(this.userId);
+        return this.feedStore.refreshUserFeed(this.userId);
     }
 }

@@ -26,12 +26,12 @@ public class UserProfileItemAdapter extends AdapterItem {
   private rx.functions.Action0 onFollowersClick;
 
   @Override
-  public void unbindViewHolder(ItemHolder viewHolder) {
+  public void unbind(ItemHolder viewHolder) {
     recycleProfile((UserProfileListViewHolder) viewHolder);
   }
 
   @Override
-  public void bindViewHolder(ItemHolder viewHolder) {
+  public void bind(ItemHolder viewHolder) {
 
     bindProfile((UserProfileListViewHolder)viewHolder);
   }
@@ -90,9 +90,9 @@ public class UserProfileItemAdapter extends AdapterItem {
     // carry over to the next.
     holder.blockedAccountView.setVisibility(profile.isBanned() ? View.VISIBLE : View.GONE);
 
-    this.glide.a(profile.getThumbnailUrl())
-      .a(R.drawable.userpic_default)
-      .a(holder.profilePhoto);
+    this.glide.load(profile.getThumbnailUrl())
+      .placeholder(R.drawable.userpic_default)
+      .into(holder.profilePhoto);
 
   }
 

@@ -35,8 +35,8 @@ public class UserProfilePresenter {
   private String name;
   private String bio;
   private final FeedRepository feed;
-  private com.b.a.b_2<UserProfile> followClicks = com.b.a.b_2.a();
-  private com.b.a.b_2<UserProfile> unfollowClicks = com.b.a.b_2.a();
+  private com.jakewharton.rxrelay.PublishRelay<UserProfile> followClicks = com.jakewharton.rxrelay.PublishRelay.create();
+  private com.jakewharton.rxrelay.PublishRelay<UserProfile> unfollowClicks = com.jakewharton.rxrelay.PublishRelay.create();
 
   /**
    * Records the image and post ids as the feed's next cursor before opening the details screen.
@@ -48,7 +48,7 @@ public class UserProfilePresenter {
 
     private void onFeedItemClick(FeedItem item) {
       feed.setNextCursor(item.image.id, item.postId);
-      UserProfileDetailsActivity.start(activity, item.image.id, item.image.url);
+      UserProfileDetailsActivity.start(activity, item.image.id, item.image.username);
     }
   };
 
@@ -151,7 +151,7 @@ public class UserProfilePresenter {
   private UserProfileData fetchProfile(String userId, boolean refresh) throws IOException {
     UserProfile profile = profileRepository.fetchProfile(userId);
     // For a banned profile no posts are requested, and the rows are built from an empty list.
-    List<FeedItem> feedItems = profile.isBanned() ? Collections.<FeedItem>emptyList() : feed.fetchUserPage(userId, userId, refresh).getPosts();
+    List<FeedItem> feedItems = profile.isBanned() ? Collections.<FeedItem>emptyList() : feed.fetchUserPage(userId, userId, refresh).getItems();
     List<PhotoRowAdapter> feedRows = feedMapper.buildRows(feedItems, feedItemClickListener);
     UserProfileItemAdapter adapter = createAdapter(profile);
     // name and bio are set only after a successful fetch, on the thread that ran it; until then

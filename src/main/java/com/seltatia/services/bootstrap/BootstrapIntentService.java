@@ -15,7 +15,7 @@ import com.seltatia.rx.ErrorSubscriber;
 import com.seltatia.services.styles.StylesLoadAndroidService;
 import com.seltatia.settings.SettingsSyncer;
 import com.seltatia.styles.StyleRepository;
-import j.a.a_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -63,20 +63,20 @@ public class BootstrapIntentService extends IntentService {
             tokenUploader.uploadTokenAsync();
 
             locationHelper.observeLocation()
-                    .b(new ErrorSubscriber<Coordinates>() {
+                    .subscribe(new ErrorSubscriber<Coordinates>() {
                         @Override
                         public void onNext(final Coordinates coordinates) {
                             super.onNext(coordinates);
-                            // Null coordinates still go to super, but produce no a_2 call.
+                            // Null coordinates still go to super, but produce no log line.
                             if (coordinates != null) {
-                                a_2.a("location warm up:" + coordinates.latitude + ":" + coordinates.longitude);
+                                Timber.d("location warm up:" + coordinates.latitude + ":" + coordinates.longitude);
                             }
                         }
 
                         @Override
                         public void onError(final Throwable e) {
                             super.onError(e);
-                            a_2.a(e, "failed to warmup location");
+                            Timber.e(e, "failed to warmup location");
                         }
                     });
 
@@ -88,7 +88,7 @@ public class BootstrapIntentService extends IntentService {
                 FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);
             }
         } catch (Exception e) {
-            a_2.a(e, "failed to bootstrap");
+            Timber.e(e, "failed to bootstrap");
         }
 
     }

@@ -6,34 +6,34 @@ import android.content.res.Resources;
 import com.seltatia.AppComponent;
 import com.seltatia.analytics.SessionTracker;
 import com.seltatia.api2.ApiModule2;
-import com.seltatia.api2.ApiModule2_ProvideConfigApiFactory;
-import com.seltatia.api2.ApiModule2_ProvideTrendApiFactory;
+import com.seltatia.api2.ConfigApiFactory;
+import com.seltatia.api2.TrendApiFactory;
 import com.seltatia.api2.ConfigApi;
 import com.seltatia.api2.PushApi;
 import com.seltatia.location.LocationHelper;
 import com.seltatia.location.LocationModule;
-import com.seltatia.core.location.LocationModule_ProvideLocationHelperFactory;
+import com.seltatia.location.LocationModuleFactory;
 import com.seltatia.api.PreferenceStore;
 import com.seltatia.notifications.NotificationModule;
-import com.seltatia.notifications.NotificationModule_ProvideTokenProviderFactory;
-import com.seltatia.notifications.NotificationModule_ProvideTokenUploaderFactory;
+import com.seltatia.notifications.TokenProviderFactory;
+import com.seltatia.notifications.TokenUploaderFactory;
 import com.seltatia.notifications.TokenUploader;
 import com.seltatia.deviceinfo.AppVersionProvider;
 import com.seltatia.deviceinfo.DeviceInfo;
 import com.seltatia.deviceinfo.DeviceInfoModule;
-import com.seltatia.platform.deviceinfo.DeviceInfoModule_ProvideAppVersionProviderFactory;
-import com.seltatia.platform.deviceinfo.DeviceInfoModule_ProvideDeviceInfoFactory;
+import com.seltatia.deviceinfo.DeviceInfoFactory;
+import com.seltatia.deviceinfo.DeviceInfoModuleVersionFactory;
 import com.seltatia.remoteconfig.RemoteConfig;
 import com.seltatia.settings.AppSettings;
 import com.seltatia.settings.AppSettingsModule;
-import com.seltatia.settings.AppSettingsModule_ProvidesAppSettingsFactory;
+import com.seltatia.settings.AppSettingsFactory;
 import com.seltatia.settings.SettingsSyncModule;
-import com.seltatia.settings.SettingsSyncModule_ProvideSettingsSyncerFactory;
+import com.seltatia.settings.SettingsSyncerFactory;
 import com.seltatia.settings.SettingsSyncer;
 import com.seltatia.styles.StyleModule;
-import com.seltatia.styles.StyleModule_ProvideStyleDaoFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleRepositoryFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleStoreFactory;
+import com.seltatia.styles.ProvideStyleDaoFactory;
+import com.seltatia.styles.ProvideStyleRepositoryFactory;
+import com.seltatia.styles.ProvideStyleStoreFactory;
 import com.seltatia.styles.StyleRepository;
 import com.seltatia.styles.api.StylesApi;
 import com.seltatia.styles.api.StylesModule;
@@ -41,12 +41,12 @@ import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 import com.seltatia.styles.cache.DailyStylesRepository;
 import com.seltatia.styles.cache.SegmentationModelStorage;
 import com.seltatia.styles.cache.StyleCache;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -62,18 +62,18 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   private Provider<AppSettings> appSettingsProvider;
 
   /**
-   * Three providers share type x and differ only in the AppComponent method they call:
+   * Three providers share type OkHttpClient and differ only in the AppComponent method they call:
    * configApiClient, stylesApiClient and pushApiClient. Swapping them would still compile.
    */
-  private Provider<x> resourcesWrapperProvider;
+  private Provider<OkHttpClient> resourcesWrapperProvider;
 
-  private Provider<s> configProvider;
+  private Provider<Moshi> configProvider;
 
   private Provider<ConfigApi> configApiProvider;
 
   private Provider<SettingsSyncer> settingsSyncerProvider;
 
-  private Provider<x> preferencesProvider;
+  private Provider<OkHttpClient> preferencesProvider;
 
   private Provider<StylesApi> stylesApiProvider;
 
@@ -85,7 +85,7 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
 
   private Provider<StyleRepository> styleRepositoryProvider;
 
-  private Provider<x> contextProvider;
+  private Provider<OkHttpClient> contextProvider;
 
   private Provider<PushApi> pushApiProvider;
 
@@ -134,17 +134,17 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
 
     // Needs preferenceStoreProvider and resourcesProvider, both assigned above.
-    this.appSettingsProvider = AppSettingsModule_ProvidesAppSettingsFactory.create(builder.appSettingsModule, preferenceStoreProvider, resourcesProvider);
+    this.appSettingsProvider = AppSettingsFactory.create(builder.appSettingsModule, preferenceStoreProvider, resourcesProvider);
 
     this.resourcesWrapperProvider = new ResourcesWrapperProvider(builder.appComponent);
 
     this.configProvider = new ConfigProvider(builder.appComponent);
 
     // resourcesWrapperProvider returns configApiClient(), not resources.
-    this.configApiProvider = ApiModule2_ProvideConfigApiFactory.create(builder.apiModule2, resourcesProvider, resourcesWrapperProvider, configProvider);
+    this.configApiProvider = ConfigApiFactory.create(builder.apiModule2, resourcesProvider, resourcesWrapperProvider, configProvider);
 
     // Depends on app settings and the config API, so both must be assigned above this line.
-    this.settingsSyncerProvider = SettingsSyncModule_ProvideSettingsSyncerFactory.create(builder.settingsSyncModule, appSettingsProvider, configApiProvider);
+    this.settingsSyncerProvider = SettingsSyncerFactory.create(builder.settingsSyncModule, appSettingsProvider, configApiProvider);
 
     this.preferencesProvider = new PreferencesProvider(builder.appComponent);
 
@@ -154,30 +154,30 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
 
     // This factory yields SegmentationModelStorage. It and dailyStylesRepository both read the
     // same preference store provider.
-    this.segmentationModelStorageProvider = StyleModule_ProvideStyleDaoFactory.create(builder.styleModule, preferenceStoreProvider);
+    this.segmentationModelStorageProvider = ProvideStyleDaoFactory.create(builder.styleModule, preferenceStoreProvider);
 
-    this.dailyStylesRepositoryProvider = StyleModule_ProvideStyleStoreFactory.create(builder.styleModule, preferenceStoreProvider);
+    this.dailyStylesRepositoryProvider = ProvideStyleStoreFactory.create(builder.styleModule, preferenceStoreProvider);
 
-    this.styleRepositoryProvider = StyleModule_ProvideStyleRepositoryFactory.create(builder.styleModule, stylesApiProvider, styleCacheProvider, segmentationModelStorageProvider, dailyStylesRepositoryProvider);
+    this.styleRepositoryProvider = ProvideStyleRepositoryFactory.create(builder.styleModule, stylesApiProvider, styleCacheProvider, segmentationModelStorageProvider, dailyStylesRepositoryProvider);
 
     this.contextProvider = new ContextProvider(builder.appComponent);
 
     // This factory yields the PushApi used by the token uploader. It takes its client from
     // contextProvider, which returns pushApiClient().
-    this.pushApiProvider = ApiModule2_ProvideTrendApiFactory.create(builder.apiModule2, contextProvider, configProvider, resourcesProvider);
+    this.pushApiProvider = TrendApiFactory.create(builder.apiModule2, contextProvider, configProvider, resourcesProvider);
 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
-    this.appVersionProvider = DeviceInfoModule_ProvideAppVersionProviderFactory.create(builder.deviceInfoModule);
+    this.appVersionProvider = DeviceInfoModuleVersionFactory.create(builder.deviceInfoModule);
 
-    this.deviceInfoProvider = DeviceInfoModule_ProvideDeviceInfoFactory.create(builder.deviceInfoModule, applicationProvider, appVersionProvider);
+    this.deviceInfoProvider = DeviceInfoFactory.create(builder.deviceInfoModule, applicationProvider, appVersionProvider);
 
     // Built from the notification module alone, with no AppComponent input.
-    this.tokenProviderProvider = NotificationModule_ProvideTokenProviderFactory.create(builder.notificationModule);
+    this.tokenProviderProvider = TokenProviderFactory.create(builder.notificationModule);
 
-    this.tokenUploaderProvider = NotificationModule_ProvideTokenUploaderFactory.create(builder.notificationModule, pushApiProvider, deviceInfoProvider, tokenProviderProvider);
+    this.tokenUploaderProvider = TokenUploaderFactory.create(builder.notificationModule, pushApiProvider, deviceInfoProvider, tokenProviderProvider);
 
-    this.locationHelperProvider = LocationModule_ProvideLocationHelperFactory.create(builder.locationModule, applicationProvider);
+    this.locationHelperProvider = LocationModuleFactory.create(builder.locationModule, applicationProvider);
 
     // SessionTracker and RemoteConfig come straight from AppComponent, not from local modules.
     this.sessionTrackerProvider = new AnalyticsProvider(builder.appComponent);
@@ -303,7 +303,7 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     }
   }
 
-  private static class ConfigProvider implements Provider<s> {
+  private static class ConfigProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     ConfigProvider(AppComponent appComponent) {
@@ -311,12 +311,12 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(appComponent.apiConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ResourcesWrapperProvider implements Provider<x> {
+  private static class ResourcesWrapperProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     ResourcesWrapperProvider(AppComponent appComponent) {
@@ -324,7 +324,7 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.configApiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -342,7 +342,7 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     }
   }
 
-  private static class PreferencesProvider implements Provider<x> {
+  private static class PreferencesProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     PreferencesProvider(AppComponent appComponent) {
@@ -350,12 +350,12 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.stylesApiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ContextProvider implements Provider<x> {
+  private static class ContextProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -363,7 +363,7 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.pushApiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }

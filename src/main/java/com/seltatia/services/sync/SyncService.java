@@ -7,16 +7,19 @@ import com.seltatia.location.Coordinates;
 import com.seltatia.location.LocationHelper;
 import com.seltatia.util.Singleton;
 
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
-import g.ad;
+import okhttp3.ResponseBody;
 
-import i.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
+import timber.log.Timber;
 
 public class SyncService {
   private final LocationHelper locationHelper;
@@ -50,18 +53,18 @@ public class SyncService {
     Coordinates coordinates = locationHelper.lastKnownCoordinates();
     // With no last known location, 0.0 is sent as both latitude and longitude.
     RequestInfo requestInfo = deviceInfo.collectInfo(coordinates != null ? coordinates.latitude : 0.0, coordinates != null ? coordinates.longitude : 0.0);
-    s moshi = new s.a_2().a();
-    String json = moshi.a(RequestInfo.class).a(requestInfo);
-    j.a.a_2.b(json);
+    Moshi moshi = new Moshi.Builder().build();
+    String json = moshi.adapter(RequestInfo.class).toJson(requestInfo);
+    Timber.i(json);
     // The success callback ignores the response entirely. On failure, only t.getCause() is passed
     // on, and that may be null.
-    deviceApi.sendDeviceInfo(json).a(new i.d_2<ad>() {
+    deviceApi.sendDeviceInfo(json).enqueue(new Callback<ResponseBody>() {
 
-      @Override public void a(i.b_2<ad> call, l<ad> response) {
+      @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
       }
 
-      @Override public void a(i.b_2<ad> call, Throwable t) {
-        j.a.a_2.a(t.getCause());
+      @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Timber.e(t.getCause());
       }
     });
 

@@ -27,7 +27,7 @@ public class PushSettingsRepository {
         return Observable.fromCallable(new Callable<PushSettingsResponse>() {
             @Override
             public PushSettingsResponse call() throws Exception {
-                return storage.getPushSettings().a().a();
+                return storage.getPushSettings().execute().body();
             }
         });
     }
@@ -40,7 +40,7 @@ public class PushSettingsRepository {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                storage.updatePushSetting(id, value).a();
+                storage.updatePushSetting(id, value).execute();
                 return Singleton.getInstance();
             }
         });

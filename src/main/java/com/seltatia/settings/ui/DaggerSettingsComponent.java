@@ -2,6 +2,7 @@ package com.seltatia.settings.ui;
 
 import android.content.res.Resources;
 
+import com.jakewharton.rxrelay.BehaviorRelay;
 import com.seltatia.AppComponent;
 import com.seltatia.api.PreferenceStore;
 import com.seltatia.api2.ApiModule2;
@@ -22,12 +23,12 @@ import com.seltatia.styles.DeviceSupport;
 import com.seltatia.styles.LoadProgress;
 import com.seltatia.styles.ProvideApiConfigFactory;
 import com.seltatia.styles.StyleModule;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -35,13 +36,13 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     private Provider<PreferenceStore> analyticsProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<AppSettings> preferencesProvider;
-    private Provider<x> httpClientProvider;
-    private Provider<s> busProvider;
+    private Provider<OkHttpClient> httpClientProvider;
+    private Provider<Moshi> busProvider;
     private Provider<ConfigApi> accountProvider;
     private Provider<SettingsSyncer> sessionProvider;
     private Provider<DeviceSupport> stylesDownloaderProvider;
-    private Provider<com.b.a.a_2<LoadProgress>> styleStatusProvider;
-    private Provider<x> cacheClientProvider;
+    private Provider<BehaviorRelay<LoadProgress>> styleStatusProvider;
+    private Provider<OkHttpClient> cacheClientProvider;
     private Provider<PushApi> settingsStorageProvider;
     private Provider<PushSettingsRepository> pushSettingsRepositoryProvider;
     private MembersInjector<SettingsActivity> membersInjector;
@@ -91,7 +92,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
         this.cacheClientProvider = new CacheClientProvider(builder.appComponent);
 
-        // The push API is built on the cache client, while the config API above uses httpClient.
+        // The push API is built on the cache client, while the config API above uses the config client.
         this.settingsStorageProvider = TrendApiFactory.create(
             builder.appModule,
             cacheClientProvider,
@@ -203,7 +204,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         }
     }
 
-    private static class HttpClientProvider implements Provider<x> {
+    private static class HttpClientProvider implements Provider<OkHttpClient> {
         private final AppComponent component;
 
         HttpClientProvider(AppComponent component) {
@@ -211,16 +212,16 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         }
 
         @Override
-        public x get() {
+        public OkHttpClient get() {
             return provide();
         }
 
-        public x provide() {
-            return Preconditions.checkNotNull(component.httpClient(), "Cannot return null from a non-@Nullable component method");
+        public OkHttpClient provide() {
+            return Preconditions.checkNotNull(component.configApiClient(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class BusProvider implements Provider<s> {
+    private static class BusProvider implements Provider<Moshi> {
         private final AppComponent component;
 
         BusProvider(AppComponent component) {
@@ -228,16 +229,16 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         }
 
         @Override
-        public s get() {
+        public Moshi get() {
             return provide();
         }
 
-        public s provide() {
+        public Moshi provide() {
             return Preconditions.checkNotNull(component.bus(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class StyleStatusProvider implements Provider<com.b.a.a_2<LoadProgress>> {
+    private static class StyleStatusProvider implements Provider<BehaviorRelay<LoadProgress>> {
         private final AppComponent component;
 
         StyleStatusProvider(AppComponent component) {
@@ -245,20 +246,20 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         }
 
         @Override
-        public com.b.a.a_2<LoadProgress> get() {
+        public BehaviorRelay<LoadProgress> get() {
             return provide();
         }
 
-        public com.b.a.a_2<LoadProgress> provide() {
+        public BehaviorRelay<LoadProgress> provide() {
             return Preconditions.checkNotNull(component.styleStatusRelay(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * This is a separate component method from httpClient, so the two Provider<x> fields can give
+     * This is a separate component method from configApiClient, so the two Provider<OkHttpClient> fields give
      * different clients.
      */
-    private static class CacheClientProvider implements Provider<x> {
+    private static class CacheClientProvider implements Provider<OkHttpClient> {
         private final AppComponent component;
 
         CacheClientProvider(AppComponent component) {
@@ -266,12 +267,12 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         }
 
         @Override
-        public x get() {
+        public OkHttpClient get() {
             return provide();
         }
 
-        public x provide() {
-            return Preconditions.checkNotNull(component.cacheHttpClient(), "Cannot return null from a non-@Nullable component method");
+        public OkHttpClient provide() {
+            return Preconditions.checkNotNull(component.pushApiClient(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.jakewharton.rxrelay.BehaviorRelay;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.push.ChangePushSetting;
@@ -46,6 +48,7 @@ import javax.inject.Inject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Settings screen. It covers app preferences, per-topic push switches loaded from the server,
@@ -55,37 +58,37 @@ public class SettingsActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SettingsActivity.class);
-        activity.startActivity(intent, android.support.v4.app.f_2.a().b());
+        activity.startActivity(intent, ActivityOptionsCompat.makeBasic().toBundle());
     }
 
     @Inject
     DeviceSupport stylesStore;
     @Inject
-    com.b.a.a_2<LoadProgress> styleStatusRelay;
+    BehaviorRelay<LoadProgress> styleStatusRelay;
 
-    @BindView
+    @BindView(R.id.download_style_progress_layout)
     View downloadStyleProgressLayout;
-    @BindView
+    @BindView(R.id.download_style_progress_text)
     TextView downloadStyleProgressText;
-    @BindView
+    @BindView(R.id.download_style_progressbar)
     ProgressBar downloadStyleProgressbar;
-    @BindView
+    @BindView(R.id.download_styles_button)
     TextView downloadStylesButton;
-    @BindView
+    @BindView(R.id.about_text)
     TextView aboutText;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.save_original_switch)
     SwitchCompat saveOriginalSwitch;
-    @BindView
+    @BindView(R.id.staging_switch)
     SwitchCompat stagingSwitch;
-    @BindView
+    @BindView(R.id.staging_switch_layout)
     View stagingSwitchLayout;
-    @BindView
+    @BindView(R.id.notifications_settings_container)
     LinearLayout notificationsContainer;
-    @BindView
+    @BindView(R.id.progress_view)
     View progressView;
-    @BindView
+    @BindView(R.id.notifications_settings_error)
     View notificationsError;
 
     @Inject
@@ -131,7 +134,7 @@ public class SettingsActivity extends BaseActivity {
 
         new ToolbarController(this, toolbar);
         // Gives a white status bar with dark icons, so the icons stay visible on the light bar.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ActivityCompat.getColor(this, R.color.white_2));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -143,8 +146,8 @@ public class SettingsActivity extends BaseActivity {
         });
 
         // Progress updates touch views, so they are observed on the main thread.
-        subscriptions.subscribe(
-                styleStatusRelay.a(AndroidSchedulers.mainThread()),
+        createSubscriptions.subscribe(
+                styleStatusRelay.observeOn(AndroidSchedulers.mainThread()),
                 new Action1<LoadProgress>() {
                     @Override
                     public void call(LoadProgress progress) {
@@ -165,8 +168,8 @@ public class SettingsActivity extends BaseActivity {
     private void loadPushSettings() {
         notificationsError.setVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
-        subscriptions.subscribe(
-                pushSettingsRepository.loadPushSettings().b(Schedulers.e()).a(AndroidSchedulers.mainThread()),
+        createSubscriptions.subscribeWithCallback(
+                pushSettingsRepository.loadPushSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback<PushSettingsResponse>() {
 
                     @Override
@@ -194,7 +197,7 @@ public class SettingsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // On error the error view is shown. Only onCompleted hides the spinner.
-                        j.a.a_2.a(e, "error when loading push settings");
+                        Timber.e(e, "error when loading push settings");
                         notificationsError.setVisibility(View.VISIBLE);
                     }
 
@@ -212,8 +215,8 @@ public class SettingsActivity extends BaseActivity {
      */
     private void setPushSetting(String id, boolean value) {
         final ChangePushSetting change = new ChangePushSetting(id);
-        subscriptions.subscribe(
-                pushSettingsRepository.savePushSetting(id, value).b(Schedulers.e()).a(AndroidSchedulers.mainThread()),
+        createSubscriptions.subscribeWithCallback(
+                pushSettingsRepository.savePushSetting(id, value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback<Singleton>() {
 
                     @Override
@@ -224,7 +227,7 @@ public class SettingsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        j.a.a_2.a(e, "error when changing push setting");
+                        Timber.e(e, "error when changing push setting");
                         change.trackFailure(e);
                     }
 
@@ -244,9 +247,9 @@ public class SettingsActivity extends BaseActivity {
      * state.
      */
     private void showStyleDownloadState(LoadProgress progress) {
-        j.a.a_2.a("status" + progress.state);
-        j.a.a_2.a("downloadedCount" + progress.completed);
-        j.a.a_2.a("totalCount" + progress.total);
+        Timber.d("status" + progress.state);
+        Timber.d("downloadedCount" + progress.completed);
+        Timber.d("totalCount" + progress.total);
         String text;
         // Once the download is COMPLETE, the button is disabled so it cannot be started again.
         if (progress.state == LoadProgress.State.COMPLETE) {
@@ -381,7 +384,7 @@ public class SettingsActivity extends BaseActivity {
      */
     private void setStagingEnabled(boolean isStaging) {
         preferences.setConfigStaging(isStaging);
-        eventBus.syncInBackground().b(new ErrorSubscriber());
+        eventBus.syncInBackground().subscribe(new ErrorSubscriber());
     }
 
     private void updateSwitchVisibility() {

@@ -1,5 +1,6 @@
 package com.seltatia.settings.ui;
 
+import com.jakewharton.rxrelay.BehaviorRelay;
 import com.seltatia.settings.AppSettings;
 import com.seltatia.settings.SettingsSyncer;
 import com.seltatia.settings.push.PushSettingsRepository;
@@ -18,7 +19,7 @@ public final class SettingsActivityMembersInjector implements MembersInjector<Se
   private final Provider<AppSettings> serviceProvider;
   private final Provider<SettingsSyncer> analyticsProvider;
   private final Provider<DeviceSupport> stylesManagerProvider;
-  private final Provider<com.b.a.a_2<LoadProgress>> relayProvider;
+  private final Provider<BehaviorRelay<LoadProgress>> relayProvider;
   private final Provider<PushSettingsRepository> settingsStorageProvider;
 
   /**
@@ -28,7 +29,7 @@ public final class SettingsActivityMembersInjector implements MembersInjector<Se
   public SettingsActivityMembersInjector(Provider<AppSettings> serviceProvider,
       Provider<SettingsSyncer> analyticsProvider,
       Provider<DeviceSupport> stylesManagerProvider,
-      Provider<com.b.a.a_2<LoadProgress>> relayProvider,
+      Provider<BehaviorRelay<LoadProgress>> relayProvider,
       Provider<PushSettingsRepository> settingsStorageProvider) {  
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
@@ -45,7 +46,7 @@ public final class SettingsActivityMembersInjector implements MembersInjector<Se
   public static MembersInjector<SettingsActivity> create(Provider<AppSettings> serviceProvider,
       Provider<SettingsSyncer> analyticsProvider,
       Provider<DeviceSupport> stylesManagerProvider,
-      Provider<com.b.a.a_2<LoadProgress>> relayProvider,
+      Provider<BehaviorRelay<LoadProgress>> relayProvider,
       Provider<PushSettingsRepository> settingsStorageProvider) {  
       return new SettingsActivityMembersInjector(serviceProvider, analyticsProvider, stylesManagerProvider, relayProvider, settingsStorageProvider);
   }

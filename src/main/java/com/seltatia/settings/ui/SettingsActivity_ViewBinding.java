@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ngha.saman.R;
 
@@ -33,12 +35,12 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     public SettingsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view;
         // The switch is looked up once as a plain View for the listener and then cast into the
         // typed field, so both refer to the same view.
-        view = butterknife.a.b_2.a(source, R.id.save_original_switch, "field 'saveOriginalSwitch' and method 'onToggle'");
-        target.saveOriginalSwitch = butterknife.a.b_2.b(view, R.id.save_original_switch, "field 'saveOriginalSwitch'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.save_original_switch, "field 'saveOriginalSwitch' and method 'onToggle'");
+        target.saveOriginalSwitch = Utils.castView(view, R.id.save_original_switch, "field 'saveOriginalSwitch'", SwitchCompat.class);
         saveOriginalView = view;
         ((CompoundButton)view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -48,9 +50,9 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         });
         // This is the layout row, which is separate from the switch itself. Visibility is set on
         // the row, checked state on the switch.
-        target.stagingSwitchLayout = butterknife.a.b_2.a(source, R.id.staging_switch_layout, "field 'stagingSwitchLayout'");
-        view = butterknife.a.b_2.a(source, R.id.staging_switch, "field 'stagingSwitch' and method 'onToggle'");
-        target.stagingSwitch = butterknife.a.b_2.b(view, R.id.staging_switch, "field 'stagingSwitch'", SwitchCompat.class);
+        target.stagingSwitchLayout = Utils.findRequiredView(source, R.id.staging_switch_layout, "field 'stagingSwitchLayout'");
+        view = Utils.findRequiredView(source, R.id.staging_switch, "field 'stagingSwitch' and method 'onToggle'");
+        target.stagingSwitch = Utils.castView(view, R.id.staging_switch, "field 'stagingSwitch'", SwitchCompat.class);
         stagingSwitchView = view;
         ((CompoundButton)view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -58,61 +60,61 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
                 target.onToggle(button, checked);
             }
         });
-        target.aboutText = butterknife.a.b_2.a(source, R.id.about_text, "field 'aboutText'", TextView.class);
-        target.downloadStylesButton = butterknife.a.b_2.a(source, R.id.download_styles_button, "field 'downloadStylesButton'", TextView.class);
-        target.downloadStyleProgressLayout = butterknife.a.b_2.a(source, R.id.download_style_progress_layout, "field 'downloadStyleProgressLayout'");
-        target.downloadStyleProgressText = butterknife.a.b_2.a(source, R.id.download_style_progress_text, "field 'downloadStyleProgressText'", TextView.class);
-        target.downloadStyleProgressbar = butterknife.a.b_2.a(source, R.id.download_style_progressbar, "field 'downloadStyleProgressbar'", ProgressBar.class);
-        target.notificationsContainer = butterknife.a.b_2.a(source, R.id.notifications_settings_container, "field 'notificationsContainer'", LinearLayout.class);
-        target.progressView = butterknife.a.b_2.a(source, R.id.progress_view, "field 'progressView'");
-        target.notificationsError = butterknife.a.b_2.a(source, R.id.notifications_settings_error, "field 'notificationsError'");
+        target.aboutText = Utils.findRequiredViewAsType(source, R.id.about_text, "field 'aboutText'", TextView.class);
+        target.downloadStylesButton = Utils.findRequiredViewAsType(source, R.id.download_styles_button, "field 'downloadStylesButton'", TextView.class);
+        target.downloadStyleProgressLayout = Utils.findRequiredView(source, R.id.download_style_progress_layout, "field 'downloadStyleProgressLayout'");
+        target.downloadStyleProgressText = Utils.findRequiredViewAsType(source, R.id.download_style_progress_text, "field 'downloadStyleProgressText'", TextView.class);
+        target.downloadStyleProgressbar = Utils.findRequiredViewAsType(source, R.id.download_style_progressbar, "field 'downloadStyleProgressbar'", ProgressBar.class);
+        target.notificationsContainer = Utils.findRequiredViewAsType(source, R.id.notifications_settings_container, "field 'notificationsContainer'", LinearLayout.class);
+        target.progressView = Utils.findRequiredView(source, R.id.progress_view, "field 'progressView'");
+        target.notificationsError = Utils.findRequiredView(source, R.id.notifications_settings_error, "field 'notificationsError'");
         // These views only have click handlers and are not stored on the activity. Only the local
         // field here keeps them for unbind.
-        view = butterknife.a.b_2.a(source, R.id.open_website, "method 'onOpenSiteClick'");
+        view = Utils.findRequiredView(source, R.id.open_website, "method 'onOpenSiteClick'");
         openWebsiteView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onOpenSiteClick();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.terms_of_use, "method 'onTermsClick'");
+        view = Utils.findRequiredView(source, R.id.terms_of_use, "method 'onTermsClick'");
         termsView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onTermsClick();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.privacy_policy, "method 'onPrivacyPolicyUrl'");
+        view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'onPrivacyPolicyUrl'");
         privacyPolicyView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onPrivacyPolicyUrl();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.share_with_friends, "method 'onShare'");
+        view = Utils.findRequiredView(source, R.id.share_with_friends, "method 'onShare'");
         shareView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onShare();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.notifications_settings_try_again, "method 'onNotificationsTryAgain'");
+        view = Utils.findRequiredView(source, R.id.notifications_settings_try_again, "method 'onNotificationsTryAgain'");
         tryAgainView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onNotificationsTryAgain();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.rate_app, "method 'onRateClick'");
+        view = Utils.findRequiredView(source, R.id.rate_app, "method 'onRateClick'");
         rateView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onRateClick();
             }
         });

@@ -1,13 +1,13 @@
 package com.seltatia.store.api;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * fetchBlock maps block directly, so it must be non-null.
  */
 public class StoreBlockResponse {
 
-    @g_2(a = "block")
+    @Json(name = "block")
     public StoreSectionResponse block;
 
 }

@@ -1,7 +1,7 @@
 package com.seltatia.store.api;
 
 import com.seltatia.styles.api.model.Style;
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class StoreCollectionResponse {
 
-  @g_2(a = "id")
+  @Json(name = "id")
   public String id;
-  @g_2(a = "name")
+  @Json(name = "name")
   public String name;
-  @g_2(a = "cover_url")
+  @Json(name = "cover_url")
   public String coverUrl;
-  @g_2(a = "styles")
+  @Json(name = "styles")
   public List<Style> styles;
 
 }

@@ -1,13 +1,13 @@
 package com.seltatia.store.api;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * mapCollection reads collection.id at once, so a null collection throws.
  */
 public class StoreCollectionWrapper {
 
-  @g_2(a = "collection")
+  @Json(name = "collection")
   public StoreCollectionResponse collection;
 
 }

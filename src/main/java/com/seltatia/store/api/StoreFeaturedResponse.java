@@ -1,22 +1,22 @@
 package com.seltatia.store.api;
 
 import com.seltatia.styles.api.model.Style;
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * featuredId takes collection when it is set and falls back to style otherwise.
  */
 public class StoreFeaturedResponse {
 
-    @g_2(a = "name")
+    @Json(name = "name")
     public String name;
-    @g_2(a = "type")
+    @Json(name = "type")
     public String type;
-    @g_2(a = "style")
+    @Json(name = "style")
     public Style style;
-    @g_2(a = "collection")
+    @Json(name = "collection")
     public StoreCollectionResponse collection;
-    @g_2(a = "cover_url")
+    @Json(name = "cover_url")
     public String coverUrl;
 
 }

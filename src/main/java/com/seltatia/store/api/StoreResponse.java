@@ -1,6 +1,6 @@
 package com.seltatia.store.api;
 
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class StoreResponse {
 
-    @g_2(a = "featured")
+    @Json(name = "featured")
     public List<StoreFeaturedResponse> featured;
 
-    @g_2(a = "blocks")
+    @Json(name = "blocks")
     public List<StoreSectionResponse> blocks;
 }

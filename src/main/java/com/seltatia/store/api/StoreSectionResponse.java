@@ -1,7 +1,7 @@
 package com.seltatia.store.api;
 
 import com.seltatia.styles.api.model.Style;
-import com.squareup.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class StoreSectionResponse {
 
-  @g_2(a = "name")
+  @Json(name = "name")
   public String name;
-  @g_2(a = "type")
+  @Json(name = "type")
   public String type;
-  @g_2(a = "styles")
+  @Json(name = "styles")
   public List<Style> styles;
-  @g_2(a = "id")
+  @Json(name = "id")
   public String id;
-  @g_2(a = "collections")
+  @Json(name = "collections")
   public List<StoreCollectionResponse> collections;
 
 }

@@ -1,21 +1,21 @@
 package com.seltatia.store.api;
 
-import i.b_2;
-import i.b.f_2;
-import i.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * StoreRepository calls these only inside fromCallable, so on subscription.
  */
 public interface StoreService {
 
-  @f_2(a = "/store")
-  b_2<StoreResponse> fetchStore();
+  @GET("/store")
+  Call<StoreResponse> fetchStore();
 
-  @f_2(a = "/store_block/{block_id}")
-  b_2<StoreBlockResponse> fetchBlock(@s(a = "block_id") String blockId);
+  @GET("/store_block/{block_id}")
+  Call<StoreBlockResponse> fetchBlock(@Path("block_id") String blockId);
 
-  @f_2(a = "/store_collection/{collection_id}")
-  b_2<StoreCollectionWrapper> fetchCollection(@s(a = "collection_id") String collectionId);
+  @GET("/store_collection/{collection_id}")
+  Call<StoreCollectionWrapper> fetchCollection(@Path("collection_id") String collectionId);
 
 }

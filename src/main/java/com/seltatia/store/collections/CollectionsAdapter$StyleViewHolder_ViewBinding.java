@@ -18,10 +18,10 @@ public class CollectionsAdapter$StyleViewHolder_ViewBinding<T extends Collection
   public CollectionsAdapter$StyleViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.collectionImage = butterknife.a.b_2.a(source, R.id.collection_image, "field 'collectionImage'", ImageView.class);
-    target.collectionTitle = butterknife.a.b_2.a(source, R.id.collection_title, "field 'collectionTitle'", TextView.class);
-    target.collectionSubtitle = butterknife.a.b_2.a(source, R.id.collection_subtitle, "field 'collectionSubtitle'", TextView.class);
-    target.collectionSize = butterknife.a.b_2.a(source, R.id.collection_size, "field 'collectionSize'", TextView.class);
+    target.collectionImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.collection_image, "field 'collectionImage'", ImageView.class);
+    target.collectionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.collection_title, "field 'collectionTitle'", TextView.class);
+    target.collectionSubtitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.collection_subtitle, "field 'collectionSubtitle'", TextView.class);
+    target.collectionSize = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.collection_size, "field 'collectionSize'", TextView.class);
   }
 
   @Override public void unbind() {

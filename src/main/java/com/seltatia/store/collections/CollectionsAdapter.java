@@ -60,10 +60,10 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A white_3 SizedColorDrawable is shown as the placeholder while the cover URL loads into
         // the row's image.
         Glide.with(activity)
-           .a(style.getCoverUrl())
-           .a(new SizedColorDrawable(ContextCompat.getColor(activity, R.color.white_3), 0))
-           .c()
-           .a(holder.collectionImage);
+           .load(style.getCoverUrl())
+           .placeholder(new SizedColorDrawable(ContextCompat.getColor(activity, R.color.white_3), 0))
+           .centerCrop()
+           .into(holder.collectionImage);
     }
 
     class StyleViewHolder extends RecyclerView.ViewHolder {

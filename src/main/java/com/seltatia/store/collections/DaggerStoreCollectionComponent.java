@@ -3,14 +3,14 @@ package com.seltatia.store.collections;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.AppComponent;
 import com.seltatia.api2.ApiModule2;
 import com.seltatia.api2.FeedApiFactory;
 import com.seltatia.api2.PostApi;
 import com.seltatia.api2.SearchApiFactory;
 import com.seltatia.api2.UserApi;
-import com.seltatia.cache.memory.MemoryCache;
+import com.seltatia.api.MemoryCache;
 import com.seltatia.feed.FeedCache;
 import com.seltatia.feed.FeedFactory;
 import com.seltatia.feed.FeedModule;
@@ -25,7 +25,6 @@ import com.seltatia.profile.ProfileStatsLoader;
 import com.seltatia.profile.ProfileStatsLoaderFactory;
 import com.seltatia.profile.ProfileStorage;
 import com.seltatia.profile.ProfileStorageFactory;
-import com.seltatia.session.Session;
 import com.seltatia.store.StoreModule;
 import com.seltatia.store.StoreModule_ProvideStoreRepositoryFactory;
 import com.seltatia.store.StoreModule_ProvideStoreServiceFactory;
@@ -35,12 +34,12 @@ import com.seltatia.styles.api.StylesApi;
 import com.seltatia.styles.api.StylesModule;
 import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 import com.seltatia.styles.cache.StyleCache;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -52,9 +51,9 @@ import javax.inject.Provider;
 public final class DaggerStoreCollectionComponent implements StoreCollectionComponent {
   private Provider<Resources> resourcesProvider;
 
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<s> busProvider;
+  private Provider<Moshi> busProvider;
 
   private Provider<StoreService> storeCacheProvider;
 
@@ -68,11 +67,11 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
 
   private Provider<Application> applicationProvider;
 
-  private Provider<Session> sessionProvider;
+  private Provider<com.seltatia.cache.FeedCache> sessionProvider;
 
   private Provider<ProfileStorage> profileProvider;
 
-  private Provider<x> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
   private Provider<UserApi> apiProvider;
 
@@ -88,7 +87,7 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
 
   private Provider<FeedRepository> feedProvider;
 
-  private Provider<i_2> glideProvider;
+  private Provider<RequestManager> glideProvider;
 
   private MembersInjector<StoreStyleActivity> styleActivityInjector;
 
@@ -114,7 +113,7 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
     this.resourcesProvider =
         new ResourcesProvider(builder.appComponent);
 
-    // Two x providers exist. This one reads callFactory() and feeds the store and styles services,
+    // Two OkHttpClient providers exist. This one reads callFactory() and feeds the store and styles services,
     // while httpClientProvider below reads okHttpClient() and feeds the api2 factories; swapping
     // them changes which client those services use.
     this.okHttpClientProvider =
@@ -285,7 +284,7 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
     }
   }
 
-  private static class CallFactoryProvider implements Provider<x> {
+  private static class CallFactoryProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     CallFactoryProvider(AppComponent appComponent) {
@@ -293,13 +292,13 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(
           appComponent.callFactory(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     BusProvider(AppComponent appComponent) {
@@ -307,7 +306,7 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(
           appComponent.bus(), "Cannot return null from a non-@Nullable component method");
     }
@@ -356,9 +355,9 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
   }
 
   /**
-   * Supplies the Session from appComponent.feedCache().
+   * Supplies the session cache from appComponent.feedCache().
    */
-  private static class PrismaSessionProvider implements Provider<Session> {
+  private static class PrismaSessionProvider implements Provider<com.seltatia.cache.FeedCache> {
     private final AppComponent appComponent;
 
     PrismaSessionProvider(AppComponent appComponent) {
@@ -366,13 +365,13 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
     }
 
     @Override
-    public Session get() {
+    public com.seltatia.cache.FeedCache get() {
       return Preconditions.checkNotNull(
           appComponent.feedCache(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     OkHttpClientProvider(AppComponent appComponent) {
@@ -380,13 +379,13 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(
           appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GlideProvider implements Provider<i_2> {
+  private static class GlideProvider implements Provider<RequestManager> {
     private final AppComponent appComponent;
 
     GlideProvider(AppComponent appComponent) {
@@ -394,7 +393,7 @@ public final class DaggerStoreCollectionComponent implements StoreCollectionComp
     }
 
     @Override
-    public i_2 get() {
+    public RequestManager get() {
       return Preconditions.checkNotNull(
           appComponent.requestManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -25,7 +25,7 @@ import com.seltatia.rx.ResultCallback;
 import com.seltatia.store.StoreRepository;
 import com.seltatia.store.mystyles.StoreStyleAdapter;
 import com.seltatia.store.model.StoreBlock;
-import com.seltatia.store.ui.DaggerStoreComponent;
+import com.seltatia.store.ui.StoreComponentImpl;
 import com.seltatia.styles.cache.StyleCache;
 import com.seltatia.styles.model.Style;
 import com.seltatia.ui.BaseActivity;
@@ -83,7 +83,7 @@ public class StoreItemActivity extends BaseActivity {
         itemType = ItemType.valueOf(getIntent().getStringExtra("type"));
         // Injection must complete before onStart, where loadStoreItem uses storeService, and
         // before rows are built with styleManager and imageLoader.
-        DaggerStoreComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
+        StoreComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
         new ToolbarController(this, toolbar);
         setupRecyclerView();
         // The event type depends on itemType, so tracking happens only after the extra has been
@@ -110,8 +110,8 @@ public class StoreItemActivity extends BaseActivity {
     }
 
     private void loadStoreItem() {
-        RxSubscriptionHelper.subscribe(
-                fetchStoreItem().b(Schedulers.e()).a(AndroidSchedulers.a()),
+        startSubscriptions.subscribeWithCallback(
+                fetchStoreItem().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback<StoreBlock>() {
                     @Override
                     public void onNext(StoreBlock item) {
@@ -125,7 +125,7 @@ public class StoreItemActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         // Errors are only logged; the list keeps whatever it showed before.
-                        j.a.a_2.a(throwable, "error when loading store item");
+                        timber.log.Timber.e(throwable, "error when loading store item");
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class StoreItemActivity extends BaseActivity {
                 break;
             default:
                 // Reached only if ItemType gains a constant not handled above.
-                obs = Observable.d();
+                obs = Observable.empty();
                 break;
         }
         return obs;

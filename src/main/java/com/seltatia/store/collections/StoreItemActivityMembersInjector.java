@@ -1,6 +1,6 @@
 package com.seltatia.store.collections;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.store.StoreRepository;
 import com.seltatia.styles.cache.StyleCache;
 
@@ -17,12 +17,12 @@ public final class StoreItemActivityMembersInjector implements MembersInjector<S
 
   private final Provider<StyleCache> styleManagerProvider;
 
-  private final Provider<i_2> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   public StoreItemActivityMembersInjector(
       Provider<StoreRepository> storeProvider,
       Provider<StyleCache> styleManagerProvider,
-      Provider<i_2> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     // These checks run only with assertions enabled. Otherwise a null provider is stored and fails
     // later in injectMembers.
     assert storeProvider != null;
@@ -36,7 +36,7 @@ public final class StoreItemActivityMembersInjector implements MembersInjector<S
   public static MembersInjector<StoreItemActivity> create(
       Provider<StoreRepository> storeProvider,
       Provider<StyleCache> styleManagerProvider,
-      Provider<i_2> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     return new StoreItemActivityMembersInjector(storeProvider, styleManagerProvider, glideProvider);
   }
 

@@ -14,8 +14,8 @@ public class StoreItemActivity_ViewBinding<T extends StoreItemActivity> implemen
   public StoreItemActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.styles = butterknife.a.b_2.a(source, R.id.style_list, "field 'styles'", RecyclerView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.styles = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.style_list, "field 'styles'", RecyclerView.class);
   }
 
   @Override public void unbind() {

@@ -97,7 +97,7 @@ public class StoreStyleActivity extends BaseActivity {
             if (profileManager.getProfile() != null) {
                 // Stores the clicked post id as the next cursor for styleId before the details
                 // screen opens.
-                feedService.setNextCursor(styleId, feedItem.id);
+                feedService.setNextCursor(styleId, feedItem.postId);
                 FeedStyleDetailsActivity.start(StoreStyleActivity.this, styleId, styleTitle.getText().toString());
             }
         }
@@ -116,7 +116,7 @@ public class StoreStyleActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Injection and reading styleId both happen before loadStyle below, which needs
         // storeService and styleId.
-        DaggerStoreStyleComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
+        DaggerStoreCollectionComponent.builder().setModule(PrismaApplication.getAppComponent(this)).build().inject(this);
         styleId = getIntent().getStringExtra("STYLE_ID");
         new ToolbarController(this, toolbar);
         postAdapter = new FeedController(this, list);
@@ -135,10 +135,10 @@ public class StoreStyleActivity extends BaseActivity {
     }
 
     private void loadPosts(Style style) {
-        RxSubscriptionUtils.subscribe(
+        createSubscriptions.subscribeWithCallback(
                 feedService.getTagPosts(styleId, styleId, false)
-                           .b(Schedulers.e())
-                           .a(AndroidSchedulers.a())
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
                 ,
                 new NoOpCallback<FeedPage>() {
                     @Override
@@ -149,17 +149,17 @@ public class StoreStyleActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         // Errors are only logged; the style details stay visible without posts.
-                        j.a.a_2.a(throwable, "failed to load posts");
+                        timber.log.Timber.e(throwable, "failed to load posts");
                     }
                 }
         );
     }
 
     private void loadMorePosts() {
-        RxSubscriptionUtils.subscribe(
+        createSubscriptions.subscribeWithCallback(
                 feedService.refreshTagFeed(styleId)
-                           .b(Schedulers.e())
-                           .a(AndroidSchedulers.a())
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
                 ,
                 new NoOpCallback<FeedPage>() {
                     @Override
@@ -169,7 +169,7 @@ public class StoreStyleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        j.a.a_2.a(throwable, "failed to load more posts");
+                        timber.log.Timber.e(throwable, "failed to load more posts");
                     }
                 }
         );
@@ -198,20 +198,20 @@ public class StoreStyleActivity extends BaseActivity {
     }
 
     private void loadStyle() {
-        RxSubscriptionUtils.subscribe(
+        createSubscriptions.subscribeSingle(
                 storeService.getStyle(styleId)
-                            .b(Schedulers.e())
-                            .a(AndroidSchedulers.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                 ,
                 new ResultCallback<Style>() {
                     @Override
                     public void onNext(final Style style) {
                         // A white_3 placeholder is shown while the style image loads.
-                        imageLoader.a(style.imageUrl)
-                                              .a(new SizedColorDrawable(ContextCompat.getColor(StoreStyleActivity.this, R.color.white_3), 0))
-                                              .c()
-                                              .a()
-                                              .a(styleImage);
+                        imageLoader.load(style.imageUrl)
+                                              .placeholder(new SizedColorDrawable(ContextCompat.getColor(StoreStyleActivity.this, R.color.white_3), 0))
+                                              .centerCrop()
+                                              .crossFade()
+                                              .into(styleImage);
                         styleTitle.setText(style.artwork);
                         styleSubtitle.setText(style.getDescription());
                         toolbar.setTitle(style.artwork);
@@ -243,7 +243,7 @@ public class StoreStyleActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         // Failure is only logged; the views keep their layout defaults and posts
                         // are never requested.
-                        j.a.a_2.b(throwable, "failed to load style");
+                        timber.log.Timber.e(throwable, "failed to load style");
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.seltatia.store.collections;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.feed.FeedRepository;
 import com.seltatia.profile.ProfileRepository;
 import com.seltatia.store.StoreRepository;
@@ -24,14 +24,14 @@ public final class StoreStyleActivityMembersInjector
 
   private final Provider<FeedRepository> feedProvider;
 
-  private final Provider<i_2> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   public StoreStyleActivityMembersInjector(
       Provider<StoreRepository> storeProvider,
       Provider<StyleCache> styleManagerProvider,
       Provider<ProfileRepository> profileProvider,
       Provider<FeedRepository> feedProvider,
-      Provider<i_2> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     // Assertions are off unless enabled, so a null provider is not caught here. It only shows up
     // as a NullPointerException in injectMembers.
     assert storeProvider != null;
@@ -51,7 +51,7 @@ public final class StoreStyleActivityMembersInjector
       Provider<StyleCache> styleManagerProvider,
       Provider<ProfileRepository> profileProvider,
       Provider<FeedRepository> feedProvider,
-      Provider<i_2> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     return new StoreStyleActivityMembersInjector(
         storeProvider, styleManagerProvider, profileProvider, feedProvider, glideProvider);
   }

@@ -21,13 +21,13 @@ public class StoreStyleActivity_ViewBinding<T extends StoreStyleActivity> implem
   public StoreStyleActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.styleImage = butterknife.a.b_2.a(source, R.id.style_image, "field 'styleImage'", ImageView.class);
-    target.styleTitle = butterknife.a.b_2.a(source, R.id.style_title, "field 'styleTitle'", TextView.class);
-    target.styleSubtitle = butterknife.a.b_2.a(source, R.id.style_subtitle, "field 'styleSubtitle'", TextView.class);
-    target.getButton = butterknife.a.b_2.a(source, R.id.action_button_get, "field 'getButton'", Button.class);
-    target.removeButton = butterknife.a.b_2.a(source, R.id.action_button_remove, "field 'removeButton'", Button.class);
-    target.list = butterknife.a.b_2.a(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.styleImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.style_image, "field 'styleImage'", ImageView.class);
+    target.styleTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.style_title, "field 'styleTitle'", TextView.class);
+    target.styleSubtitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.style_subtitle, "field 'styleSubtitle'", TextView.class);
+    target.getButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.action_button_get, "field 'getButton'", Button.class);
+    target.removeButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.action_button_remove, "field 'removeButton'", Button.class);
+    target.list = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
   }
 
   @Override public void unbind() {

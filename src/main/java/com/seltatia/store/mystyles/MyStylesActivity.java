@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.events.MyStylesShown;
@@ -42,10 +42,10 @@ public class MyStylesActivity extends BaseActivity {
 
   @Inject StyleRepository styleRepository;
   @Inject StyleCache styleManager;
-  @Inject i_2 requestManager;
+  @Inject RequestManager requestManager;
 
-  @BindView Toolbar toolbar;
-  @BindView RecyclerView styles;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.style_list) RecyclerView styles;
 
   private FeedController stylesAdapter;
 
@@ -106,7 +106,7 @@ public class MyStylesActivity extends BaseActivity {
     // Injection must come before setupDragList and loading, which use styleManager and
     // requestManager. Binding must come before setupDragList, which uses the styles view.
     StoreComponentImpl.newBuilder()
-        .setAppComponent(PrismaApplication.getAppComponent(this))
+        .appComponent(PrismaApplication.getAppComponent(this))
         .build()
         .inject(this);
     new ToolbarController(this, toolbar);
@@ -161,8 +161,8 @@ public class MyStylesActivity extends BaseActivity {
   }
 
   private void loadStyles() {
-    startSubscriptions.subscribe(
-        styleRepository.loadCachedStyles().a(AndroidSchedulers.mainThread()),
+    startSubscriptions.subscribeSingle(
+        styleRepository.loadCachedStyles().observeOn(AndroidSchedulers.mainThread()),
         new ResultCallback<List<Style>>() {
           @Override
           public void onNext(List<Style> styles) {
@@ -175,7 +175,7 @@ public class MyStylesActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable error) {
-            j.a.a_2.b(error, "error when loading my list of styles");
+            timber.log.Timber.e(error, "error when loading my list of styles");
           }
 
           @Override

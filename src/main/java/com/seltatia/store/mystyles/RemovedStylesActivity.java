@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.events.StoreGetStyle;
@@ -45,10 +45,10 @@ public class RemovedStylesActivity extends BaseActivity {
 
   @Inject StyleRepository styleRepository;
   @Inject StyleCache styleManager;
-  @Inject i_2 requestManager;
-  @BindView FrameLayout rootView;
-  @BindView Toolbar toolbar;
-  @BindView RecyclerView styles;
+  @Inject RequestManager requestManager;
+  @BindView(R.id.root_view) FrameLayout rootView;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.style_list) RecyclerView styles;
   private FeedController removedAdapter;
   private RetrySnackbarPresenter snackbar;
   private Action1<StoreMyStyleAdapter> restoreAction = new Action1<StoreMyStyleAdapter>() {
@@ -71,7 +71,7 @@ public class RemovedStylesActivity extends BaseActivity {
     setContentView(R.layout.store_removed_styles_activity);
     ButterKnife.bind(this);
     StoreComponentImpl.newBuilder()
-        .setAppComponent(PrismaApplication.getAppComponent(this))
+        .appComponent(PrismaApplication.getAppComponent(this))
         .build()
         .inject(this);
 
@@ -90,9 +90,9 @@ public class RemovedStylesActivity extends BaseActivity {
     // Clears any earlier retry prompt and shows progress before each attempt, retries included.
     snackbar.dismiss();
     removedAdapter.showProgress();
-    startSubscriptions.subscribe(styleRepository
+    startSubscriptions.subscribeSingle(styleRepository
         .loadStyles()
-        .a(AndroidSchedulers.mainThread()), new ResultCallback<List<Style>>() {
+        .observeOn(AndroidSchedulers.mainThread()), new ResultCallback<List<Style>>() {
       @Override
       public void onNext(List<Style> styles) {
         // Clearing first keeps a reload from duplicating rows.
@@ -102,7 +102,7 @@ public class RemovedStylesActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable error) {
-        j.a.a_2.a(error, "error when loading removed styles");
+        timber.log.Timber.e(error, "error when loading removed styles");
         // Retry calls loadRemovedStyles again, which dismisses this snackbar first.
         snackbar.showRetry(new Action0() {
           @Override

@@ -34,13 +34,13 @@ public class ShowRemovedStylesAdapter extends AdapterItem {
   }
 
   @Override
-  public ShowRemovedStylesViewHolder newViewHolder() {
+  public ShowRemovedStylesViewHolder createHolder() {
     return new ShowRemovedStylesViewHolder();
   }
 
   @Override
-  public void bindViewHolder(ItemHolder holder) {
-    // The holder must be the type newViewHolder returns, or the cast throws.
+  public void bind(ItemHolder holder) {
+    // The holder must be the type createHolder returns, or the cast throws.
     attachRestoreAction((ShowRemovedStylesViewHolder) holder);
   }
 
@@ -49,7 +49,7 @@ public class ShowRemovedStylesAdapter extends AdapterItem {
   }
 
   @Override
-  public void unbindViewHolder(ItemHolder holder) {
+  public void unbind(ItemHolder holder) {
     detachHolder((ShowRemovedStylesViewHolder) holder);
   }
 

@@ -2,6 +2,8 @@ package com.seltatia.store.mystyles;
 
 import butterknife.OnClick;
 
+import com.ngha.saman.R;
+
 import com.seltatia.rx.NoOpAction0;
 import com.seltatia.widgets.recyclerview.ItemHolder;
 
@@ -14,7 +16,7 @@ public class ShowRemovedStylesViewHolder extends ItemHolder {
    */
   Action0 showRemovedAction = new NoOpAction0();
 
-  @OnClick
+  @OnClick(R.id.show_removed_styles)
   public void onShowRemovedStylesClicked() {
     showRemovedAction.call();
   }

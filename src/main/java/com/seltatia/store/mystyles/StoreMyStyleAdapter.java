@@ -80,7 +80,7 @@ public class StoreMyStyleAdapter extends AdapterItem {
   }
 
   @Override
-  public StoreMyStyleViewHolder newViewHolder() {
+  public StoreMyStyleViewHolder createHolder() {
     return new StoreMyStyleViewHolder();
   }
 
@@ -93,7 +93,7 @@ public class StoreMyStyleAdapter extends AdapterItem {
   }
 
   @Override
-  public void bindViewHolder(ItemHolder holder) {
+  public void bind(ItemHolder holder) {
     bindHolder((StoreMyStyleViewHolder) holder);
   }
 
@@ -107,7 +107,7 @@ public class StoreMyStyleAdapter extends AdapterItem {
       holder.dragButton.setOnTouchListener(new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
-          final int action = MotionEventCompat.a(ev);
+          final int action = MotionEventCompat.getActionMasked(ev);
           // The drag callback fires on touch down. Returning false leaves the event to the view.
           if (action == MotionEvent.ACTION_DOWN) {
               dragCallback.call(StoreMyStyleAdapter.this);
@@ -162,15 +162,15 @@ public class StoreMyStyleAdapter extends AdapterItem {
 
   private void loadImage(Style style, StoreMyStyleViewHolder holder) {
     SizedColorDrawable placeholderColor = new SizedColorDrawable(ContextCompat.getColor(activity, R.color.white_3), 0);
-    imageLoader.a(style.imageUrl)
-        .a(placeholderColor)
-        .c()
-        .a()
-        .a(holder.styleImage);
+    imageLoader.load(style.imageUrl)
+        .placeholder(placeholderColor)
+        .centerCrop()
+        .crossFade()
+        .into(holder.styleImage);
   }
 
   @Override
-  public void unbindViewHolder(ItemHolder holder) {
+  public void unbind(ItemHolder holder) {
     releaseHolder((StoreMyStyleViewHolder) holder);
   }
 

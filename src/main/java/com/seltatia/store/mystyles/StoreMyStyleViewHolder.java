@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.ngha.saman.R;
 import butterknife.OnClick;
 
 import com.seltatia.rx.NoOpAction0;
@@ -14,11 +16,11 @@ import rx.functions.Action0;
 
 public class StoreMyStyleViewHolder extends ItemHolder {
 
-  @BindView View getButton;
-  @BindView ImageView styleImage;
-  @BindView TextView styleTitle;
-  @BindView View dragButton;
-  @BindView View removeButton;
+  @BindView(R.id.action_button_get) View getButton;
+  @BindView(R.id.style_image) ImageView styleImage;
+  @BindView(R.id.style_title) TextView styleTitle;
+  @BindView(R.id.action_button_drag) View dragButton;
+  @BindView(R.id.action_button_remove) View removeButton;
 
   /**
    * Actions default to no-ops, so clicks before an adapter sets them are ignored.
@@ -27,17 +29,17 @@ public class StoreMyStyleViewHolder extends ItemHolder {
   Action0 removeAction = new NoOpAction0();
   Action0 itemAction = new NoOpAction0();
 
-  @OnClick
+  @OnClick(R.id.action_button_get)
   public void onGetClick() {
     getAction.call();
   }
 
-  @OnClick
+  @OnClick(R.id.action_button_remove)
   public void onRemoveClick() {
     removeAction.call();
   }
 
-  @OnClick
+  @OnClick(R.id.style_image)
   public void onItemClicked() {
     itemAction.call();
   }
@@ -45,7 +47,7 @@ public class StoreMyStyleViewHolder extends ItemHolder {
   /**
    * A title tap runs the same action as a tap on the item.
    */
-  @OnClick
+  @OnClick(R.id.style_title)
   public void onStyleTitleClicked() {
     itemAction.call();
   }

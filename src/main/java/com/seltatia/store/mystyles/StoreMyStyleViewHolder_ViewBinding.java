@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ngha.saman.R;
@@ -33,38 +33,38 @@ public class StoreMyStyleViewHolder_ViewBinding<T extends StoreMyStyleViewHolder
     // The description names the field and method that need this id, for the error raised if the
     // layout lacks it.
     view = Utils.findRequiredView(source, R.id.style_image, "field 'styleImage' and method 'onItemClicked'");
-    target.styleImage = Utils.b(view, R.id.style_image, "field 'styleImage'", ImageView.class);
+    target.styleImage = Utils.castView(view, R.id.style_image, "field 'styleImage'", ImageView.class);
     imageClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onItemClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.style_title, "field 'styleTitle' and method 'onStyleTitleClicked'");
-    target.styleTitle = Utils.b(view, R.id.style_title, "field 'styleTitle'", TextView.class);
+    target.styleTitle = Utils.castView(view, R.id.style_title, "field 'styleTitle'", TextView.class);
     titleClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onStyleTitleClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.action_button_get, "field 'getButton' and method 'onGetClick'");
     target.getButton = view;
     getClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGetClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.action_button_remove, "field 'removeButton' and method 'onRemoveClick'");
     target.removeButton = view;
     removeClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRemoveClick();
       }
     });

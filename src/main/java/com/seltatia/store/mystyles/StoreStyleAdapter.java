@@ -75,7 +75,7 @@ public class StoreStyleAdapter extends AdapterItem {
   }
 
   @Override
-  public StoreStyleViewHolder newViewHolder() {
+  public StoreStyleViewHolder createHolder() {
     return new StoreStyleViewHolder();
   }
 
@@ -88,7 +88,7 @@ public class StoreStyleAdapter extends AdapterItem {
   }
 
   @Override
-  public void bindViewHolder(ItemHolder holder) {
+  public void bind(ItemHolder holder) {
     bindStyle((StoreStyleViewHolder) holder);
   }
 
@@ -135,15 +135,15 @@ public class StoreStyleAdapter extends AdapterItem {
 
   private void loadImage(Style style, StoreStyleViewHolder holder) {
     SizedColorDrawable placeholderColor = new SizedColorDrawable(ContextCompat.getColor(activity, R.color.white_3), 0);
-    imageLoader.a(style.imageUrl)
-        .a(placeholderColor)
-        .c()
-        .a()
-        .a(holder.styleImage);
+    imageLoader.load(style.imageUrl)
+        .placeholder(placeholderColor)
+        .centerCrop()
+        .crossFade()
+        .into(holder.styleImage);
   }
 
   @Override
-  public void unbindViewHolder(ItemHolder holder) {
+  public void unbind(ItemHolder holder) {
     releaseHolder((StoreStyleViewHolder) holder);
   }
 

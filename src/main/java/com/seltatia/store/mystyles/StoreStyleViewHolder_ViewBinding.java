@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ngha.saman.R;
@@ -32,31 +32,31 @@ public class StoreStyleViewHolder_ViewBinding<T extends StoreStyleViewHolder> im
     // The description names the field and method that need this id, for the error raised if the
     // layout lacks it.
     view = Utils.findRequiredView(source, R.id.style_image, "field 'styleImage' and method 'onImageClicked'");
-    target.styleImage = Utils.b(view, R.id.style_image, "field 'styleImage'", ImageView.class);
+    target.styleImage = Utils.castView(view, R.id.style_image, "field 'styleImage'", ImageView.class);
     imageClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onImageClicked();
       }
     });
-    target.styleTitle = Utils.a(source, R.id.style_title, "field 'styleTitle'", TextView.class);
-    target.styleSubtitle = Utils.a(source, R.id.style_subtitle, "field 'styleSubtitle'", TextView.class);
+    target.styleTitle = Utils.findRequiredViewAsType(source, R.id.style_title, "field 'styleTitle'", TextView.class);
+    target.styleSubtitle = Utils.findRequiredViewAsType(source, R.id.style_subtitle, "field 'styleSubtitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.action_button_get, "field 'getButton' and method 'onGetClick'");
-    target.getButton = Utils.b(view, R.id.action_button_get, "field 'getButton'", Button.class);
+    target.getButton = Utils.castView(view, R.id.action_button_get, "field 'getButton'", Button.class);
     getClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGetClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.action_button_remove, "field 'removeButton' and method 'onRemoveClick'");
-    target.removeButton = Utils.b(view, R.id.action_button_remove, "field 'removeButton'", Button.class);
+    target.removeButton = Utils.castView(view, R.id.action_button_remove, "field 'removeButton'", Button.class);
     removeClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRemoveClick();
       }
     });

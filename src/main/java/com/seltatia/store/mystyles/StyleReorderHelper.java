@@ -29,7 +29,7 @@ public class StyleReorderHelper {
 
     // Called when a dragged item is moved over another one.
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
       int fromPosition = dragged.getAdapterPosition();
       int toPosition = target.getAdapterPosition();
       state = ReorderState.STYLE_MOVED;
@@ -39,22 +39,22 @@ public class StyleReorderHelper {
 
     // Locked styles get no movement flags.
     @Override
-    public int f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       boolean styleLocked = listener.isStyleLocked(viewHolder.getAdapterPosition());
-      return styleLocked ? 0 : super.f(recyclerView, viewHolder);
+      return styleLocked ? 0 : super.getDragDirs(recyclerView, viewHolder);
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
       return false;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) { }
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) { }
 
     // Called when the touch helper's action state changes.
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
       if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
         // Reset at drag start so a move from an earlier drag is not reported again.
         state = ReorderState.NO_OP;
@@ -63,7 +63,7 @@ public class StyleReorderHelper {
         // Runs for every state other than drag and passes whatever the last drag left.
         listener.onReorderFinished(state);
       }
-      super.b(viewHolder, actionState);
+      super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class StyleReorderHelper {
 
     // Items may only be dropped between the first and the last position.
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
       // With 5 items lastPosition is 4, so only targets 1 to 3 are accepted.
       int lastPosition = recyclerView.getAdapter().getItemCount() - 1;
       return target.getAdapterPosition() > 0 && target.getAdapterPosition() < lastPosition;
@@ -94,7 +94,7 @@ public class StyleReorderHelper {
     // Locked positions are refused here too, so a locked row is never handed to the touch helper.
     boolean styleLocked = listener.isStyleLocked(viewHolder.getAdapterPosition());
     if (!styleLocked) {
-      itemTouchHelper.b(viewHolder);
+      itemTouchHelper.startDrag(viewHolder);
     }
   }
 

@@ -75,10 +75,10 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    */
   private void bindImage(StoreCollection collection, StyleViewHolder styleHolder) {
     com.bumptech.glide.Glide.with(context)
-        .a(collection.getCoverUrl())
-        .a(new SizedColorDrawable(ContextCompat.getColor(context, R.color.white_3 ), 0))
-        .c()
-        .a()
+        .load(collection.getCoverUrl())
+        .placeholder(new SizedColorDrawable(ContextCompat.getColor(context, R.color.white_3 ), 0))
+        .centerCrop()
+        .crossFade()
         .into(styleHolder.collectionImage);
   }
 

@@ -28,12 +28,12 @@ public class FeaturedCollectionsAdapter extends AdapterItem<FeaturedItemViewHold
     }
 
     @Override
-    public FeaturedItemViewHolder newViewHolder() {
+    public FeaturedItemViewHolder createHolder() {
         return new FeaturedItemViewHolder();
     }
 
     @Override
-    public void bindViewHolder(FeaturedItemViewHolder holder) {
+    public void bind(FeaturedItemViewHolder holder) {
         // Every bind installs a new pager adapter over the same collections list.
         holder.viewPager.setAdapter(new FeaturedPagerAdapter(collections, context, new FeaturedPagerAdapter.OnCollectionClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class FeaturedCollectionsAdapter extends AdapterItem<FeaturedItemViewHold
     }
 
     @Override
-    public void unbindViewHolder(FeaturedItemViewHolder holder) {
+    public void unbind(FeaturedItemViewHolder holder) {
 
     }
 }

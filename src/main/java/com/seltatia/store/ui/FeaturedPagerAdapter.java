@@ -78,7 +78,7 @@ public class FeaturedPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) root.findViewById(R.id.collection_image);
         // While the image loads, a colour drawable built from R.color.white_3 is passed into the
         // load chain.
-        com.bumptech.glide.e_2.b(context).a(url).a(new SizedColorDrawable(ContextCompat.getColor(context, R.color.white_3), 0)).c().a().a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(new SizedColorDrawable(ContextCompat.getColor(context, R.color.white_3), 0)).centerCrop().crossFade().into(imageView);
     }
 
     public interface OnCollectionClickListener {

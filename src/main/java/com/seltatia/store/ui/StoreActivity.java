@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
-import com.seltatia.analytics.events.StoreLoadTimer;
+import com.seltatia.analytics.events.StoreLoad;
 import com.seltatia.analytics.events.StoreShown;
 import com.seltatia.rx.ResultCallback;
 import com.seltatia.store.StoreRepository;
@@ -83,17 +83,17 @@ public class StoreActivity extends BaseActivity {
    * shows progress again.
    */
   private void loadItems() {
-    StoreLoadTimer storeLoad = new StoreLoadTimer();
-    storeLoad.start();
+    StoreLoad storeLoad = new StoreLoad();
+    storeLoad.trackInitiation();
 
     snackbar.dismiss();
     itemsAdapter.showProgress();
     // Results arrive on the main thread because the callbacks change the feed views.
-    RxUtils.subscribe(storeRepository.fetchStore().b(Schedulers.e()).a(AndroidSchedulers.mainThread()),
+    createSubscriptions.subscribeWithCallback(storeRepository.fetchStore().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
         new ResultCallback<StoreData>() {
           @Override
           public void onNext(StoreData data) {
-            storeLoad.finish();
+            storeLoad.trackSuccess();
             // Removes the old rows first, so a retry or a second emission does not add duplicates.
             itemsAdapter.clear();
             itemsAdapter.addItem(new FeaturedCollectionsAdapter(data.getBlocks(), StoreActivity.this));
@@ -110,7 +110,7 @@ public class StoreActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
-            storeLoad.fail(e);
+            storeLoad.trackFailure(e);
             // Retry calls loadItems again, which repeats the whole fetch.
             snackbar.showRetry(new Action0() {
               @Override
@@ -119,7 +119,7 @@ public class StoreActivity extends BaseActivity {
               }
             });
 
-            j.a.a_2.a(e, "error when loading store items");
+            timber.log.Timber.e(e, "error when loading store items");
           }
 
           @Override
@@ -130,7 +130,7 @@ public class StoreActivity extends BaseActivity {
     );
     // Sent once per load attempt, retries included. It fires right after subscribing, not when
     // data arrives.
-    new StoreShown().send();
+    new StoreShown().track();
   }
 
   @Override

@@ -43,12 +43,12 @@ public class StoreCollectionsAdapter extends AdapterItem<StoreCollectionsItemVie
     }
 
     @Override
-    public StoreCollectionsItemViewHolder newViewHolder() {
+    public StoreCollectionsItemViewHolder createHolder() {
         return new StoreCollectionsItemViewHolder();
     }
 
     @Override
-    public void bindViewHolder(StoreCollectionsItemViewHolder holder) {
+    public void bind(StoreCollectionsItemViewHolder holder) {
         holder.storeItemName.setText(storeItem.getName());
         // Each bind replaces the holder's items and click listener, so nothing from an earlier
         // bind remains.
@@ -57,7 +57,7 @@ public class StoreCollectionsAdapter extends AdapterItem<StoreCollectionsItemVie
     }
 
     @Override
-    public void unbindViewHolder(StoreCollectionsItemViewHolder holder) {
+    public void unbind(StoreCollectionsItemViewHolder holder) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.seltatia.store.ui;
 
 import android.content.res.Resources;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.AppComponent;
 import com.seltatia.api.MemoryCache;
 import com.seltatia.api.PreferenceStore;
@@ -28,12 +28,12 @@ import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 import com.seltatia.styles.cache.DailyStylesRepository;
 import com.seltatia.styles.cache.SegmentationModelStorage;
 import com.seltatia.styles.cache.StyleCache;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import network.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -43,15 +43,15 @@ import javax.inject.Provider;
  */
 public final class StoreComponentImpl implements StoreComponent {
     private Provider<Resources> resourcesProvider;
-    private Provider<Dispatcher> dispatcherProvider;
-    private Provider<s> busProvider;
+    private Provider<OkHttpClient> clientProvider;
+    private Provider<Moshi> busProvider;
     private Provider<StoreService> storeRepositoryProvider;
     private Provider<StylesApi> stylesRepositoryProvider;
     private Provider<MemoryCache> apiProvider;
     private Provider<StyleCache> stylesStorageProvider;
     private Provider<StoreRepository> storeProvider;
     private MembersInjector<StoreActivity> storeActivityInjector;
-    private Provider<i_2> imageLoaderProvider;
+    private Provider<RequestManager> imageLoaderProvider;
     private MembersInjector<StoreItemActivity> storeItemInjector;
     private Provider<PreferenceStore> userProvider;
     private Provider<SegmentationModelStorage> stylesProvider;
@@ -82,12 +82,12 @@ public final class StoreComponentImpl implements StoreComponent {
      */
     private void initialize(final Builder builder) {
         this.resourcesProvider = new ResourcesProvider(builder.component);
-        this.dispatcherProvider = new DispatcherProvider(builder.component);
+        this.clientProvider = new ClientProvider(builder.component);
         this.busProvider = new BusProvider(builder.component);
-        // The store service and the styles API are built from the same resources, dispatcher and
+        // The store service and the styles API are built from the same resources, client and
         // bus providers.
-        this.storeRepositoryProvider = StoreModule_ProvideStoreServiceFactory.create(builder.storeModule, this.resourcesProvider, this.dispatcherProvider, this.busProvider);
-        this.stylesRepositoryProvider = StylesModule_ProvideStylesApiFactory.create(builder.stylesRepositoryModule, this.resourcesProvider, this.dispatcherProvider, this.busProvider);
+        this.storeRepositoryProvider = StoreModule_ProvideStoreServiceFactory.create(builder.storeModule, this.resourcesProvider, this.clientProvider, this.busProvider);
+        this.stylesRepositoryProvider = StylesModule_ProvideStylesApiFactory.create(builder.stylesRepositoryModule, this.resourcesProvider, this.clientProvider, this.busProvider);
         this.apiProvider = new ApiProvider(builder.component);
         this.stylesStorageProvider = new StylesStorageProvider(builder.component);
         // The store repository depends on both network providers above, plus the memory cache and
@@ -192,24 +192,24 @@ public final class StoreComponentImpl implements StoreComponent {
         }
     }
 
-    private static class DispatcherProvider implements Provider<Dispatcher> {
+    private static class ClientProvider implements Provider<OkHttpClient> {
         private final AppComponent component;
 
-        DispatcherProvider(AppComponent component) {
+        ClientProvider(AppComponent component) {
             this.component = component;
         }
 
         @Override
-        public Dispatcher get() {
-            return provideDispatcher();
+        public OkHttpClient get() {
+            return provideClient();
         }
 
-        public Dispatcher provideDispatcher() {
-            return Preconditions.checkNotNull(component.dispatcher(), "Cannot return null from a non-@Nullable component method");
+        public OkHttpClient provideClient() {
+            return Preconditions.checkNotNull(component.okHttpClient(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class BusProvider implements Provider<s> {
+    private static class BusProvider implements Provider<Moshi> {
         private final AppComponent component;
 
         BusProvider(AppComponent component) {
@@ -217,11 +217,11 @@ public final class StoreComponentImpl implements StoreComponent {
         }
 
         @Override
-        public s get() {
+        public Moshi get() {
             return provideBus();
         }
 
-        public s provideBus() {
+        public Moshi provideBus() {
             return Preconditions.checkNotNull(component.bus(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -263,7 +263,7 @@ public final class StoreComponentImpl implements StoreComponent {
         }
     }
 
-    private static class ImageLoaderProvider implements Provider<i_2> {
+    private static class ImageLoaderProvider implements Provider<RequestManager> {
         private final AppComponent component;
 
         ImageLoaderProvider(AppComponent component) {
@@ -271,11 +271,11 @@ public final class StoreComponentImpl implements StoreComponent {
         }
 
         @Override
-        public i_2 get() {
+        public RequestManager get() {
             return provideImageLoader();
         }
 
-        public i_2 provideImageLoader() {
+        public RequestManager provideImageLoader() {
             return Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -31,12 +31,12 @@ public class StoreStylesAdapter extends AdapterItem<StoreStylesItemViewHolder> {
     }
 
     @Override
-    public StoreStylesItemViewHolder newViewHolder() {
+    public StoreStylesItemViewHolder createHolder() {
         return new StoreStylesItemViewHolder();
     }
 
     @Override
-    public void bindViewHolder(StoreStylesItemViewHolder holder) {
+    public void bind(StoreStylesItemViewHolder holder) {
         holder.storeItemName.setText(storeData.getName());
         holder.adapter.setItems(storeData.getStyles());
         // Both listeners are fields created once per adapter; binding only assigns them to the
@@ -69,7 +69,7 @@ public class StoreStylesAdapter extends AdapterItem<StoreStylesItemViewHolder> {
     };
 
     @Override
-    public void unbindViewHolder(StoreStylesItemViewHolder holder) {
+    public void unbind(StoreStylesItemViewHolder holder) {
 
     }
 

@@ -54,10 +54,7 @@ public class StoreStylesItemViewHolder extends ItemHolder {
     storeItemList.setAdapter(adapter);
   }
 
-  /**
-   * Carries no id here. The binding class attaches it to more_button.
-   */
-  @OnClick
+  @OnClick(R.id.more_button)
   public void onMoreButtonClick() {
     onMoreClick.call();
   }

@@ -70,9 +70,9 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    */
   private void bindImage(Style style, StyleViewHolder styleHolder) {
     com.bumptech.glide.Glide.with(context)
-        .a(style.imageUrl)
-        .a(new SizedColorDrawable(ContextCompat.getColor(context, R.color.white_3), 0))
-        .c()
+        .load(style.imageUrl)
+        .placeholder(new SizedColorDrawable(ContextCompat.getColor(context, R.color.white_3), 0))
+        .centerCrop()
         .into(styleHolder.styleImage);
   }
 

@@ -15,12 +15,12 @@ import com.seltatia.subscription.ProvideSubscriptionRepositoryFactory;
 import com.seltatia.subscription.SubscriptionCache;
 import com.seltatia.subscription.SubscriptionModule;
 import com.seltatia.subscription.SubscriptionRepository;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -33,9 +33,9 @@ public final class DaggerPurchaseDialogComponent implements PurchaseDialogCompon
 
   private Provider<SubscriptionCache> dataSourceProvider;
 
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<s> busProvider;
+  private Provider<Moshi> busProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -149,7 +149,7 @@ public final class DaggerPurchaseDialogComponent implements PurchaseDialogCompon
     }
   }
 
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     OkHttpClientProvider(AppComponent component) {
@@ -157,12 +157,12 @@ public final class DaggerPurchaseDialogComponent implements PurchaseDialogCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent component;
 
     BusProvider(AppComponent component) {
@@ -170,7 +170,7 @@ public final class DaggerPurchaseDialogComponent implements PurchaseDialogCompon
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(component.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.billingclient.api.SkuDetails;
+
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.styles.analytics.PremiumSubscriptionEvent;
@@ -33,6 +35,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Subscription dialog with monthly and yearly plans. It locks the activity to portrait while
@@ -115,17 +118,17 @@ public class PurchaseDialogFragment extends DialogFragment {
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         skuRepository.loadSkuDetails()
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<List<com.android.billingclient.api.i_2>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<SkuDetails>>() {
                     @Override
-                    public void call(List<com.android.billingclient.api.i_2> SkuPrices) {
+                    public void call(List<SkuDetails> SkuPrices) {
                         // Prices are shown only when exactly two entries arrive. Index 0 is taken
                         // as the monthly plan and index 1 as the yearly one. Any other count
                         // leaves the layout's default texts.
                         if (SkuPrices.size() == 2) {
-                            String monthPlan = SkuPrices.get(0).a().toString();
-                            String yearPlan = SkuPrices.get(1).a().toString();
+                            String monthPlan = SkuPrices.get(0).getPrice().toString();
+                            String yearPlan = SkuPrices.get(1).getPrice().toString();
 
                             // Drop zero cents from the formatted prices
                             monthPlan = monthPlan.replaceFirst(",00", "");
@@ -150,7 +153,7 @@ public class PurchaseDialogFragment extends DialogFragment {
                     @Override
                     public void call(Throwable throwable) {
                         // On a load error, the buttons keep whatever text the layout gave them.
-                        j.a.a_2.c(throwable);
+                        Timber.e(throwable);
                     }
                 });
 
@@ -243,12 +246,12 @@ public class PurchaseDialogFragment extends DialogFragment {
      */
     private void purchase(final BillingManager.SubscriptionPlan plan) {
         billingManager.startPurchase(getActivity(), plan)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Action1<SubscriptionRepository.PurchaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SubscriptionRepository.PurchaseResult>() {
                     @Override
                     public void call(SubscriptionRepository.PurchaseResult purchaseResult) {
-                        new PremiumSubscriptionEvent(plan, purchaseResult).send();
+                        new PremiumSubscriptionEvent(plan, purchaseResult).track();
                         switch (purchaseResult) {
                             case SUCCESS:
                                 successAction.call();

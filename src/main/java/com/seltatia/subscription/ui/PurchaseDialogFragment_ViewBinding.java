@@ -21,14 +21,14 @@ public class PurchaseDialogFragment_ViewBinding<T extends PurchaseDialogFragment
   public PurchaseDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cancelLayout = Utils.a(source, R.id.cancel_layout_purchase, "field 'cancelLayout'", LinearLayout.class);
-    target.cancelButton = Utils.a(source, R.id.btn_high_res_cancel, "field 'cancelButton'", ImageButton.class);
-    target.subscriptionsTerms = Utils.a(source, R.id.subscription_terms, "field 'subscriptionsTerms'", TextView.class);
-    target.subscriptionPolicy = Utils.a(source, R.id.subscription_policy, "field 'subscriptionPolicy'", TextView.class);
-    target.btnPurchaseMonth = Utils.a(source, R.id.purchase_button_month, "field 'btnPurchaseMonth'", Button.class);
-    target.btnPurchaseYear = Utils.a(source, R.id.purchase_button_year, "field 'btnPurchaseYear'", Button.class);
-    target.btnPurchase = Utils.a(source, R.id.purchase_button, "field 'btnPurchase'", Button.class);
-    target.autoRenewalPrice = Utils.a(source, R.id.auto_renewal, "field 'autoRenewalPrice'", TextView.class);
+    target.cancelLayout = Utils.findRequiredViewAsType(source, R.id.cancel_layout_purchase, "field 'cancelLayout'", LinearLayout.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.btn_high_res_cancel, "field 'cancelButton'", ImageButton.class);
+    target.subscriptionsTerms = Utils.findRequiredViewAsType(source, R.id.subscription_terms, "field 'subscriptionsTerms'", TextView.class);
+    target.subscriptionPolicy = Utils.findRequiredViewAsType(source, R.id.subscription_policy, "field 'subscriptionPolicy'", TextView.class);
+    target.btnPurchaseMonth = Utils.findRequiredViewAsType(source, R.id.purchase_button_month, "field 'btnPurchaseMonth'", Button.class);
+    target.btnPurchaseYear = Utils.findRequiredViewAsType(source, R.id.purchase_button_year, "field 'btnPurchaseYear'", Button.class);
+    target.btnPurchase = Utils.findRequiredViewAsType(source, R.id.purchase_button, "field 'btnPurchase'", Button.class);
+    target.autoRenewalPrice = Utils.findRequiredViewAsType(source, R.id.auto_renewal, "field 'autoRenewalPrice'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,8 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
+import com.jakewharton.rxrelay.PublishRelay;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.editphoto.PhotoProcessor;
@@ -35,19 +36,19 @@ import rx.functions.Action1;
  */
 public abstract class BaseGalleryActivity extends BaseActivity {
 
-    @Inject i_2 requestManager;
+    @Inject RequestManager requestManager;
     @Inject PhotoProcessor imagePreparer;
 
-    @BindView Toolbar toolbar;
-    @BindView RecyclerView imagesList;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.images_list) RecyclerView imagesList;
 
     private RecentPhotoQuery loader;
     /**
      * Both are handed to the adapter as click actions. Grid taps arrive here and are handled by
      * the subscriptions made in onCreate.
      */
-    private com.b.a.b_2<String> pickedPathSubject = com.b.a.b_2.a();
-    private com.b.a.b_2<Singleton> selectedImageSubject = com.b.a.b_2.a();
+    private PublishRelay<String> pickedPathSubject = PublishRelay.create();
+    private PublishRelay<Singleton> selectedImageSubject = PublishRelay.create();
 
     private GalleryAdapter adapter;
 
@@ -105,7 +106,7 @@ public abstract class BaseGalleryActivity extends BaseActivity {
 
         // Reloads on every resume so photos added while away appear. On error the grid keeps its
         // last list.
-        createSubscriptions.subscribeWithCallback(loader.loadRecentPaths(1000, 0).a(AndroidSchedulers.a()), new NoOpCallback<List<String>>() {
+        createSubscriptions.subscribeSingle(loader.loadRecentPaths(1000, 0).observeOn(AndroidSchedulers.mainThread()), new NoOpCallback<List<String>>() {
             @Override
             public void onNext(List<String> recent) {
                 showImages(recent);
@@ -114,7 +115,7 @@ public abstract class BaseGalleryActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                j.a.a_2.b(e, "failed to load gallery");
+                timber.log.Timber.e(e, "failed to load gallery");
             }
         });
     }

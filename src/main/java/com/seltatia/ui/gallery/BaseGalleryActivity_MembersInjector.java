@@ -1,6 +1,6 @@
 package com.seltatia.ui.gallery;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.editphoto.PhotoProcessor;
 
 import dagger.MembersInjector;
@@ -8,11 +8,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BaseGalleryActivity_MembersInjector implements MembersInjector<BaseGalleryActivity> {
-  private final Provider<i_2> requestManagerProvider;
+  private final Provider<RequestManager> requestManagerProvider;
   private final Provider<PhotoProcessor> imagePreparerProvider;
 
   public BaseGalleryActivity_MembersInjector(
-      Provider<i_2> requestManagerProvider,
+      Provider<RequestManager> requestManagerProvider,
       Provider<PhotoProcessor> imagePreparerProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider surfaces only at
     // injectMembers.
@@ -23,7 +23,7 @@ public final class BaseGalleryActivity_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<BaseGalleryActivity> create(
-      Provider<i_2> requestManagerProvider,
+      Provider<RequestManager> requestManagerProvider,
       Provider<PhotoProcessor> imagePreparerProvider) {
     return new BaseGalleryActivity_MembersInjector(requestManagerProvider, imagePreparerProvider);
   }

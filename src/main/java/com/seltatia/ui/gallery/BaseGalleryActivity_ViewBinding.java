@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ngha.saman.R;
 
@@ -15,8 +16,8 @@ public class BaseGalleryActivity_ViewBinding<T extends BaseGalleryActivity> impl
     this.target = target;
 
     // Throws if either view is missing or of the wrong type.
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imagesList = butterknife.a.b_2.a(source, R.id.images_list, "field 'imagesList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imagesList = Utils.findRequiredViewAsType(source, R.id.images_list, "field 'imagesList'", RecyclerView.class);
   }
 
   @Override

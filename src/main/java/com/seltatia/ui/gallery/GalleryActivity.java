@@ -3,7 +3,7 @@ package com.seltatia.ui.gallery;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.f_2;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.view.View;
 
 import com.seltatia.analytics.photo.PhotoPickEvent;
@@ -19,14 +19,14 @@ public class GalleryActivity extends BaseGalleryActivity {
 
     public static void startWithTransition(Activity activity, View view) {
         Intent intent = new Intent(activity, GalleryActivity.class);
-        activity.startActivity(intent, f_2.a(view, 0, 0, 200, 200).b());
+        activity.startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, 200, 200).toBundle());
     }
 
     @Override
     protected void onImagePicked(Uri uri) {
         // If preparation succeeds it opens the styles screen. If it fails it only logs, and the
         // user stays on the gallery.
-        Observable<ImageStyleParams> prepareImage = imagePreparer.processUri(uri).b(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable<ImageStyleParams> prepareImage = imagePreparer.processUri(uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         createSubscriptions.subscribeWithCallback(prepareImage, new ResultCallback<ImageStyleParams>() {
             @Override
@@ -41,7 +41,7 @@ public class GalleryActivity extends BaseGalleryActivity {
 
             @Override
             public void onError(Throwable e) {
-                j.a.a_2.a(e, "failed to prepare image");
+                timber.log.Timber.e(e, "failed to prepare image");
             }
         });
 
@@ -51,7 +51,7 @@ public class GalleryActivity extends BaseGalleryActivity {
     }
 
     private void openStyles(ImageStyleParams params) {
-        StylesActivity.start2(this, params.imagePath, params.previewPath, params.sourceUri, params.metadata);
+        StylesActivity.start2(this, params.width, params.height, params.hdWidth, params.hdHeight);
     }
 
     private void trackPickedPhoto() {

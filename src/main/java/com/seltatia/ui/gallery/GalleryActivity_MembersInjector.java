@@ -1,6 +1,6 @@
 package com.seltatia.ui.gallery;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.editphoto.PhotoProcessor;
 
 import dagger.MembersInjector;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Sets the same two fields as the base injector, typed for GalleryActivity.
  */
 public final class GalleryActivity_MembersInjector implements MembersInjector<GalleryActivity> {
-  private final Provider<i_2> requestManagerProvider;
+  private final Provider<RequestManager> requestManagerProvider;
   private final Provider<PhotoProcessor> imagePreparerProvider;
 
   public GalleryActivity_MembersInjector(
-      Provider<i_2> requestManagerProvider,
+      Provider<RequestManager> requestManagerProvider,
       Provider<PhotoProcessor> imagePreparerProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider fails later, in
     // injectMembers.
@@ -26,7 +26,7 @@ public final class GalleryActivity_MembersInjector implements MembersInjector<Ga
   }
 
   public static MembersInjector<GalleryActivity> create(
-      Provider<i_2> requestManagerProvider,
+      Provider<RequestManager> requestManagerProvider,
       Provider<PhotoProcessor> imagePreparerProvider) {
     return new GalleryActivity_MembersInjector(requestManagerProvider, imagePreparerProvider);
   }

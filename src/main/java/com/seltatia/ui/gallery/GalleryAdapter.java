@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ngha.saman.R;
 import com.seltatia.util.Singleton;
 
@@ -32,9 +33,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private List<String> images;
 
-    private final i_2 requestManager;
+    private final RequestManager requestManager;
 
-    public GalleryAdapter(i_2 requestManager, Action1<Singleton> openPhotosAction, Action1<String> imageClickAction) {
+    public GalleryAdapter(RequestManager requestManager, Action1<Singleton> openPhotosAction, Action1<String> imageClickAction) {
         this.openPhotosAction = openPhotosAction;
         this.imageClickAction = imageClickAction;
         this.images = new ArrayList<>();
@@ -65,7 +66,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case IMAGE_ROW:
                 ImageHolder h = (ImageHolder) holder;
                 String imagePath = images.get(toPhotoIndex(position));
-                requestManager.a(imagePath).a().d().a(com.bumptech.glide.d.b.b_2.NONE).a(h.imageView);
+                requestManager.load(imagePath).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(h.imageView);
         }
     }
 

@@ -3,7 +3,7 @@ package com.seltatia.ui.gallery;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.seltatia.AppComponent;
 import com.seltatia.api.PreferenceStore;
 import com.seltatia.editphoto.EditPhotoModule;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * AppComponent, the rest from the three modules.
  */
 public final class GalleryComponentImpl implements GalleryComponent {
-  private Provider<i_2> requestManagerProvider;
+  private Provider<RequestManager> requestManagerProvider;
   private Provider<Application> applicationProvider;
   private Provider<FileStorage> fileStorageProvider;
   private Provider<PreferenceStore> configStoreProvider;
@@ -124,11 +124,11 @@ public final class GalleryComponentImpl implements GalleryComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<i_2> {
+  private static class ImageLoaderProvider implements Provider<RequestManager> {
     private final AppComponent appComponent;
 
     @Override
-    public i_2 get() {
+    public RequestManager get() {
       return provideImageLoader();
     }
 
@@ -136,7 +136,7 @@ public final class GalleryComponentImpl implements GalleryComponent {
       this.appComponent = appComponent;
     }
 
-    public i_2 provideImageLoader() {
+    public RequestManager provideImageLoader() {
       // A null from AppComponent fails at get() with this message, not later at its use.
       return Preconditions.checkNotNull(
           appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.Completable;
+import rx.CompletableSubscriber;
 import rx.Single;
 import rx.schedulers.Schedulers;
 
@@ -89,7 +90,7 @@ public class SquareCameraView extends SquareFrameLayout {
                 SquareCameraView.this.startCamera();
                 return Singleton.getInstance();
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -103,7 +104,7 @@ public class SquareCameraView extends SquareFrameLayout {
                 SquareCameraView.this.stopPreview();
                 return Singleton.getInstance();
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public Completable takePicture(final File file) {
@@ -111,8 +112,8 @@ public class SquareCameraView extends SquareFrameLayout {
         // needs a fresh openCamera.
         if (this.pictureRequested) {
             this.pictureRequested = false;
-            return Completable.create(new Completable.CompletableOnSubscribe() {
-                public void call(final Completable.CompletableSubscriber subscriber) {
+            return Completable.create(new Completable.OnSubscribe() {
+                public void call(final CompletableSubscriber subscriber) {
                     try {
                         SquareCameraView.this.camera.takePicture(null, null, new Camera.PictureCallback() {
                             public void onPictureTaken(byte[] data, Camera camera) {
@@ -128,7 +129,7 @@ public class SquareCameraView extends SquareFrameLayout {
                         subscriber.onError(e);
                     }
                 }
-            }).b(Schedulers.e());
+            }).subscribeOn(Schedulers.io());
         }
         // With no open since the last capture, the result fails with CameraException.
         return Completable.error(new CameraException());

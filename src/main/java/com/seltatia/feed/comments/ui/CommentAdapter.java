@@ -65,7 +65,7 @@ public class CommentAdapter extends AdapterItem {
      * its views until the next bind.
      */
     @Override
-    public void recycle(ItemHolder h) {
+    public void unbind(ItemHolder h) {
         onBindComment((CommentViewHolder)h);
     }
 
@@ -104,7 +104,7 @@ public class CommentAdapter extends AdapterItem {
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_report_comment:
-                    new CommentTapEvent(CommentTapEvent.CommentTapAction.REPORT).track();
+                    new CommentTapEvent(CommentTapEvent.CommentTapAction.REPORT).trackSuccess();
                     // The report request is sent only after a reason is picked in the bottom
                     // sheet.
                     new ReportBottomSheet(activity, new Action1<String>() {
@@ -115,7 +115,7 @@ public class CommentAdapter extends AdapterItem {
                     }).show();
                     break;
                 case R.id.action_delete_comment:
-                    new CommentTapEvent(CommentTapEvent.CommentTapAction.DELETE).track();
+                    new CommentTapEvent(CommentTapEvent.CommentTapAction.DELETE).trackSuccess();
                     // Deletion runs only on confirm. The cancel action is deliberately empty.
                     ConfirmDialog.create(activity, activity.getString(R.string.feed_comment_dialog_alert_delete), new Action1<Singleton>() {
                         @Override
@@ -138,20 +138,20 @@ public class CommentAdapter extends AdapterItem {
      * The request runs on a background scheduler, and its result is handled on the Android main
      * thread, so onNext may touch views.
      */
-    private void reportComment(String reason) {
+    private void reportComment(final String reason) {
         Observable editComment = commentsService.editComment(feedItem.postId, comment.id, reason)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        subscription.subscribe(editComment, new ResultCallback<Singleton>() {
+        subscription.subscribeWithCallback(editComment, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton singleton) {
                 // The reason string, once upper-cased, must equal a CommentReportReason constant
                 // name, or valueOf throws IllegalArgumentException.
-                new CommentReportEvent(CommentReportEvent.CommentReportReason.valueOf(reason.toUpperCase())).track();
+                new CommentReportEvent(CommentReportEvent.CommentReportReason.valueOf(reason.toUpperCase())).trackSuccess();
                 // The snackbar is anchored to the most recently bound holder, which may belong to
                 // another row if this one was rebound.
-                Snackbar.make(viewHolder.view, activity.getString(R.string.feed_comment_snackbar_report_sent), Snackbar.LENGTH_SHORT).b();
+                Snackbar.make(viewHolder.view, activity.getString(R.string.feed_comment_snackbar_report_sent), Snackbar.LENGTH_SHORT).show();
             }
 
             @Override
@@ -166,17 +166,17 @@ public class CommentAdapter extends AdapterItem {
 
     private void deleteComment() {
         Observable editComment = commentsService.reportComment(feedItem.postId, comment.id)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        subscription.subscribe(editComment, new ResultCallback<Singleton>() {
+        subscription.subscribeWithCallback(editComment, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton singleton) {
                 // On success the row leaves the list and the post's comment count drops by one,
                 // keeping the two in step.
                 listAdapter.removeItem(CommentAdapter.this);
                 feedItem.decrementCommentCount();
-                Snackbar.make(viewHolder.view, activity.getString(R.string.feed_comment_snackbar_delete), Snackbar.LENGTH_SHORT).b();
+                Snackbar.make(viewHolder.view, activity.getString(R.string.feed_comment_snackbar_delete), Snackbar.LENGTH_SHORT).show();
             }
 
             @Override
@@ -264,21 +264,21 @@ public class CommentAdapter extends AdapterItem {
             menu = R.menu.feed_comment_menu;
         }
 
-        popup.b().inflate(menu, popup.a());
+        popup.getMenuInflater().inflate(menu, popup.getMenu());
 
         // The delete entry is recoloured only for the author or the post owner, the two cases that
         // look it up.
         if (isMyComment || viewedUserIsMyPostOwner) {
-            MenuItemUtils.setTitleColor(popup.a().findItem(R.id.action_delete_comment), activity.getResources().getColor(R.color.red_1));
+            MenuItemUtils.setTitleColor(popup.getMenu().findItem(R.id.action_delete_comment), activity.getResources().getColor(R.color.red_1));
         }
 
         popup.setOnMenuItemClickListener(menuItemListener);
-        if (menuEnabled) popup.c();
+        if (menuEnabled) popup.show();
         // Every dismissal is tracked as CANCEL, including one that follows a chosen item.
         popup.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu v) {
-                new CommentTapEvent(CommentTapEvent.CommentTapAction.CANCEL).track();
+                new CommentTapEvent(CommentTapEvent.CommentTapAction.CANCEL).trackSuccess();
             }
         });
     }
@@ -313,7 +313,7 @@ public class CommentAdapter extends AdapterItem {
         viewHolder.feedItemCommentContent.setMovementMethod(LinkMovementMethod.getInstance());
 
         glide.load(comment.author.getPhotoUrl())
-                .a(R.drawable.userpic_default)
+                .placeholder(R.drawable.userpic_default)
                 .into(viewHolder.feedItemCommentUserPhoto);
         viewHolder.feedItemCommentUserPhoto.setOnClickListener(new View.OnClickListener() {
             @Override

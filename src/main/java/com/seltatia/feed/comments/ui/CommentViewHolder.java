@@ -1,5 +1,6 @@
 package com.seltatia.feed.comments.ui;
 
+import com.ngha.saman.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.seltatia.widgets.recyclerview.ItemHolder;
  */
 public class CommentViewHolder extends ItemHolder {
 
-    @BindView TextView feedItemCommentContent;
-    @BindView ImageView feedItemCommentUserPhoto;
-    @BindView TextView feedItemCommentTime;
+    @BindView(R.id.feed_item_comment_post) TextView feedItemCommentContent;
+    @BindView(R.id.feed_item_comment_user_photo) ImageView feedItemCommentUserPhoto;
+    @BindView(R.id.feed_item_comment_time) TextView feedItemCommentTime;
 }

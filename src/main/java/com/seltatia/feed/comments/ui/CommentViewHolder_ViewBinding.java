@@ -19,9 +19,9 @@ public class CommentViewHolder_ViewBinding<T extends CommentViewHolder>
     public CommentViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.feedItemCommentContent = butterknife.a.b_2.a(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
-        target.feedItemCommentUserPhoto = butterknife.a.b_2.a(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
-        target.feedItemCommentTime = butterknife.a.b_2.a(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
+        target.feedItemCommentContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
+        target.feedItemCommentUserPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
+        target.feedItemCommentTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
     }
 
     @Override

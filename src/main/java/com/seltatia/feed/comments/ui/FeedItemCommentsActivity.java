@@ -30,14 +30,14 @@ import com.seltatia.analytics.comments.CommentsInputTappedLegacyEvent;
 import com.seltatia.analytics.comments.CommentsPostedEvent;
 import com.seltatia.analytics.comments.CommentsRefreshedEvent;
 import com.seltatia.analytics.comments.CommentsShownEvent;
-import com.seltatia.feed.FeedPost;
-import com.seltatia.feed.FeedPostRepository;
+import com.seltatia.feed.FeedItem;
+import com.seltatia.feed.PostCache;
 import com.seltatia.feed.comments.Comment;
 import com.seltatia.feed.comments.CommentList;
 import com.seltatia.feed.comments.CommentRepository;
-import com.seltatia.feed.ui.DaggerFeedComponent;
+import com.seltatia.feed.ui.FeedActivityComponentImpl;
 import com.seltatia.profile.ProfileRepository;
-import com.seltatia.profile.ui.ProfileRouter;
+import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.rx.ResultCallback;
 import com.seltatia.ui.BaseActivity;
 import com.seltatia.util.Singleton;
@@ -68,23 +68,23 @@ import rx.schedulers.Schedulers;
  */
 public class FeedItemCommentsActivity extends BaseActivity {
 
-  @BindView Toolbar toolbar;
-  @BindView AppCompatImageButton feedItemCommentSend;
-  @BindView TextView emptyTextView;
-  @BindView EditText feedItemNewCommentText;
-  @BindView ImageView feedItemUserPhoto;
-  @BindView RecyclerView commentListView;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.feed_item_new_comment_send) AppCompatImageButton feedItemCommentSend;
+  @BindView(R.id.feed_comment_empty_text) TextView emptyTextView;
+  @BindView(R.id.feed_item_new_comment_text) EditText feedItemNewCommentText;
+  @BindView(R.id.feed_item_user_photo) ImageView feedItemUserPhoto;
+  @BindView(R.id.feed_comment_list) RecyclerView commentListView;
 
   @Inject ProfileRepository profileSession;
   @Inject CommentRepository commentService;
   @Inject CommentAdapterFactory commentItemFactory;
   @Inject ActionItemFactory actionViewFactory;
-  @Inject ProfileRouter profileRouter;
+  @Inject ProfileNavigator profileRouter;
   @Inject RequestManager imageLoader;
-  @Inject FeedPostRepository postRepository;
+  @Inject PostCache postRepository;
   @Inject CommentRepository commentStore;
 
-  private FeedPost post;
+  private FeedItem post;
   private String postId;
   private RetrySnackbarPresenter snackbarHelper;
   private FrameLayout rootView;
@@ -108,7 +108,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
   /**
    * Only the post id goes into the intent. onCreate looks the post up again from postRepository.
    */
-  public static void start(Activity parent, FeedPost feedItem) {
+  public static void start(Activity parent, FeedItem feedItem) {
     Intent intent = new Intent(parent, FeedItemCommentsActivity.class);
     intent.putExtra("POST_ID", feedItem.postId);
     parent.startActivity(intent);
@@ -119,7 +119,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.feed_item_comments_activity);
     ButterKnife.bind(this);
-    DaggerFeedComponent.builder()
+    FeedActivityComponentImpl.newBuilder()
         .appComponent(PrismaApplication.getAppComponent(this))
         .build()
         .injectFeedItemCommentsActivity(this);
@@ -167,7 +167,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
           // row, and resend reuses it from there.
           feedItemNewCommentText.setText("");
           sendComment(text);
-          new CommentsPostedEvent().send();
+          new CommentsPostedEvent().track();
         }
       }
     });
@@ -192,14 +192,14 @@ public class FeedItemCommentsActivity extends BaseActivity {
     feedItemNewCommentText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        new CommentsInputTappedEvent().send();
+        new CommentsInputTappedEvent().track();
       }
     });
-    imageLoader.a(profileSession.getProfile().getPhotoUrl())
-        .a(R.drawable.userpic_default)
+    imageLoader.load(profileSession.getProfile().getPhotoUrl())
+        .placeholder(R.drawable.userpic_default)
         .into(feedItemUserPhoto);
 
-    new CommentsShownEvent().send();
+    new CommentsShownEvent().track();
   }
 
   /**
@@ -220,7 +220,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     adapter.setOnDeleteListener(new Action1<Singleton>() {
       @Override
       public void call(Singleton $null) {
-        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.RESEND).send();
+        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.RESEND).trackSuccess();
         if (adapter != null) {
           commentListController.removeItem(adapter);
         }
@@ -232,7 +232,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     adapter.setOnReportListener(new Action1<Singleton>() {
       @Override
       public void call(Singleton $null) {
-        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.DELETE).send();
+        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.DELETE).trackSuccess();
         if (adapter != null) {
           commentListController.removeItem(adapter);
           pendingComments.remove(adapter);
@@ -244,9 +244,9 @@ public class FeedItemCommentsActivity extends BaseActivity {
     commentListController.addItem(adapter);
     commentListController.scrollToEnd();
     Observable<Singleton> observable = this.commentService.deleteComment(postId, text)
-        .b(Schedulers.e())
-        .a(AndroidSchedulers.a());
-    subscriptionHelper.subscribe(observable, new ResultCallback<Singleton>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
+    createSubscriptions.subscribeWithCallback(observable, new ResultCallback<Singleton>() {
       @Override
       public void onNext(Singleton result) {
         // Leaving pendingComments means later reloads stop appending this row.
@@ -278,14 +278,14 @@ public class FeedItemCommentsActivity extends BaseActivity {
    */
   private void loadComments(final boolean fetchRemote, final boolean scrollToEnd, final boolean showLoading, final boolean showUpdatedToast) {
     Observable<CommentList> observable = fetchComments(fetchRemote)
-        .b(Schedulers.e())
-        .a(AndroidSchedulers.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     if(showLoading) {
       commentListController.showProgress();
     }
 
-    subscriptionHelper.subscribe(observable, new ResultCallback<CommentList>() {
+    createSubscriptions.subscribeWithCallback(observable, new ResultCallback<CommentList>() {
       @Override
       public void onNext(CommentList commentList) {
         comments = commentList;
@@ -317,7 +317,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
               // place.
               commentLimit += 20;
               loadComments(true, false, true, false);
-              new CommentsInputTappedLegacyEvent().send();
+              new CommentsInputTappedLegacyEvent().track();
             }
           }, getString(R.string.load_more_comments_label));
 
@@ -400,7 +400,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_refresh_comments) {
       loadComments(true, false, true, true);
-      new CommentsRefreshedEvent().send();
+      new CommentsRefreshedEvent().track();
     }
     return super.onOptionsItemSelected(item);
   }
@@ -410,9 +410,9 @@ public class FeedItemCommentsActivity extends BaseActivity {
     super.onResume();
     // Each resume replaces this subscription. Its callback reloads with a remote fetch but no
     // scroll, spinner or toast, so the user isn't interrupted.
-    refreshSubscription = Observable.a(5L, TimeUnit.SECONDS)
-        .a(AndroidSchedulers.a())
-        .c(new Action1<Long>() {
+    refreshSubscription = Observable.timer(5L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Long>() {
           @Override
           public void call(Long $null) {
             loadComments(true, false, false, false);
@@ -426,7 +426,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
   protected void onPause() {
     super.onPause();
     if (refreshSubscription != null) {
-      refreshSubscription.K_();
+      refreshSubscription.unsubscribe();
     }
   }
 

@@ -23,12 +23,12 @@ public class FeedItemCommentsActivity_ViewBinding<T extends FeedItemCommentsActi
   public FeedItemCommentsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.feedItemCommentSend = butterknife.a.b_2.a(source, R.id.feed_item_new_comment_send, "field 'feedItemCommentSend'", AppCompatImageButton.class);
-    target.emptyTextView = butterknife.a.b_2.a(source, R.id.feed_comment_empty_text, "field 'emptyTextView'", TextView.class);
-    target.feedItemNewCommentText = butterknife.a.b_2.a(source, R.id.feed_item_new_comment_text, "field 'feedItemNewCommentText'", EditText.class);
-    target.feedItemUserPhoto = butterknife.a.b_2.a(source, R.id.feed_item_user_photo, "field 'feedItemUserPhoto'", ImageView.class);
-    target.commentListView = butterknife.a.b_2.a(source, R.id.feed_comment_list, "field 'commentListView'", RecyclerView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.feedItemCommentSend = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_new_comment_send, "field 'feedItemCommentSend'", AppCompatImageButton.class);
+    target.emptyTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_comment_empty_text, "field 'emptyTextView'", TextView.class);
+    target.feedItemNewCommentText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_new_comment_text, "field 'feedItemNewCommentText'", EditText.class);
+    target.feedItemUserPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_user_photo, "field 'feedItemUserPhoto'", ImageView.class);
+    target.commentListView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_comment_list, "field 'commentListView'", RecyclerView.class);
   }
 
   @Override

@@ -52,15 +52,15 @@ public final class FeedItemCommentsMembersInjector implements MembersInjector<Fe
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.userSession = sessionProvider.get();
-        instance.commentRepository = commentsServiceProvider.get();
-        instance.commentAdapterFactory = factoryProvider.get();
-        instance.actionItemFactory = actionViewProvider.get();
-        instance.postCache = feedProvider.get();
-        instance.glide = glideProvider.get();
-        instance.profileNavigator = navigatorProvider.get();
+        instance.profileSession = sessionProvider.get();
+        instance.commentService = commentsServiceProvider.get();
+        instance.commentItemFactory = factoryProvider.get();
+        instance.actionViewFactory = actionViewProvider.get();
+        instance.postRepository = feedProvider.get();
+        instance.imageLoader = glideProvider.get();
+        instance.profileRouter = navigatorProvider.get();
         // commentsServiceProvider.get() runs a second time for this field. It matches
-        // commentRepository only if the provider returns a shared instance.
-        instance.commentsService = commentsServiceProvider.get();
+        // commentService only if the provider returns a shared instance.
+        instance.commentStore = commentsServiceProvider.get();
     }
 }

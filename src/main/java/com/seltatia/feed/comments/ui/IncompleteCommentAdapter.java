@@ -44,7 +44,7 @@ public class IncompleteCommentAdapter extends AdapterItem {
      * Recycling passes the holder to an empty hook, so nothing is cleared here.
      */
     @Override
-    public void recycle(ItemHolder h) {
+    public void unbind(ItemHolder h) {
         onBindComment((IncompleteCommentViewHolder)h);
     }
 
@@ -150,7 +150,7 @@ public class IncompleteCommentAdapter extends AdapterItem {
                 retrySheet.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.CANCEL).track();
+                        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.CANCEL).trackSuccess();
                     }
                 });
                 retrySheet.show();
@@ -166,7 +166,7 @@ public class IncompleteCommentAdapter extends AdapterItem {
                 retrySheet.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.CANCEL).track();
+                        new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.CANCEL).trackSuccess();
                     }
                 });
                 retrySheet.show();

@@ -1,5 +1,6 @@
 package com.seltatia.feed.comments.ui;
 
+import com.ngha.saman.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,12 +18,12 @@ import com.seltatia.widgets.recyclerview.ItemHolder;
  */
 public class IncompleteCommentViewHolder extends ItemHolder {
 
-  @BindView TextView feedItemCommentContent;
-  @BindView TextView feedItemCommentTime;
-  @BindView ImageView feedItemCommentUserPhoto;
-  @BindView RelativeLayout rootLayout;
-  @BindView LinearLayout rootInnerLayout;
-  @BindView RoundedCornerLayout feedItemCommentUserPhotoParent;
-  @BindView View progressView;
-  @BindView ImageView errorIcon;
+  @BindView(R.id.feed_item_comment_post) TextView feedItemCommentContent;
+  @BindView(R.id.feed_item_comment_time) TextView feedItemCommentTime;
+  @BindView(R.id.feed_item_comment_user_photo) ImageView feedItemCommentUserPhoto;
+  @BindView(R.id.root_view) RelativeLayout rootLayout;
+  @BindView(R.id.root_view_inner) LinearLayout rootInnerLayout;
+  @BindView(R.id.feed_item_comment_user_photo_parent) RoundedCornerLayout feedItemCommentUserPhotoParent;
+  @BindView(R.id.progress_item_progress) View progressView;
+  @BindView(R.id.feed_item_comment_error) ImageView errorIcon;
 }

@@ -23,14 +23,14 @@ public class IncompleteCommentViewHolder_ViewBinding<T extends IncompleteComment
   public IncompleteCommentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.feedItemCommentContent = butterknife.a.b_2.a(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
-    target.feedItemCommentTime = butterknife.a.b_2.a(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
-    target.feedItemCommentUserPhoto = butterknife.a.b_2.a(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
-    target.rootLayout = butterknife.a.b_2.a(source, R.id.root_view, "field 'rootLayout'", RelativeLayout.class);
-    target.rootInnerLayout = butterknife.a.b_2.a(source, R.id.root_view_inner, "field 'rootInnerLayout'", LinearLayout.class);
-    target.feedItemCommentUserPhotoParent = butterknife.a.b_2.a(source, R.id.feed_item_comment_user_photo_parent, "field 'feedItemCommentUserPhotoParent'", RoundedCornerLayout.class);
-    target.progressView = butterknife.a.b_2.a(source, R.id.progress_item_progress, "field 'progressView'");
-    target.errorIcon = butterknife.a.b_2.a(source, R.id.feed_item_comment_error, "field 'errorIcon'", ImageView.class);
+    target.feedItemCommentContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_post, "field 'feedItemCommentContent'", TextView.class);
+    target.feedItemCommentTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_time, "field 'feedItemCommentTime'", TextView.class);
+    target.feedItemCommentUserPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_user_photo, "field 'feedItemCommentUserPhoto'", ImageView.class);
+    target.rootLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootLayout'", RelativeLayout.class);
+    target.rootInnerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root_view_inner, "field 'rootInnerLayout'", LinearLayout.class);
+    target.feedItemCommentUserPhotoParent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_user_photo_parent, "field 'feedItemCommentUserPhotoParent'", RoundedCornerLayout.class);
+    target.progressView = butterknife.internal.Utils.findRequiredView(source, R.id.progress_item_progress, "field 'progressView'");
+    target.errorIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.feed_item_comment_error, "field 'errorIcon'", ImageView.class);
   }
 
   @Override
