@@ -120,7 +120,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
     private List<AdapterItem> toItems(List<FeedUser> suggestions) {
         List<AdapterItem> result = new ArrayList<>(suggestions.size());
         for (FeedUser user : suggestions) {
-            result.add(new FeedUserItem(user, imageLoader, followersActions, followersStore, profileRepository, this, profileNavigator, Follow.Source.SUGGEST));
+            result.add(new FeedUserItem(user, imageLoader, followersActions, followersStore, profileRepository, this, profileNavigator, Follow.FollowSource.SUGGEST));
         }
         return result;
     }

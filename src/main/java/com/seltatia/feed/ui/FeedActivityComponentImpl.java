@@ -26,7 +26,6 @@ import com.seltatia.feed.FeedModule;
 import com.seltatia.feed.FeedPostsRepositoryFactory;
 import com.seltatia.feed.FeedRepository;
 import com.seltatia.feed.FeedSessionFactory;
-
 import com.seltatia.feed.FollowersFeedFactory;
 import com.seltatia.feed.FollowersUpdateServiceFactory;
 import com.seltatia.feed.LikeMapFactory;
