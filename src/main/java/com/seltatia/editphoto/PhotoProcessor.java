@@ -11,15 +11,15 @@ import com.seltatia.filestorage.FileStorage;
 import com.seltatia.util.IoUtils;
 import com.seltatia.util.Singleton;
 
-import h.d_2;
-import h.e_2;
-import h.l;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -113,10 +113,10 @@ public class PhotoProcessor {
      * failure before the output exists.
      */
     private void writeFile(byte[] jpegData, File file) throws IOException {
-        d_2 output = null;
+        BufferedSink output = null;
         try {
-            output = l.a(l.b(file));
-            output.c(jpegData);
+            output = Okio.buffer(Okio.sink(file));
+            output.write(jpegData);
         } finally {
             if (output != null) {
                 output.close();
@@ -135,18 +135,18 @@ public class PhotoProcessor {
                 writeOriginal(photoBytes);
                 return Singleton.getInstance();
             }
-        }).b(Schedulers.e())
-                .b(new ErrorSubscriber<Singleton>() {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<Singleton>() {
                     @Override
                     public void onNext(Singleton singleton) {
                         super.onNext(singleton);
-                        a_2.a("original picture saved");
+                        Timber.d("original picture saved");
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        a_2.a(error, "original picture save failed");
+                        Timber.e(error, "original picture save failed");
                     }
                 });
     }
@@ -157,18 +157,18 @@ public class PhotoProcessor {
                 saveOriginalIfEnabled(jpegData);
                 return Singleton.getInstance();
             }
-        }).b(Schedulers.e())
-                .b(new ErrorSubscriber<Singleton>() {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<Singleton>() {
                     @Override
                     public void onNext(Singleton singleton) {
                         super.onNext(singleton);
-                        a_2.a("original picture saved");
+                        Timber.d("original picture saved");
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        a_2.a(error, "original picture save failed");
+                        Timber.e(error, "original picture save failed");
                     }
                 });
     }
@@ -177,10 +177,10 @@ public class PhotoProcessor {
         // This requires the crop file to exist already; processStored never clears it.
         File croppedFile = editor.cropFile();
         byte[] photoData;
-        e_2 input = null;
+        BufferedSource input = null;
         try {
-            input = l.a(l.a(croppedFile));
-            photoData = input.r();
+            input = Okio.buffer(Okio.source(croppedFile));
+            photoData = input.readByteArray();
         } finally {
             // Closed quietly, so a close failure does not hide a read error or a successful read.
             IoUtils.closeQuietly(input);
@@ -189,12 +189,12 @@ public class PhotoProcessor {
     }
 
     private ImageStyleParams decodeUri(Uri uri) throws IOException {
-        e_2 input = null;
+        BufferedSource input = null;
         byte[] bitmapBytes;
         try {
             // The whole stream is read before any processing starts.
-            input = l.a(l.a(context.getContentResolver().openInputStream(uri)));
-            bitmapBytes = input.r();
+            input = Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri)));
+            bitmapBytes = input.readByteArray();
         } finally {
             IoUtils.closeQuietly(input);
         }

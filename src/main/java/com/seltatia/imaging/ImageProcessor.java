@@ -156,9 +156,9 @@ public class ImageProcessor {
 
     private static int readOrientation(byte[] data) throws IOException {
         final InputStream inputStream = new ByteArrayInputStream(data);
-        android.support.c.a_2 exifInterface = new android.support.c.a_2(inputStream);
+        android.support.media.ExifInterface exifInterface = new android.support.media.ExifInterface(inputStream);
         // A missing tag defaults to 1, which maps to 0 degrees.
-        final int orientation = exifInterface.a("Orientation", 1);
+        final int orientation = exifInterface.getAttributeInt("Orientation", 1);
         return orientationToDegrees(orientation);
     }
 

@@ -5,27 +5,27 @@ import android.content.res.Resources;
 
 import com.seltatia.AppComponent;
 import com.seltatia.border.BorderModule;
-import com.seltatia.border.BorderModule_BorderFactory;
+import com.seltatia.border.BorderModuleFactory;
 import com.seltatia.api.PreferenceStore;
 import com.seltatia.deviceinfo.AppVersionProvider;
 import com.seltatia.deviceinfo.DeviceInfo;
 import com.seltatia.deviceinfo.DeviceInfoModule;
-import com.seltatia.platform.deviceinfo.DeviceInfoModule_ProvideAppVersionProviderFactory;
-import com.seltatia.platform.deviceinfo.DeviceInfoModule_ProvideDeviceInfoFactory;
+import com.seltatia.deviceinfo.DeviceInfoModuleVersionFactory;
+import com.seltatia.deviceinfo.DeviceInfoFactory;
 import com.seltatia.filestorage.FileStorage;
 import com.seltatia.filestorage.FileStorageModule;
-import com.seltatia.platform.filestorage.FileStorageModule_FileStorageFactory;
+import com.seltatia.filestorage.FileStorageModuleFactory;
 import com.seltatia.styles.DeviceSupport;
 import com.seltatia.styles.LoadProgress;
 import com.seltatia.styles.OfflineStyleLoader;
 import com.seltatia.styles.StyleModule;
-import com.seltatia.styles.StyleModule_ProvideApiConfigFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleCacheFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleDaoFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleManagerFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleRepositoryFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleStatsFactory;
-import com.seltatia.styles.StyleModule_ProvideStyleStoreFactory;
+import com.seltatia.styles.ProvideApiConfigFactory;
+import com.seltatia.styles.ProvideStyleCacheFactory;
+import com.seltatia.styles.ProvideStyleDaoFactory;
+import com.seltatia.styles.ProvideStyleManagerFactory;
+import com.seltatia.styles.ProvideStyleRepositoryFactory;
+import com.seltatia.styles.ProvideStyleStatsFactory;
+import com.seltatia.styles.ProvideStyleStoreFactory;
 import com.seltatia.styles.StyleRepository;
 import com.seltatia.styles.api.StylesApi;
 import com.seltatia.styles.api.StylesModule;
@@ -34,12 +34,12 @@ import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 import com.seltatia.styles.cache.DailyStylesRepository;
 import com.seltatia.styles.cache.SegmentationModelStorage;
 import com.seltatia.styles.cache.StyleCache;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -53,15 +53,15 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
   private Provider<Resources> resourcesProvider;
 
   /**
-   * Two providers have type x. preferencesProvider returns stylesApiClient() and contextProvider
+   * Two providers have type OkHttpClient. preferencesProvider returns stylesApiClient() and contextProvider
    * returns remoteSourceClient(); swapping them would still compile.
    */
-  private Provider<x> preferencesProvider;
+  private Provider<OkHttpClient> preferencesProvider;
 
   /**
-   * Supplies appComponent.apiConfig(), of type s.
+   * Supplies appComponent.apiConfig(), of type Moshi.
    */
-  private Provider<s> subscriptionProvider;
+  private Provider<Moshi> subscriptionProvider;
 
   private Provider<StylesApi> stylesApiProvider;
 
@@ -83,7 +83,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
 
   private Provider<com.c.b.e_2> borderProvider;
 
-  private Provider<x> contextProvider;
+  private Provider<OkHttpClient> contextProvider;
 
   private Provider<com.c.c.c_2> remoteSourceProvider;
 
@@ -95,7 +95,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
 
   private Provider<DeviceInfo> deviceInfoProvider;
 
-  private Provider<com.b.a.a_2<LoadProgress>> progressActionProvider;
+  private Provider<com.jakewharton.rxrelay.BehaviorRelay<LoadProgress>> progressActionProvider;
 
   private MembersInjector<StylesLoadAndroidService> stylesLoadAndroidServiceMembersInjector;
 
@@ -115,7 +115,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
   private void initialize(final Builder builder) {
 
     // Built from the style module alone, with no AppComponent input.
-    this.deviceSupportProvider = StyleModule_ProvideApiConfigFactory.create(builder.styleModule);
+    this.deviceSupportProvider = ProvideApiConfigFactory.create(builder.styleModule);
 
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
 
@@ -130,19 +130,19 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     this.preferenceStoreProvider = new ServiceProvider(builder.appComponent);
 
     // Feeds both the repository and, further down, the offline loader directly.
-    this.segmentationModelStorageProvider = StyleModule_ProvideStyleDaoFactory.create(builder.styleModule, preferenceStoreProvider);
+    this.segmentationModelStorageProvider = ProvideStyleDaoFactory.create(builder.styleModule, preferenceStoreProvider);
 
-    this.dailyStylesRepositoryProvider = StyleModule_ProvideStyleStoreFactory.create(builder.styleModule, preferenceStoreProvider);
+    this.dailyStylesRepositoryProvider = ProvideStyleStoreFactory.create(builder.styleModule, preferenceStoreProvider);
 
-    this.styleRepositoryProvider = StyleModule_ProvideStyleRepositoryFactory.create(builder.styleModule, stylesApiProvider, styleCacheProvider, segmentationModelStorageProvider, dailyStylesRepositoryProvider);
+    this.styleRepositoryProvider = ProvideStyleRepositoryFactory.create(builder.styleModule, stylesApiProvider, styleCacheProvider, segmentationModelStorageProvider, dailyStylesRepositoryProvider);
 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
-    this.fileStorageProvider = FileStorageModule_FileStorageFactory.create(builder.fileStorageModule, applicationProvider);
+    this.fileStorageProvider = FileStorageModuleFactory.create(builder.fileStorageModule, applicationProvider);
 
-    this.imageCacheProvider = StyleModule_ProvideStyleCacheFactory.create(builder.styleModule, applicationProvider);
+    this.imageCacheProvider = ProvideStyleCacheFactory.create(builder.styleModule, applicationProvider);
 
-    this.borderProvider = BorderModule_BorderFactory.create(builder.borderModule, resourcesProvider);
+    this.borderProvider = BorderModuleFactory.create(builder.borderModule, resourcesProvider);
 
     this.contextProvider = new ContextProvider(builder.appComponent);
 
@@ -150,15 +150,15 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
 
     // Needs file storage, image cache, border and remote source, so those four lines must stay
     // above it.
-    this.styleStatsProvider = StyleModule_ProvideStyleStatsFactory.create(builder.styleModule, fileStorageProvider, imageCacheProvider, borderProvider, remoteSourceProvider);
+    this.styleStatsProvider = ProvideStyleStatsFactory.create(builder.styleModule, fileStorageProvider, imageCacheProvider, borderProvider, remoteSourceProvider);
 
     // Combines device support, the repository, style stats and segmentation storage, all assigned
     // above.
-    this.offlineStyleLoaderProvider = StyleModule_ProvideStyleManagerFactory.create(builder.styleModule, deviceSupportProvider, styleRepositoryProvider, styleStatsProvider, segmentationModelStorageProvider);
+    this.offlineStyleLoaderProvider = ProvideStyleManagerFactory.create(builder.styleModule, deviceSupportProvider, styleRepositoryProvider, styleStatsProvider, segmentationModelStorageProvider);
 
-    this.appVersionProvider = DeviceInfoModule_ProvideAppVersionProviderFactory.create(builder.deviceInfoModule);
+    this.appVersionProvider = DeviceInfoModuleVersionFactory.create(builder.deviceInfoModule);
 
-    this.deviceInfoProvider = DeviceInfoModule_ProvideDeviceInfoFactory.create(builder.deviceInfoModule, applicationProvider, appVersionProvider);
+    this.deviceInfoProvider = DeviceInfoFactory.create(builder.deviceInfoModule, applicationProvider, appVersionProvider);
 
     this.progressActionProvider = new CacheProvider(builder.appComponent);
 
@@ -253,7 +253,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     }
   }
 
-  private static class SubscriptionProvider implements Provider<s> {
+  private static class SubscriptionProvider implements Provider<Moshi> {
     private final AppComponent appComponent;
 
     SubscriptionProvider(AppComponent appComponent) {
@@ -261,7 +261,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(appComponent.apiConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -279,7 +279,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     }
   }
 
-  private static class PreferencesProvider implements Provider<x> {
+  private static class PreferencesProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     PreferencesProvider(AppComponent appComponent) {
@@ -287,12 +287,12 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.stylesApiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ContextProvider implements Provider<x> {
+  private static class ContextProvider implements Provider<OkHttpClient> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -300,7 +300,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(appComponent.remoteSourceClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -321,7 +321,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
   /**
    * Supplies the progress action from appComponent.loadProgressAction().
    */
-  private static class CacheProvider implements Provider<com.b.a.a_2<LoadProgress>> {
+  private static class CacheProvider implements Provider<com.jakewharton.rxrelay.BehaviorRelay<LoadProgress>> {
     private final AppComponent appComponent;
 
     CacheProvider(AppComponent appComponent) {
@@ -329,7 +329,7 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
     }
 
     @Override
-    public com.b.a.a_2<LoadProgress> get() {
+    public com.jakewharton.rxrelay.BehaviorRelay<LoadProgress> get() {
       return Preconditions.checkNotNull(appComponent.loadProgressAction(), "Cannot return null from a non-@Nullable component method");
     }
   }

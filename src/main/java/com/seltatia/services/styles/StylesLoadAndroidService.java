@@ -10,7 +10,7 @@ import com.seltatia.deviceinfo.DeviceInfo;
 import com.seltatia.rx.ErrorSubscriber;
 import com.seltatia.styles.LoadProgress;
 import com.seltatia.styles.OfflineStyleLoader;
-import j.a.a_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -30,10 +30,10 @@ public class StylesLoadAndroidService extends Service {
      * Set up front so the field is never null, even if onCreate throws before loadStyles assigns
      * it.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
     @Inject OfflineStyleLoader offlineStyleLoader;
     @Inject DeviceInfo deviceInfo;
-    @Inject com.b.a.a_2<LoadProgress> progressAction;
+    @Inject com.jakewharton.rxrelay.BehaviorRelay<LoadProgress> progressAction;
 
     public static void start(Context context) {
         context.startService(new Intent(context, StylesLoadAndroidService.class));
@@ -42,7 +42,7 @@ public class StylesLoadAndroidService extends Service {
     @Override public void onCreate() {
         super.onCreate();
 
-        a_2.a("onCreate");
+        Timber.d("onCreate");
 
         // Must run before loadStyles, which reads offlineStyleLoader and progressAction.
         DaggerStylesLoadComponent.builder()
@@ -56,27 +56,27 @@ public class StylesLoadAndroidService extends Service {
     private void loadStyles() {
 
         subscription = offlineStyleLoader.loadStyles()
-                .b(Schedulers.c())
-                .c(new Action0() {
+                .subscribeOn(Schedulers.computation())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
-                        a_2.a("stop service");
+                        Timber.d("stop service");
                         // Ending the service here leads to onDestroy, where the subscription is
                         // released.
                         StylesLoadAndroidService.this.stopSelf();
                     }
                 })
-                .b(new Action1<LoadProgress>() {
+                .doOnNext(new Action1<LoadProgress>() {
                     @Override
                     public void call(LoadProgress progress) {
                         progressAction.call(progress);
                     }
                 })
-                .b(new ErrorSubscriber<LoadProgress>());
+                .subscribe(new ErrorSubscriber<LoadProgress>());
     }
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
-        a_2.a("onStartCommand");
+        Timber.d("onStartCommand");
         // Not sticky: if the process is killed, the system does not recreate the service, so an
         // interrupted load waits for the next start().
         return START_NOT_STICKY;
@@ -84,8 +84,8 @@ public class StylesLoadAndroidService extends Service {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        subscription.K_();
-        a_2.a("onDestroy");
+        subscription.unsubscribe();
+        Timber.d("onDestroy");
     }
 
     /**

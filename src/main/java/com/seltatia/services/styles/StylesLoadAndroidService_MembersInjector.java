@@ -13,12 +13,12 @@ public final class StylesLoadAndroidService_MembersInjector implements MembersIn
 
     private final Provider<DeviceInfo> deviceInfoProvider;
 
-    private final Provider<com.b.a.a_2<LoadProgress>> progressActionProvider;
+    private final Provider<com.jakewharton.rxrelay.BehaviorRelay<LoadProgress>> progressActionProvider;
 
     /**
      * All three providers are required. The asserts fire only with assertions enabled.
      */
-    public StylesLoadAndroidService_MembersInjector(Provider<OfflineStyleLoader> offlineStyleLoaderProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<com.b.a.a_2<LoadProgress>> progressActionProvider) {
+    public StylesLoadAndroidService_MembersInjector(Provider<OfflineStyleLoader> offlineStyleLoaderProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<com.jakewharton.rxrelay.BehaviorRelay<LoadProgress>> progressActionProvider) {
         assert offlineStyleLoaderProvider != null;
         this.offlineStyleLoaderProvider = offlineStyleLoaderProvider;
         assert deviceInfoProvider != null;
@@ -27,7 +27,7 @@ public final class StylesLoadAndroidService_MembersInjector implements MembersIn
         this.progressActionProvider = progressActionProvider;
     }
 
-    public static MembersInjector<StylesLoadAndroidService> create(Provider<OfflineStyleLoader> offlineStyleLoaderProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<com.b.a.a_2<LoadProgress>> progressActionProvider) {
+    public static MembersInjector<StylesLoadAndroidService> create(Provider<OfflineStyleLoader> offlineStyleLoaderProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<com.jakewharton.rxrelay.BehaviorRelay<LoadProgress>> progressActionProvider) {
         return new StylesLoadAndroidService_MembersInjector(offlineStyleLoaderProvider, deviceInfoProvider, progressActionProvider);
     }
 

@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Builds the providers for HomeActivity'Moshi three injected fields. It draws on the app component and
+ * Builds the providers for HomeActivity's three injected fields. It draws on the app component and
  * on default module instances.
  */
 public final class HomeComponentImpl implements HomeComponent {
