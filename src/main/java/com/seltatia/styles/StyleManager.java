@@ -38,7 +38,7 @@ public class StyleManager {
      * Entries exist only after startPrefetch has run. startProcessing and loadStyle call get on
      * them without a null check.
      */
-    private Map<Resolution, com.b.a.a_2<ProcessResult>> processingStates = new HashMap<>();
+    private Map<Resolution, com.jakewharton.rxrelay.BehaviorRelay<ProcessResult>> processingStates = new HashMap<>();
     /**
      * Keyed by model and then by resolution, so repeated requests for the same pair share one
      * subject instead of starting a second job.
@@ -82,8 +82,8 @@ public class StyleManager {
     }
 
     private void initProcessingStates() {
-        processingStates.put(Resolution.NORMAL, com.b.a.a_2.a());
-        processingStates.put(Resolution.HIGH_RES, com.b.a.a_2.a());
+        processingStates.put(Resolution.NORMAL, com.jakewharton.rxrelay.BehaviorRelay.create());
+        processingStates.put(Resolution.HIGH_RES, com.jakewharton.rxrelay.BehaviorRelay.create());
     }
 
     public void startProcessing(final Resolution res) {

@@ -75,12 +75,12 @@ import com.seltatia.subscription.ProvideSubscriptionRepositoryFactory;
 import com.seltatia.subscription.SubscriptionCache;
 import com.seltatia.subscription.SubscriptionModule;
 import com.seltatia.subscription.SubscriptionRepository;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -91,13 +91,13 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
   private Provider<Resources> resourcesProvider;
 
   /**
-   * One of five providers of type x in this component: okHttpClient, httpClient, configClient,
+   * One of five providers of type OkHttpClient in this component: okHttpClient, httpClient, configClient,
    * apiClient and client. Same-typed providers compile in any slot, so check which AppComponent
    * method each one calls.
    */
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<s> busProvider;
+  private Provider<Moshi> busProvider;
 
   private Provider<StyleCache> styleCacheProvider;
 
@@ -130,7 +130,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
 
   private Provider<SubscriptionCache> subscriptionCacheProvider;
 
-  private Provider<x> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
   private Provider<IapApi> iapApiProvider;
 
@@ -138,11 +138,11 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
 
   private Provider<SubscriptionRepository> subscriptionRepositoryProvider;
 
-  private Provider<x> configProvider;
+  private Provider<OkHttpClient> configProvider;
 
   private Provider<ImageUploader> imageUploaderProvider;
 
-  private Provider<x> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
 
   private Provider<com.seltatia.styles.api.StyleDownloader> styleHttpDownloaderProvider;
 
@@ -172,7 +172,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
 
   private Provider<DeviceInfo> deviceInfoProvider;
 
-  private Provider<x> cacheClientProvider;
+  private Provider<OkHttpClient> cacheClientProvider;
 
   private Provider<DeviceApi> deviceApiProvider;
 
@@ -388,7 +388,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
   }
 
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     OkHttpClientProvider(AppComponent component) {
@@ -396,12 +396,12 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent component;
 
     BusProvider(AppComponent component) {
@@ -409,7 +409,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(component.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -485,7 +485,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
   /**
    * Serves component.configClient(); only the remote source uses it.
    */
-  private static class ConfigProvider implements Provider<x> {
+  private static class ConfigProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     ConfigProvider(AppComponent component) {
@@ -493,7 +493,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.configClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -514,7 +514,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
   /**
    * Serves component.client(); only DeviceApiFactory uses it.
    */
-  private static class CacheClientProvider implements Provider<x> {
+  private static class CacheClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     CacheClientProvider(AppComponent component) {
@@ -522,7 +522,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.client(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -543,7 +543,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
   /**
    * Serves component.httpClient(); only the IAP API uses it.
    */
-  private static class HttpClientProvider implements Provider<x> {
+  private static class HttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     HttpClientProvider(AppComponent component) {
@@ -551,7 +551,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.httpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -559,7 +559,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
   /**
    * Serves component.apiClient(); only the styles HTTP downloader uses it.
    */
-  private static class ApiClientProvider implements Provider<x> {
+  private static class ApiClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     ApiClientProvider(AppComponent component) {
@@ -567,7 +567,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.apiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }

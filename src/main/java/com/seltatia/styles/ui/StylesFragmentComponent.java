@@ -62,12 +62,12 @@ import com.shared.styles.RemoteSource;
 import com.shared.styles.StyleStats;
 import com.shared.device.info.BuildInfo;
 import com.shared.device.info.SegmentationDetector;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -82,16 +82,16 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
   private Provider<Resources> resourcesProvider;
 
   /**
-   * One of five providers of type x in this component. They differ only in which AppComponent
+   * One of five providers of type OkHttpClient in this component. They differ only in which AppComponent
    * method their get() calls, so swapping two of them still compiles.
    */
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
   private Provider<PhotoEditor> photoEditorProvider;
 
   private Provider<ImageUploader> imageUploaderProvider;
 
-  private Provider<x> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
 
   private Provider<com.seltatia.styles.api.StyleDownloader> styleHttpDownloaderProvider;
 
@@ -105,7 +105,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
 
   private Provider<Border> borderProvider;
 
-  private Provider<x> uploadClientProvider;
+  private Provider<OkHttpClient> uploadClientProvider;
 
   private Provider<RemoteSource> remoteSourceProvider;
 
@@ -125,7 +125,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
 
   private Provider<DeviceInfo> deviceInfoProvider;
 
-  private Provider<x> downloaderClientProvider;
+  private Provider<OkHttpClient> downloaderClientProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -155,9 +155,9 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
 
   private Provider<StyleManager> styleManagerProvider;
 
-  private Provider<x> cacheClientProvider;
+  private Provider<OkHttpClient> cacheClientProvider;
 
-  private Provider<s> busProvider;
+  private Provider<Moshi> busProvider;
 
   /**
    * Created last in initialize(), after every provider it needs has been assigned.
@@ -359,7 +359,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
   /**
    * Serves component.okHttpClient(); only the styles API uses it.
    */
-  private static class OkHttpClientProvider implements Provider<x> {
+  private static class OkHttpClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     OkHttpClientProvider(AppComponent component) {
@@ -367,7 +367,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.okHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -375,7 +375,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
   /**
    * Passed to both StylesModule_ProvideStylesApiFactory and DeviceApiFactory.
    */
-  private static class BusProvider implements Provider<s> {
+  private static class BusProvider implements Provider<Moshi> {
     private final AppComponent component;
 
     BusProvider(AppComponent component) {
@@ -383,7 +383,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
 
     @Override
-    public s get() {
+    public Moshi get() {
       return Preconditions.checkNotNull(component.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -391,7 +391,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
   /**
    * Serves component.apiClient(); only the styles HTTP downloader uses it.
    */
-  private static class ClientProvider implements Provider<x> {
+  private static class ClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     ClientProvider(AppComponent component) {
@@ -399,7 +399,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.apiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -420,7 +420,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
   /**
    * Serves component.configClient(); only the remote source uses it.
    */
-  private static class UploadClientProvider implements Provider<x> {
+  private static class UploadClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     UploadClientProvider(AppComponent component) {
@@ -428,7 +428,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.configClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -449,7 +449,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
   /**
    * Serves component.client(); only DeviceApiFactory uses it.
    */
-  private static class CacheClientProvider implements Provider<x> {
+  private static class CacheClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     CacheClientProvider(AppComponent component) {
@@ -457,7 +457,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.client(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -465,7 +465,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
   /**
    * Serves component.downloaderClient(); only the file downloader uses it.
    */
-  private static class DownloaderClientProvider implements Provider<x> {
+  private static class DownloaderClientProvider implements Provider<OkHttpClient> {
     private final AppComponent component;
 
     DownloaderClientProvider(AppComponent component) {
@@ -473,7 +473,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
       return Preconditions.checkNotNull(component.downloaderClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
