@@ -11,7 +11,7 @@ import com.seltatia.settings.AppSettings;
 import com.seltatia.editphoto.PhotoEditor;
 import com.seltatia.imaging.ImageProcessor;
 import com.seltatia.styles.analytics.PremiumTapEvent;
-import com.seltatia.styles.data.StyleItem;
+import com.seltatia.styles.model.Style;
 import com.seltatia.styles.ui.StylesActivity;
 
 /**
@@ -26,7 +26,7 @@ public class BannerPlugin extends BasePlugin {
      */
     protected final int normalInterval;
     protected final int highResInterval;
-    @BindView ImageButton removeAdsButton;
+    @BindView(R.id.remove_ads_button) ImageButton removeAdsButton;
     private TextView tooltipText;
     private View tooltipArrow;
 
@@ -103,13 +103,13 @@ public class BannerPlugin extends BasePlugin {
     }
 
     @Override
-    protected void onStyleSelected(StyleItem style, int position) {
-        activity.applyStyle(style, position);
+    protected void onStyleSelected(Style style, int position) {
+        activity.onStyleSelected(style, position);
     }
 
     @Override
-    protected void onStyleDeselected(StyleItem style, int position) {
-        activity.applyStyle(style, position);
+    protected void onStyleDeselected(Style style, int position) {
+        activity.onStyleSelected(style, position);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class BannerPlugin_ViewBinding<T extends BannerPlugin> extends BasePlugin
   public BannerPlugin_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.removeAdsButton = butterknife.a.b_2.a(source, R.id.remove_ads_button, "field 'removeAdsButton'", ImageButton.class);
+    target.removeAdsButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.remove_ads_button, "field 'removeAdsButton'", ImageButton.class);
   }
 
   @Override

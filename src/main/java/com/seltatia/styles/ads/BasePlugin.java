@@ -3,7 +3,9 @@ package com.seltatia.styles.ads;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.seltatia.styles.data.StyleItem;
+import com.ngha.saman.R;
+
+import com.seltatia.styles.model.Style;
 import com.seltatia.styles.progress.AdProgressView;
 import com.seltatia.styles.progress.SubscriptionProgressView;
 import com.seltatia.styles.ui.StylesActivity;
@@ -14,8 +16,8 @@ import com.seltatia.styles.ui.StylesActivity;
  */
 public abstract class BasePlugin implements StylePlugin {
 
-    @BindView protected SubscriptionProgressView progressLayout;
-    @BindView protected AdProgressView adProgressLayout;
+    @BindView(R.id.progress_layout) protected SubscriptionProgressView progressLayout;
+    @BindView(R.id.progress_ad_layout) protected AdProgressView adProgressLayout;
 
     /**
      * Set to true by BannerPlugin.setupButtons, and only for users who are not subscribed.
@@ -40,7 +42,7 @@ public abstract class BasePlugin implements StylePlugin {
     }
 
     @Override
-    public void onStyleChanged(boolean isHighResolution, StyleItem style, int position) {
+    public void onStyleChanged(boolean isHighResolution, Style style, int position) {
         if (isHighResolution) {
             onStyleSelected(style, position);
         } else {
@@ -48,10 +50,10 @@ public abstract class BasePlugin implements StylePlugin {
         }
     }
 
-    protected void onStyleSelected(StyleItem style, int position) {
+    protected void onStyleSelected(Style style, int position) {
     }
 
-    protected void onStyleDeselected(StyleItem style, int position) {
+    protected void onStyleDeselected(Style style, int position) {
     }
 
     @Override

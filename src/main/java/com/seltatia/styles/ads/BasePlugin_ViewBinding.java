@@ -17,8 +17,8 @@ public class BasePlugin_ViewBinding<T extends BasePlugin> implements Unbinder {
   public BasePlugin_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.progressLayout = butterknife.a.b_2.a(source, R.id.progress_layout, "field 'progressLayout'", SubscriptionProgressView.class);
-    target.adProgressLayout = butterknife.a.b_2.a(source, R.id.progress_ad_layout, "field 'adProgressLayout'", AdProgressView.class);
+    target.progressLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", SubscriptionProgressView.class);
+    target.adProgressLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_ad_layout, "field 'adProgressLayout'", AdProgressView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class FlagTimer {
     private Subscription subscription;
 
     public FlagTimer(long timeout, TimeUnit timeUnit) {
-        this.timer = Observable.a(timeout, timeUnit)
-                               .b(Schedulers.e())
-                               .a(AndroidSchedulers.a());
+        this.timer = Observable.timer(timeout, timeUnit)
+                               .subscribeOn(Schedulers.io())
+                               .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.seltatia.styles.ads;
 
-import com.seltatia.styles.data.StyleItem;
+import com.seltatia.styles.model.Style;
 import com.seltatia.styles.ui.StylesActivity;
 
 /**
@@ -36,9 +36,9 @@ public class NoOpPlugin extends BasePlugin {
     }
 
     @Override
-    public void onStyleChanged(boolean isHighResolution, StyleItem style, int position) {
+    public void onStyleChanged(boolean isHighResolution, Style style, int position) {
         // Applied regardless of resolution.
-        activity.applyStyle(style, position);
+        activity.onStyleSelected(style, position);
     }
 
     @Override

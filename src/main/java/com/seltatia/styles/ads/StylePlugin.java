@@ -1,6 +1,6 @@
 package com.seltatia.styles.ads;
 
-import com.seltatia.styles.data.StyleItem;
+import com.seltatia.styles.model.Style;
 
 /**
  * The instance is chosen by PluginFactory from an AdType. BasePlugin maps onStyleChanged and
@@ -15,7 +15,7 @@ public interface StylePlugin {
 
     void onDestroy();
 
-    void onStyleChanged(boolean isHighResolution, StyleItem style, int position);
+    void onStyleChanged(boolean isHighResolution, Style style, int position);
 
     void onModeChanged(boolean mode);
 

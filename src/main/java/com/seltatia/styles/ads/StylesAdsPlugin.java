@@ -30,7 +30,7 @@ public class StylesAdsPlugin extends BasePlugin {
 
     @Override
     public void onStyleChanged(boolean invalidStyleId, Style style, int position) {
-        activity.selectStyle(style, position);
+        activity.onStyleSelected(style, position);
     }
 
 }

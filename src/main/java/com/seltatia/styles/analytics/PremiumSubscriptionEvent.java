@@ -6,7 +6,7 @@ import com.seltatia.subscription.SubscriptionRepository;
 
 public class PremiumSubscriptionEvent extends BaseEvent {
 
-    public PremiumSubscriptionEvent(SubscriptionRepository.SubscriptionPlan plan, BillingManager.PurchaseResult result) {
+    public PremiumSubscriptionEvent(BillingManager.SubscriptionPlan plan, SubscriptionRepository.PurchaseResult result) {
         // Uses each enum's toString() unchanged, so renaming a constant changes the event name.
         super("premium_" + plan.toString() + "_" + result.toString());
 

@@ -65,7 +65,7 @@ public class SegmentationFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Injection must come first, because startPrefetch below and every other method read the
         // injected fields.
-        StylesFragmentComponent.builder().initialize(PrismaApplication.getAppComponent(getActivity())).build().inject(this);
+        StylesFragmentComponent.builder().setAppComponent(PrismaApplication.getAppComponent(getActivity())).build().inject(this);
         styleLoader.startPrefetch();
         // Because the fragment is retained, onCreate and injection run once, while onCreateView
         // runs for each new view and repeats detection.
@@ -81,14 +81,14 @@ public class SegmentationFragment extends Fragment {
             @Override
             public void onNext(Boolean detected) {
                 event.setDetected(detected);
-                event.track();
+                event.trackSuccess();
                 faceDetected = detected;
             }
 
             @Override
             public void onError(Throwable e) {
                 event.trackFailure(e);
-                ErrorLogger.log(e, "error when doing face detection");
+                ErrorLogger.error(e, "error when doing face detection");
             }
         });
         // The base implementation returns null, so this fragment shows no view.
@@ -110,14 +110,14 @@ public class SegmentationFragment extends Fragment {
         // On a cache hit the file is decoded on the calling thread when this method is called, not
         // on subscription.
         return isCached(style)
-               ? Observable.a(decodeCachedBitmap(style))
-               : Observable.a(styleLoader.loadStyle(style), imageProvider.prepareWatermark(style), new Func2<Singleton, Singleton, Bitmap>() {
+               ? Observable.just(decodeCachedBitmap(style))
+               : Observable.zip(styleLoader.loadStyle(style), imageProvider.prepareWatermark(style), new Func2<Singleton, Singleton, Bitmap>() {
 
             // Both loaded values are ignored; only the model file is decoded, as on a cache hit.
             public Bitmap call(Singleton file, Singleton imageRequest) {
                 return decodeCachedBitmap(style);
             }
-        }).b(Schedulers.e()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public boolean isSegmentationAvailable() {
@@ -126,7 +126,7 @@ public class SegmentationFragment extends Fragment {
     }
 
     public Observable<Bitmap> loadStyles() {
-        return styleRepository.loadBitmap().b(Schedulers.e()).a(AndroidSchedulers.a());
+        return styleRepository.loadBitmap().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     Drawable getStyleDrawable(Style style) {
@@ -150,7 +150,7 @@ public class SegmentationFragment extends Fragment {
     }
 
     private Observable<Boolean> detectFace() {
-        return Observable.a(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // Decoded fresh on each run, and the result may be null.
@@ -163,6 +163,6 @@ public class SegmentationFragment extends Fragment {
                     }
                 }
             }
-        }).b(Schedulers.e()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,24 +1,24 @@
 package com.seltatia.styles.ui;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
-import com.seltatia.styles.model.Promo;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.seltatia.styles.model.StylePromo;
 
 /**
  * Dialog callback that only records the promo event; it ignores both dialog arguments.
  */
-class StyleActionHandler$1 implements f_2.j_2 {
+class StyleActionHandler$1 implements MaterialDialog.SingleButtonCallback {
 	
-	StyleActionHandler$1(StyleActionHandler handler, Promo promo) {
+	StyleActionHandler$1(StyleActionHandler handler, StylePromo promo) {
 		this.handler = handler;
 		this.promo = promo;
 	}
 
 	@Override
-	public void a(f_2 dialog, b_2 which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		handler.trackAction(promo);
 	}
 	
 	final StyleActionHandler handler;
-	final Promo promo;
+	final StylePromo promo;
 }

@@ -1,24 +1,24 @@
 package com.seltatia.styles.ui;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
-import com.seltatia.styles.model.Promo;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.seltatia.styles.model.StylePromo;
 
 /**
  * Dialog callback that opens the promo link; openLink also records the event.
  */
-class StyleActionHandler$2 implements f_2.j_2 {
+class StyleActionHandler$2 implements MaterialDialog.SingleButtonCallback {
 	
-	StyleActionHandler$2(StyleActionHandler handler, Promo promo) {
+	StyleActionHandler$2(StyleActionHandler handler, StylePromo promo) {
 		this.handler = handler;
 		this.promo = promo;
 	}
 
 	@Override
-	public void a(f_2 dialog, b_2 which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		handler.openLink(promo);
 	}
 	
 	final StyleActionHandler handler;
-	final Promo promo;
+	final StylePromo promo;
 }

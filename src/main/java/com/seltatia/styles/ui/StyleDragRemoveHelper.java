@@ -2,6 +2,7 @@ package com.seltatia.styles.ui;
 
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,38 +40,38 @@ public class StyleDragRemoveHelper {
     }
 
     // Drag directions: up, down, start and end; no swipe.
-    private android.support.v7.widget.a.a_2.d_2 touchCallback = new android.support.v7.widget.a.a_2.d_2(51, 0) {
+    private ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(51, 0) {
 
         // Result of the current drag; it is reset at each drag start and reported to onDragEnd.
         private DragResult dragResult = DragResult.NO_OP;
 
         // Clamps the auto-scroll speed while dragging past the list edges.
         @Override
-        public int a(RecyclerView recyclerView, int viewSize, int outOfBounds, int totalSize, long elapsedMillis) {
+        public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int outOfBounds, int totalSize, long elapsedMillis) {
             // Worked example: a base speed of 5 becomes 20 and 100 becomes 60, with the sign
             // following outOfBounds; an outOfBounds of 0 yields 0.
-            return (int) Math.signum(outOfBounds) * Math.min(Math.max(Math.abs(super.a(recyclerView, viewSize, outOfBounds, totalSize, elapsedMillis)), 20), 60);
+            return (int) Math.signum(outOfBounds) * Math.min(Math.max(Math.abs(super.interpolateOutOfBoundsScroll(recyclerView, viewSize, outOfBounds, totalSize, elapsedMillis)), 20), 60);
         }
 
         @Override
-        public boolean b() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public int f(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+        public int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Pinned positions return 0 instead of the base value.
-            return listener.isPinned(viewHolder.getAdapterPosition()) ? 0 : super.f(recyclerView, viewHolder);
+            return listener.isPinned(viewHolder.getAdapterPosition()) ? 0 : super.getDragDirs(recyclerView, viewHolder);
         }
 
         @Override
-        public boolean a(RecyclerView recyclerView, RecyclerView.v viewHolder, RecyclerView.v target) {
+        public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Dropping onto a pinned position is refused.
             return !listener.isPinned(target.getAdapterPosition());
         }
 
         @Override
-        public void b(RecyclerView.v viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // 2 is the drag state
             if (actionState == 2) {
                 dragResult = DragResult.NO_OP;
@@ -105,11 +106,11 @@ public class StyleDragRemoveHelper {
                 recyclerView.setOnTouchListener(null);
             }
             // Base handling runs after ours for every state.
-            super.b(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.v viewHolder, RecyclerView.v target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int from = viewHolder.getAdapterPosition();
             int to = target.getAdapterPosition();
             // Each swap reports one move, so a long drag can produce many onStyleMoved calls.
@@ -119,7 +120,7 @@ public class StyleDragRemoveHelper {
         }
 
         @Override
-        public void a(RecyclerView.v viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
     };
@@ -137,7 +138,7 @@ public class StyleDragRemoveHelper {
         this.listener = listener;
         // Attaches to recyclerView immediately; the drawables load next, before any drag can
         // begin.
-        new android.support.v7.widget.a.a_2(touchCallback).a(recyclerView);
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
         hoverDrawable = removeAreaView.getResources().getDrawable(R.drawable.remove_style_area_hover);
         normalDrawable = removeAreaView.getResources().getDrawable(R.drawable.remove_style_area);
     }

@@ -22,8 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.d.d.a.r;
-import com.connectivity.network.status.EventTracker;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.network.EventTracker;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.events.StoreRemoveStyle;
@@ -75,7 +77,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import log.core.ErrorLogger;
+import logging.core.ErrorLogger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -99,31 +101,31 @@ public class StylesActivity extends BaseActivity {
     @Inject SubscriptionCache subscriptionState;
     @Inject AppSettings processingConfig;
     @Inject PluginFactory adFactory;
-    @BindView ImageView originalImage;
-    @BindView AlphaImageView processedImage;
-    @BindView ImageView bluredImage;
-    @BindView ImageView prismaWatermark;
-    @BindView StyleGestureView styleGestureView;
-    @BindView TextView alphaText;
-    @BindView RecyclerView stylesList;
-    @BindView View processErrorLayout;
-    @BindView TextView processErrorTitle;
-    @BindView TextView processErrorMessage;
-    @BindView View processRetryButton;
-    @BindView SubscriptionProgressView progressLayout;
-    @BindView AdProgressView adProgressLayout;
-    @BindView ViewGroup rootView;
-    @BindView View sharePrismaButton;
-    @BindView ImageButton removeAdsButton;
-    @BindView Button hqModeButton;
-    @BindView Button lqModeButton;
-    @BindView View styleDragLayout;
-    @BindView ImageView removeStyleArea;
-    @BindView View cropImage;
-    @BindView ImageButton segmentationButton;
-    @BindView View backButton;
-    @BindView TextView tooltipTextSubscription;
-    @BindView View tooltipTopArrow;
+    @BindView(R.id.original_image) ImageView originalImage;
+    @BindView(R.id.processed_image) AlphaImageView processedImage;
+    @BindView(R.id.blured_image) ImageView bluredImage;
+    @BindView(R.id.prisma_watermark) ImageView prismaWatermark;
+    @BindView(R.id.style_gesture_view) StyleGestureView styleGestureView;
+    @BindView(R.id.alpha_text) TextView alphaText;
+    @BindView(R.id.styles_list) RecyclerView stylesList;
+    @BindView(R.id.process_error_layout) View processErrorLayout;
+    @BindView(R.id.process_error_title) TextView processErrorTitle;
+    @BindView(R.id.process_error_message) TextView processErrorMessage;
+    @BindView(R.id.process_retry_button) View processRetryButton;
+    @BindView(R.id.progress_layout) SubscriptionProgressView progressLayout;
+    @BindView(R.id.progress_ad_layout) AdProgressView adProgressLayout;
+    @BindView(R.id.styles_root_view) ViewGroup rootView;
+    @BindView(R.id.share_prisma) View sharePrismaButton;
+    @BindView(R.id.remove_ads_button) ImageButton removeAdsButton;
+    @BindView(R.id.hq_mode_button) Button hqModeButton;
+    @BindView(R.id.lq_mode_button) Button lqModeButton;
+    @BindView(R.id.style_drag_layout) View styleDragLayout;
+    @BindView(R.id.remove_style_area) ImageView removeStyleArea;
+    @BindView(R.id.crop_image) View cropImage;
+    @BindView(R.id.segmentation_image) ImageButton segmentationButton;
+    @BindView(R.id.styles_back_button) View backButton;
+    @BindView(R.id.tooltip_text_subscription) TextView tooltipTextSubscription;
+    @BindView(R.id.tooltip_top_arrow) View tooltipTopArrow;
     boolean purchasePending = false;
     private ImageComposer imageExporter;
     private FileStorage fileStore;
@@ -200,10 +202,10 @@ public class StylesActivity extends BaseActivity {
 
     public static void start2(Activity activity, int imageWidth, int imageHeight, int screenWidth, int screenHeight) {
         Intent intent = new Intent(activity, StylesActivity.class)
-                .putExtra("image_height", imageWidth)
+                .putExtra("image_width", imageWidth)
                 .putExtra("image_height", imageHeight)
-                .putExtra("image_height", screenWidth)
-                .putExtra("image_height", screenHeight);
+                .putExtra("screen_width", screenWidth)
+                .putExtra("screen_height", screenHeight);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
@@ -224,7 +226,7 @@ public class StylesActivity extends BaseActivity {
         // the bound image views, modeSettings and glideRequests.
         ButterKnife.bind(this);
         StylesActivityComponent.builder()
-                .initialize(PrismaApplication.getAppComponent(this))
+                .setAppComponent(PrismaApplication.getAppComponent(this))
                 .build()
                 .inject(this);
 
@@ -253,7 +255,7 @@ public class StylesActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            android.support.v4.app.a_2.b(StylesActivity.this);
+            android.support.v4.app.ActivityCompat.finishAfterTransition(StylesActivity.this);
             }
         });
         processRetryButton.setOnClickListener(new View.OnClickListener() {
@@ -332,35 +334,35 @@ public class StylesActivity extends BaseActivity {
 
         this.billingClient
                 .observeSubscriptionPurchase()
-                .b(Schedulers.e())
-                .d(new Func1<com.android.billingclient.api.g_2.a_2, Observable<Singleton>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<com.android.billingclient.api.Purchase.PurchasesResult, Observable<Singleton>>() {
                     @Override
-                    public Observable<Singleton> call(com.android.billingclient.api.g_2.a_2 purchasesResult) {
-                        List<com.android.billingclient.api.g_2> purchases = StylesActivity.this.billingClient.filterSubscriptions(purchasesResult.a(), StylesActivity.this);
+                    public Observable<Singleton> call(com.android.billingclient.api.Purchase.PurchasesResult purchasesResult) {
+                        List<com.android.billingclient.api.Purchase> purchases = StylesActivity.this.billingClient.filterSubscriptions(purchasesResult.getPurchasesList(), StylesActivity.this);
                         Observable<Singleton> result;
                         // Only the first filtered purchase is acknowledged. With none,
                         // subscription state is refreshed from the remote side instead. Failures
                         // are only logged.
                         if (!purchases.isEmpty()) {
-                            com.android.billingclient.api.g_2 newPurchase = purchases.get(0);
+                            com.android.billingclient.api.Purchase newPurchase = purchases.get(0);
                             result = StylesActivity.this.purchaseManager
                                     .acknowledgePurchase(newPurchase)
-                                    .b(Schedulers.e());
+                                    .subscribeOn(Schedulers.io());
                         } else {
                             result = StylesActivity.this.purchaseManager.refreshRemoteAsync()
-                                    .b(Schedulers.e());
+                                    .subscribeOn(Schedulers.io());
                         }
 
                         return result;
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ErrorLogger.error(throwable);
                     }
                 })
-                .b(new Action1<Singleton>() {
+                .doOnNext(new Action1<Singleton>() {
                     @Override
                     public void call(Singleton subs) {
                         onSubscriptionLoaded(subs);
@@ -384,12 +386,12 @@ public class StylesActivity extends BaseActivity {
                                 });
                     }
                 })
-                .l();
+                .subscribe();
     }
 
     public boolean isPlayServicesAvailable(Context paramContext) {
         // True only when the call returns 0.
-        return com.google.android.gms.common.b_2.a().a(paramContext) == 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(paramContext) == 0;
     }
 
     private void setupButtons() {
@@ -419,19 +421,19 @@ public class StylesActivity extends BaseActivity {
 
             // The HQ hint is shown, then hidden and recorded as shown, with the 3-second argument
             // between the two steps. Once recorded, shouldShow keeps it from coming back.
-            Observable.d().b(0, TimeUnit.SECONDS).a(new Action0() {
+            Observable.empty().delay(0, TimeUnit.SECONDS).doOnCompleted(new Action0() {
                 @Override
                 public void call() {
                     setTooltipVisible(true);
                 }
-            }).b(3, TimeUnit.SECONDS).a(new Action0() {
+            }).delay(3, TimeUnit.SECONDS).doOnCompleted(new Action0() {
                 @Override
                 public void call() {
                     hintHelper.recordShown(HQ_MODE);
                     setTooltipVisible(false);
                 }
-            }).b(Schedulers.d()).a(AndroidSchedulers.a())
-                    .l();
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
     }
 
@@ -510,8 +512,8 @@ public class StylesActivity extends BaseActivity {
                     setTooltipVisible(false);
                 }
             });
-            dialog.a(1, R.style.PurchaseDialogStyle);
-            dialog.a(getSupportFragmentManager(), "purchase");
+            dialog.setStyle(1, R.style.PurchaseDialogStyle);
+            dialog.show(getSupportFragmentManager(), "purchase");
         }
     }
 
@@ -552,7 +554,7 @@ public class StylesActivity extends BaseActivity {
         super.onResume();
 
         // On every connectivity change, all style items are redrawn.
-        resumeSubscriptions.subscribeNext(eventTracker.observeConnection(), new Action1<Boolean>() {
+        resumeSubscriptions.subscribe(eventTracker.observe(), new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         ErrorLogger.debug("connected:" + aBoolean);
@@ -585,7 +587,7 @@ public class StylesActivity extends BaseActivity {
         stylesAdapter.setStyles(styles);
         // The event's duration field carries the number of styles, not a time.
         event.setDuration(styles.size());
-        event.track();
+        event.trackSuccess();
     }
 
     private void notifyStyleChanged(final int pos, final Style style) {
@@ -638,7 +640,7 @@ public class StylesActivity extends BaseActivity {
             if (!cached) {
                 resetProcessingUi();
             }
-            createSubscriptions.subscribe(processingFragment.loadStyledBitmap(style), new ResultCallback<Bitmap>() {
+            createSubscriptions.subscribeWithCallback(processingFragment.loadStyledBitmap(style), new ResultCallback<Bitmap>() {
                 @Override
                 public void onNext(Bitmap data) {
                     processing = false;
@@ -819,8 +821,8 @@ public class StylesActivity extends BaseActivity {
             // The second fraction is the first divided by the drawable's width-to-height ratio, so
             // the watermark keeps its proportions. A 200x50 drawable has ratio 4 and gets 0.25 and
             // 0.0625.
-            wmLayoutParams.a().a = .25f;
-            wmLayoutParams.a().b = .25f / (float) watermarkRatio;
+            wmLayoutParams.getPercentLayoutInfo().widthPercent = .25f;
+            wmLayoutParams.getPercentLayoutInfo().heightPercent = .25f / (float) watermarkRatio;
             prismaWatermark.setImageDrawable(watermark);
             prismaWatermark.setVisibility(View.VISIBLE);
         } else {
@@ -857,7 +859,7 @@ public class StylesActivity extends BaseActivity {
     }
 
     private Bitmap cropToOriginal(Bitmap bitmap) {
-        Bitmap cropped = r.a(bitmap, new com.bumptech.glide.d.b.a.f_2(0), originalImage.getWidth(), originalImage.getHeight());
+        Bitmap cropped = TransformationUtils.fitCenter(bitmap, new LruBitmapPool(0), originalImage.getWidth(), originalImage.getHeight());
         // When the call returns a different bitmap, the input is recycled. After this, callers
         // must use only the returned bitmap.
         if (bitmap != cropped) {
@@ -918,7 +920,7 @@ public class StylesActivity extends BaseActivity {
             }
 
             @Override public void onDragEnd(StyleDragRemoveHelper.DragResult result) {
-                new StyleDragAndDropEvent().setMyStyleSource(result);
+                new StyleDragAndDropEvent().setStylesSource(result);
                 styleDragLayout.setVisibility(View.GONE);
             }
 
@@ -1000,14 +1002,14 @@ public class StylesActivity extends BaseActivity {
         Observable safeMe = imageExporter.composeAsync(
                 processedImage.getImageAlpha(),
                 modeSettings.currentPreprocessedFile(), processedImage.getBitmap(),
-                shareFile, processingFragment.getBitmap(style)).b(new Action1<File>() {
+                shareFile, processingFragment.getBitmap(style)).doOnNext(new Action1<File>() {
             @Override
             public void call(File file) {
                 fileStore.scanMediaFile(file);
             }
-        }).a(AndroidSchedulers.a());
+        }).observeOn(AndroidSchedulers.mainThread());
 
-        startSubscriptions.subscribe(safeMe, new ResultCallback<File>() {
+        startSubscriptions.subscribeWithCallback(safeMe, new ResultCallback<File>() {
             @Override
             public void onNext(File file) {
                 FeedNewPostActivity.launch(StylesActivity.this, file, stylesAdapter.getSelectedStyle().id);
@@ -1049,15 +1051,15 @@ public class StylesActivity extends BaseActivity {
         // Glide loads run only when reload is true. Quality switches pass false and keep the
         // images already loaded.
         if (reload) {
-            glideRequests.a(modeSettings.currentPreprocessedFile())
-                    .a(true)
-                    .a(com.bumptech.glide.d.b.b_2.NONE)
-                    .a(originalImage);
-            glideRequests.a(modeSettings.currentPreprocessedFile())
-                    .a(new com.bumptech.glide.d.g_2[]{new BlurTransformation(this, 30, 6)})
-                    .a(true)
-                    .a(com.bumptech.glide.d.b.b_2.NONE)
-                    .a(bluredImage);
+            glideRequests.load(modeSettings.currentPreprocessedFile())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(originalImage);
+            glideRequests.load(modeSettings.currentPreprocessedFile())
+                    .bitmapTransform(new BlurTransformation(this, 30, 6))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(bluredImage);
         }
     }
 
@@ -1082,7 +1084,7 @@ public class StylesActivity extends BaseActivity {
             updateSegmentationIcon();
         } else {
             resetProcessingUi();
-            createSubscriptions.subscribe(processingFragment.loadStyles(), new ResultCallback<Bitmap>() {
+            createSubscriptions.subscribeWithCallback(processingFragment.loadStyles(), new ResultCallback<Bitmap>() {
                 @Override
                 public void onNext(Bitmap data) {
                     showSegmentedImage(data);
@@ -1174,18 +1176,18 @@ public class StylesActivity extends BaseActivity {
      * between the two steps.
      */
     public void startAdTimer() {
-        Observable.d().b(0, TimeUnit.SECONDS).a(new Action0() {
+        Observable.empty().delay(0, TimeUnit.SECONDS).doOnCompleted(new Action0() {
             @Override
             public void call() {
                 adController.setTooltipVisible(true);
             }
-        }).b(5, TimeUnit.SECONDS).a(new Action0() {
+        }).delay(5, TimeUnit.SECONDS).doOnCompleted(new Action0() {
             @Override
             public void call() {
                 adController.setTooltipVisible(false);
             }
-        }).b(Schedulers.d()).a(AndroidSchedulers.a())
-                .l();
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**

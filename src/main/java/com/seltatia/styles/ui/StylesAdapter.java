@@ -20,6 +20,8 @@ import com.seltatia.styles.model.Style;
 import com.seltatia.util.StringUtils;
 import com.seltatia.widgets.SizedColorDrawable;
 
+import timber.log.Timber;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -47,12 +49,12 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Style selectedStyle;
     private final StyleSelectListener styleSelectListener;
     private final StoreClickListener storeClickListener;
-    private final com.c.a.a.a_2 eventTracker;
+    private final com.network.EventTracker eventTracker;
 
     public StylesAdapter(
             Activity activity,
             StyleManager styleChecker,
-            com.c.a.a.a_2 eventTracker,
+            com.network.EventTracker eventTracker,
             PhotoEditor stylePreferences,
             StyleSelectListener styleSelectListener,
             StoreClickListener storeClickListener
@@ -117,7 +119,7 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Style style = styles.get(type);
         loadImage(style, holder);
 
-        boolean enabled = styleChecker.ensureDownloaded(style, eventTracker.b());
+        boolean enabled = styleChecker.ensureDownloaded(style, eventTracker.isConnected());
         // A disabled row gets no clicks and is drawn at 40% alpha.
         holder.itemView.setEnabled(enabled);
         holder.itemView.setAlpha(enabled ? 1f : 0.4f);
@@ -170,7 +172,7 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 try {
                     Collections.swap(styles, i - getHeaderCount(), i + 1 - getHeaderCount());
                 } catch (IndexOutOfBoundsException e) {
-                    j.a.a_2.c(e);
+                    Timber.e(e);
                 }
             }
         } else {
@@ -179,7 +181,7 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 try {
                     Collections.swap(styles, i - getHeaderCount(), i - 1 - getHeaderCount());
                 } catch (IndexOutOfBoundsException e) {
-                    j.a.a_2.c(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -213,9 +215,9 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void loadImage(Style style, StyleViewHolder holder) {
         Glide.with(activity)
                 .load(style.imageUrl)
-                .a(new SizedColorDrawable(ContextCompat.getColor(activity, R.color.white_3), borderWidth))
-                .c()
-                .a()
+                .placeholder(new SizedColorDrawable(ContextCompat.getColor(activity, R.color.white_3), borderWidth))
+                .centerCrop()
+                .crossFade()
                 .into(holder.styleImage);
         holder.styleDailyIndicator.setVisibility(style.isDaily() ? View.VISIBLE : View.GONE);
     }
