@@ -91,6 +91,14 @@ public interface AppComponent {
         return getApiClient();
     }
 
+    default g_2 buildInfo() {
+        return getNetworkSupport();
+    }
+
+    default StatisticsStore statisticsStore() {
+        return getSystemInfo();
+    }
+
     default MemoryCache memoryCache() {
         return getContentCache();
     }
