@@ -91,6 +91,26 @@ public interface AppComponent {
         return getApiClient();
     }
 
+    default BehaviorRelay<LoadProgress> loadProgressAction() {
+        return getStyleStream();
+    }
+
+    default OkHttpClient client() {
+        return getProcessingClient();
+    }
+
+    default OkHttpClient configClient() {
+        return getPublicClient();
+    }
+
+    default OkHttpClient remoteSourceClient() {
+        return getPublicClient();
+    }
+
+    default OkHttpClient downloaderClient() {
+        return getDefaultClient();
+    }
+
     default g_2 buildInfo() {
         return getNetworkSupport();
     }
