@@ -1,17 +1,20 @@
-// Stand-in for the border holder of the app's private processing SDK (com.c.*, published nowhere):
-// it only keeps the bitmap it is given.
+// Stand-in for the border holder of the app's private processing SDK (com.c.*, published nowhere). The real
+// one takes the offline-model secret out of the border art; that art is a plain placeholder here and nothing
+// is decoded, so this holder has no secret and cannot open a model (see README).
 package com.c.b;
 
 import android.graphics.Bitmap;
 
-public class e_2 {
-    private final Bitmap bitmap;
+import com.selvarel.IvCipher;
 
-    public e_2(Bitmap bitmap) {
-        this.bitmap = bitmap;
+public class e_2 extends IvCipher {
+
+    public e_2(Bitmap border) {
+        super(null);
     }
 
-    public Bitmap a() {
-        return bitmap;
+    @Override
+    public byte[] encryptPayload(byte[] uuid, String userKey, Long date) {
+        throw new UnsupportedOperationException("no offline-model secret: the border art is a placeholder");
     }
 }

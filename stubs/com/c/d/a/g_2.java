@@ -1,6 +1,9 @@
-// Stand-in for the build info of the app's private processing SDK (com.c.*, not published anywhere):
-// it only reports the version that goes into the User-Agent header.
+// Stand-in for the app's private processing SDK engine (com.c.*, not published anywhere): it reports the
+// version that goes into the User-Agent header, and, as the native renderer is not rebuilt, applying a
+// model returns a plain copy of the picture.
 package com.c.d.a;
+
+import android.graphics.Bitmap;
 
 public class g_2 {
     private final String version;
@@ -11,5 +14,9 @@ public class g_2 {
 
     public String a() {
         return version;
+    }
+
+    public Bitmap applyModel(Bitmap bitmap, byte[] model) {
+        return bitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 }

@@ -2,7 +2,7 @@ package com.seltatia.styles;
 
 import android.app.Application;
 
-import com.core.device.info.SegmentationDetector;
+import com.neuralstyle.processing.engine.SegmentationDetector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

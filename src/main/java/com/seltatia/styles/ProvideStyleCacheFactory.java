@@ -2,7 +2,7 @@ package com.seltatia.styles;
 
 import android.app.Application;
 
-import com.core.cache.ImageCache;
+import com.dradaza.OfflineMetaStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ImageCache through the module, built from the Application fetched on each get().
+ * Supplies OfflineMetaStore through the module, built from the Application fetched on each get().
  */
-public final class ProvideStyleCacheFactory implements Factory<ImageCache> {
+public final class ProvideStyleCacheFactory implements Factory<OfflineMetaStore> {
     private final StyleModule module;
     private final Provider<Application> application;
 
@@ -26,14 +26,14 @@ public final class ProvideStyleCacheFactory implements Factory<ImageCache> {
     }
 
     @Override
-    public ImageCache get() {
+    public OfflineMetaStore get() {
         // A null result from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
                 module.provideImageCache(application.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ImageCache> create(StyleModule module, Provider<Application> application) {
+    public static Factory<OfflineMetaStore> create(StyleModule module, Provider<Application> application) {
         return new ProvideStyleCacheFactory(module, application);
     }
 }

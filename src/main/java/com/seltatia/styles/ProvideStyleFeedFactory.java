@@ -1,7 +1,7 @@
 package com.seltatia.styles;
 
-import com.core.cache.FileStore;
-import com.core.device.info.BuildInfo;
+import com.dradaza.OfflineModelCache;
+import com.c.d.a.g_2;
 import com.seltatia.editphoto.PhotoEditor;
 import com.seltatia.styles.cache.SegmentationModelStorage;
 
@@ -11,21 +11,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies StyleBitmapLoader through the module. Each get() fetches BuildInfo, PhotoEditor,
- * FileStore and SegmentationModelStorage again, in the module's parameter order.
+ * Supplies StyleBitmapLoader through the module. Each get() fetches g_2, PhotoEditor,
+ * OfflineModelCache and SegmentationModelStorage again, in the module's parameter order.
  */
 public final class ProvideStyleFeedFactory implements Factory<StyleBitmapLoader> {
     private final StyleModule module;
 
-    private final Provider<BuildInfo> buildInfoProvider;
+    private final Provider<g_2> buildInfoProvider;
 
     private final Provider<PhotoEditor> photoEditorProvider;
 
-    private final Provider<FileStore> fileStoreProvider;
+    private final Provider<OfflineModelCache> fileStoreProvider;
 
     private final Provider<SegmentationModelStorage> segmentationModelStorageProvider;
 
-    public ProvideStyleFeedFactory(StyleModule module, Provider<BuildInfo> buildInfoProvider, Provider<PhotoEditor> photoEditorProvider, Provider<FileStore> fileStoreProvider, Provider<SegmentationModelStorage> segmentationModelStorageProvider) {
+    public ProvideStyleFeedFactory(StyleModule module, Provider<g_2> buildInfoProvider, Provider<PhotoEditor> photoEditorProvider, Provider<OfflineModelCache> fileStoreProvider, Provider<SegmentationModelStorage> segmentationModelStorageProvider) {
         // Checked only with JVM assertions enabled; otherwise a null provider fails later, in
         // get().
         assert module != null;
@@ -51,8 +51,8 @@ public final class ProvideStyleFeedFactory implements Factory<StyleBitmapLoader>
     /**
      * Static entry point that does the same as the constructor.
      */
-    public static Factory<StyleBitmapLoader> create(StyleModule module, Provider<BuildInfo> buildInfoProvider, Provider<PhotoEditor> photoEditorProvider,
-                                                    Provider<FileStore> fileStoreProvider, Provider<SegmentationModelStorage> segmentationModelStorageProvider) {
+    public static Factory<StyleBitmapLoader> create(StyleModule module, Provider<g_2> buildInfoProvider, Provider<PhotoEditor> photoEditorProvider,
+                                                    Provider<OfflineModelCache> fileStoreProvider, Provider<SegmentationModelStorage> segmentationModelStorageProvider) {
         return new ProvideStyleFeedFactory(module, buildInfoProvider, photoEditorProvider, fileStoreProvider, segmentationModelStorageProvider);
     }
 }

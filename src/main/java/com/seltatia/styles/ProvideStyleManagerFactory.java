@@ -1,6 +1,6 @@
 package com.seltatia.styles;
 
-import com.core.cache.FileStore;
+import com.dradaza.OfflineModelCache;
 import com.seltatia.styles.cache.SegmentationModelStorage;
 
 import dagger.internal.Factory;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies OfflineStyleLoader through the module. Each get() fetches DeviceSupport,
- * StyleRepository, FileStore and SegmentationModelStorage again, in the module's parameter order.
+ * StyleRepository, OfflineModelCache and SegmentationModelStorage again, in the module's parameter order.
  */
 public final class ProvideStyleManagerFactory implements Factory<OfflineStyleLoader> {
     private final StyleModule module;
@@ -19,11 +19,11 @@ public final class ProvideStyleManagerFactory implements Factory<OfflineStyleLoa
 
     private final Provider<StyleRepository> provider2;
 
-    private final Provider<FileStore> provider3;
+    private final Provider<OfflineModelCache> provider3;
 
     private final Provider<SegmentationModelStorage> provider4;
 
-    public ProvideStyleManagerFactory(StyleModule module, Provider<DeviceSupport> provider, Provider<StyleRepository> provider2, Provider<FileStore> provider3, Provider<SegmentationModelStorage> provider4) {
+    public ProvideStyleManagerFactory(StyleModule module, Provider<DeviceSupport> provider, Provider<StyleRepository> provider2, Provider<OfflineModelCache> provider3, Provider<SegmentationModelStorage> provider4) {
         // Checked only with JVM assertions enabled; otherwise a null provider fails later, in
         // get().
         assert module != null;
@@ -46,7 +46,7 @@ public final class ProvideStyleManagerFactory implements Factory<OfflineStyleLoa
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<OfflineStyleLoader> create(StyleModule module, Provider<DeviceSupport> provider, Provider<StyleRepository> provider2, Provider<FileStore> provider3, Provider<SegmentationModelStorage> provider4) {
+    public static Factory<OfflineStyleLoader> create(StyleModule module, Provider<DeviceSupport> provider, Provider<StyleRepository> provider2, Provider<OfflineModelCache> provider3, Provider<SegmentationModelStorage> provider4) {
         return new ProvideStyleManagerFactory(module, provider, provider2, provider3, provider4);
     }
 }

@@ -1,7 +1,7 @@
 package com.seltatia.styles;
 
-import com.core.cache.FileStore;
-import com.core.device.info.BuildInfo;
+import com.dradaza.OfflineModelCache;
+import com.c.d.a.g_2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,18 +10,18 @@ import javax.inject.Provider;
 
 /**
  * Supplies StyleDownloader through the module. Each get() asks all three providers again, in
- * DeviceSupport, BuildInfo, FileStore order, matching the module's parameter order.
+ * DeviceSupport, g_2, OfflineModelCache order, matching the module's parameter order.
  */
 public final class ProvideWatermarkRepositoryFactory implements Factory<StyleDownloader> {
     private final StyleModule module;
 
     private final Provider<DeviceSupport> provider;
 
-    private final Provider<BuildInfo> provider2;
+    private final Provider<g_2> provider2;
 
-    private final Provider<FileStore> provider3;
+    private final Provider<OfflineModelCache> provider3;
 
-    public ProvideWatermarkRepositoryFactory(StyleModule module, Provider<DeviceSupport> provider, Provider<BuildInfo> provider2, Provider<FileStore> provider3) {
+    public ProvideWatermarkRepositoryFactory(StyleModule module, Provider<DeviceSupport> provider, Provider<g_2> provider2, Provider<OfflineModelCache> provider3) {
         // Checked only with JVM assertions enabled; otherwise a null provider fails later, in
         // get().
         assert module != null;
@@ -42,7 +42,7 @@ public final class ProvideWatermarkRepositoryFactory implements Factory<StyleDow
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<StyleDownloader> create(StyleModule module, Provider<DeviceSupport> provider, Provider<BuildInfo> provider2, Provider<FileStore> provider3) {
+    public static Factory<StyleDownloader> create(StyleModule module, Provider<DeviceSupport> provider, Provider<g_2> provider2, Provider<OfflineModelCache> provider3) {
         return new ProvideWatermarkRepositoryFactory(module, provider, provider2, provider3);
     }
 }

@@ -3,8 +3,8 @@ package com.seltatia.styles;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.neuralstyle.models.ModelStore;
-import com.neuralstyle.processing.engine.BuildInfo;
+import com.dradaza.OfflineModelCache;
+import com.c.d.a.g_2;
 import com.seltatia.analytics.events2.PieSegmentationEvent;
 import com.seltatia.editphoto.PhotoEditor;
 import com.seltatia.styles.cache.SegmentationModelStorage;
@@ -15,12 +15,12 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 
 public class StyleBitmapLoader {
-    private final BuildInfo processor;
+    private final g_2 processor;
     private final PhotoEditor storage;
-    private final ModelStore fileStore;
+    private final OfflineModelCache fileStore;
     private final SegmentationModelStorage defaultStyle;
 
-    StyleBitmapLoader(BuildInfo processor, PhotoEditor storage, ModelStore fileStore, SegmentationModelStorage defaultStyle) {
+    StyleBitmapLoader(g_2 processor, PhotoEditor storage, OfflineModelCache fileStore, SegmentationModelStorage defaultStyle) {
         this.processor = processor;
         this.storage = storage;
         this.fileStore = fileStore;
@@ -28,7 +28,7 @@ public class StyleBitmapLoader {
     }
 
     public Observable<Bitmap> loadBitmap() {
-        return Observable.a(new Callable<Bitmap>() {
+        return Observable.fromCallable(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
                 return decode();
@@ -52,7 +52,7 @@ public class StyleBitmapLoader {
         PieSegmentationEvent event = new PieSegmentationEvent();
         event.trackInitiation();
         try {
-            byte[] key = fileStore.decodeKey(defaultStyle.getSegmentationModelName());
+            byte[] key = fileStore.readModel(defaultStyle.getSegmentationModelName());
             Bitmap result = processor.applyModel(bitmap, key);
             // After this point only result is usable, and the source must not be drawn again.
             bitmap.recycle();
@@ -68,6 +68,6 @@ public class StyleBitmapLoader {
      * Checks the same model name that applyStyle decodes the key for.
      */
     public boolean isDefaultStyleReady() {
-        return fileStore.isReady(defaultStyle.getSegmentationModelName());
+        return fileStore.hasModel(defaultStyle.getSegmentationModelName());
     }
 }

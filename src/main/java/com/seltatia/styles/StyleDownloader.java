@@ -1,7 +1,7 @@
 package com.seltatia.styles;
 
-import com.neuralstyle.models.ModelStore;
-import com.neuralstyle.processing.engine.BuildInfo;
+import com.dradaza.OfflineModelCache;
+import com.c.d.a.g_2;
 import com.neuralstyle.processing.engine.ModelInstaller;
 import com.seltatia.styles.model.Style;
 import com.seltatia.util.Singleton;
@@ -14,16 +14,16 @@ import rx.Observable;
 public class StyleDownloader {
     private final DeviceSupport deviceSupport;
     private final ModelInstaller downloader;
-    private final ModelStore fileStore;
+    private final OfflineModelCache fileStore;
 
-    public StyleDownloader(DeviceSupport deviceSupport, BuildInfo buildInfo, ModelStore fileStore) {
+    public StyleDownloader(DeviceSupport deviceSupport, g_2 buildInfo, OfflineModelCache fileStore) {
         this.deviceSupport = deviceSupport;
         this.downloader = new ModelInstaller(buildInfo);
         this.fileStore = fileStore;
     }
 
     public Observable<Singleton> downloadStyle(final File file, final File outFile, final String fileName) {
-        return Observable.a(new Callable<Singleton>() {
+        return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
                 return download();
@@ -41,14 +41,14 @@ public class StyleDownloader {
      * Any exception propagates out of download().
      */
     private void writeStyle(File file, File outFile, String fileName) throws Exception {
-        byte[] key = fileStore.decodeKey(fileName);
+        byte[] key = fileStore.readModel(fileName);
         downloader.install(file, outFile, key);
     }
 
     public boolean isDownloaded(Style style) {
         // This reads as (supported && hasOfflineModel) ? isReady : false, so unsupported devices
         // never consult the store.
-        return isSupported() && style.hasOfflineModel() ? fileStore.isReady(style.offlineModel) : false;
+        return isSupported() && style.hasOfflineModel() ? fileStore.hasModel(style.offlineModel) : false;
     }
 
     private boolean isSupported() {

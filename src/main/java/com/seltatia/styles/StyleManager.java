@@ -3,7 +3,7 @@ package com.seltatia.styles;
 import com.seltatia.analytics.events2.PhotoProcessOfflineEvent;
 import com.seltatia.analytics.events2.PhotoProcessOnlineEvent;
 import com.seltatia.analytics.events2.PhotoUploadEvent;
-import com.seltatia.api.photo.ProcessingSettings.Resolution;
+import com.seltatia.imaging.ImageProcessor.Resolution;
 import com.seltatia.editphoto.PhotoEditor;
 import com.seltatia.rx.ErrorSubscriber;
 import com.seltatia.rx.ExecutorFactory;
@@ -68,7 +68,7 @@ public class StyleManager {
         startProcessing(Resolution.NORMAL);
         // The HIGH_RES upload is started only from this callback on the NORMAL state, never
         // directly.
-        processingStates.get(Resolution.NORMAL).c(new Func1() {
+        processingStates.get(Resolution.NORMAL).filter(new Func1() {
             @Override
             public Object call(Object o) {
                 return processHighRes((ProcessResult) o);
@@ -78,7 +78,7 @@ public class StyleManager {
                 startProcessing(Resolution.HIGH_RES);
                 return true;
             }
-        }).b(Schedulers.a(processingExecutor)).l();
+        }).subscribeOn(Schedulers.from(processingExecutor)).subscribe();
     }
 
     private void initProcessingStates() {
@@ -93,7 +93,7 @@ public class StyleManager {
         // INPROGRESS is pushed before uploading so that readers do not see an earlier run's
         // SUCCESS or FAILED.
         processingStates.get(res).call(new ProcessResult(null, null, ProcessStatus.INPROGRESS, null));
-        processor.upload(file).b(Schedulers.a(processingExecutor)).b(new ErrorSubscriber() {
+        processor.upload(file).subscribeOn(Schedulers.from(processingExecutor)).subscribe(new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleUpload((UploadResponse) o);
@@ -104,7 +104,7 @@ public class StyleManager {
                 event.trackSuccess();
                 // processOnDevice later renders from this apiBaseUrl and uploadId.
                 processingStates.get(res).call(new ProcessResult(r.apiBaseUrl, r.uploadId, ProcessStatus.SUCCESS, null));
-                syncService.sync().b(Schedulers.e()).l();
+                syncService.sync().subscribeOn(Schedulers.io()).subscribe();
             }
 
             @Override
@@ -124,11 +124,11 @@ public class StyleManager {
         File dest = fileFor(model);
         Observable<Singleton> result = null;
         if (hasLocalFile(style)) {
-            result = Observable.a(Singleton.getInstance());
+            result = Observable.just(Singleton.getInstance());
         } else {
             // A FAILED state for the current mode restarts the whole prefetch, which uploads both
             // resolutions again.
-            if (processingStates.get(storage.getProcessingMode()).b() != null && processingStates.get(storage.getProcessingMode()).b().status == ProcessStatus.FAILED) {
+            if (processingStates.get(storage.getProcessingMode()).getValue() != null && processingStates.get(storage.getProcessingMode()).getValue().status == ProcessStatus.FAILED) {
                 startPrefetch();
             }
             Map<Resolution, BehaviorSubject<Singleton>> modelLoads = pendingLoads.get(model);
@@ -137,8 +137,8 @@ public class StyleManager {
                 pendingLoads.put(model, modelLoads);
             }
             BehaviorSubject<Singleton> previous = modelLoads.get(storage.getProcessingMode());
-            if (previous == null || previous.b()) {
-                BehaviorSubject<Singleton> load = BehaviorSubject.a();
+            if (previous == null || previous.hasThrowable()) {
+                BehaviorSubject<Singleton> load = BehaviorSubject.create();
                 pendingLoads.get(model).put(storage.getProcessingMode(), load);
                 boolean isStyleDownLoaded = downloader.isDownloaded(style);
                 boolean isHighRes = storage.getProcessingMode().equals(Resolution.HIGH_RES);
@@ -146,9 +146,9 @@ public class StyleManager {
                 // single-thread pool. HIGH_RES always waits for the upload result.
                 boolean isRemoteStylePending = (isStyleDownLoaded && !isHighRes);
                 Observable<Singleton> job = isRemoteStylePending ?
-                        processRemote(style, dest).b(Schedulers.a(ioExecutor)) :
-                        processOnDevice(style, dest).b(Schedulers.a(processingExecutor));
-                job.a((Observer) load);
+                        processRemote(style, dest).subscribeOn(Schedulers.from(ioExecutor)) :
+                        processOnDevice(style, dest).subscribeOn(Schedulers.from(processingExecutor));
+                job.subscribe((Observer) load);
                 result = load;
             } else {
                 result = previous;
@@ -165,7 +165,7 @@ public class StyleManager {
         final PhotoProcessOnlineEvent event = new PhotoProcessOnlineEvent(style.artwork);
         event.trackInitiation();
         final String modelId = style.model;
-        return processingStates.get(storage.getProcessingMode()).c(new Func1() {
+        return processingStates.get(storage.getProcessingMode()).filter(new Func1() {
             @Override
             public Object call(Object o) {
                 return isTerminal((ProcessResult) o);
@@ -174,7 +174,7 @@ public class StyleManager {
             public Boolean isTerminal(ProcessResult r) {
                 return r.status == ProcessStatus.SUCCESS || r.status == ProcessStatus.FAILED;
             }
-        }).d(new Func1() {
+        }).flatMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return render((ProcessResult) o);
@@ -185,11 +185,11 @@ public class StyleManager {
                 if (r.status == ProcessStatus.SUCCESS) {
                     result = renderer.download(file, r.apiBaseUrl, r.uploadId, modelId);
                 } else {
-                    result = Observable.a(r.error);
+                    result = Observable.error(r.error);
                 }
                 return result;
             }
-        }).b(new Action1<Long>() {
+        }).doOnNext(new Action1() {
             @Override
             public void call(Object o) {
                 onRendered((Long) o);
@@ -203,7 +203,7 @@ public class StyleManager {
                 }
                 event.trackSuccess();
             }
-        }).a(new Action1<Throwable>() {
+        }).doOnError(new Action1() {
             @Override
             public void call(Object o) {
                 onRenderError((Throwable) o);
@@ -212,7 +212,7 @@ public class StyleManager {
             public void onRenderError(Throwable e) {
                 event.trackFailure(e);
             }
-        }).e(new Func1() {
+        }).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return toSingleton((Long) o);
@@ -233,7 +233,7 @@ public class StyleManager {
         final PhotoProcessOfflineEvent event = new PhotoProcessOfflineEvent(style.artwork);
         event.trackInitiation();
         return downloader.downloadStyle(storage.currentPreprocessedFile(), file, style.offlineModel)
-                .b(new Action1<Singleton>() {
+                .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         onDownloaded((Singleton) o);
@@ -243,7 +243,7 @@ public class StyleManager {
                         analytics.increment("number_of_photos_processed");
                         event.trackSuccess();
                     }
-                }).f(new Func1() {
+                }).onErrorResumeNext(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return onDownloadError((Throwable) o);

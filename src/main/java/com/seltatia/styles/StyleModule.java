@@ -4,13 +4,13 @@ import android.app.Application;
 import android.os.Build;
 
 import com.neuralstyle.core.BitmapPool;
-import com.neuralstyle.core.ModelConfig;
-import com.neuralstyle.models.ModelCache;
-import com.neuralstyle.models.ModelFileConfig;
-import com.neuralstyle.models.ModelStore;
-import com.neuralstyle.processing.engine.BuildInfo;
+import com.selvarel.IvCipher;
+import com.dradaza.OfflineMetaStore;
+import com.dradaza.ModelDownloader;
+import com.dradaza.OfflineModelCache;
+import com.c.d.a.g_2;
 import com.neuralstyle.processing.engine.SegmentationDetector;
-import com.neuralstyle.util.graphics.BitmapDecoder;
+import com.c.a.b.c_2;
 import com.ngha.saman.R;
 import com.seltatia.api.PreferenceStore;
 import com.seltatia.api2.FileDownloader;
@@ -53,22 +53,22 @@ public class StyleModule {
     }
 
     @Provides
-    public OfflineStyleLoader provideOfflineStyleLoader(DeviceSupport deviceSupport, StyleRepository styleStore, ModelStore fileStore, SegmentationModelStorage defaultSource) {
+    public OfflineStyleLoader provideOfflineStyleLoader(DeviceSupport deviceSupport, StyleRepository styleStore, OfflineModelCache fileStore, SegmentationModelStorage defaultSource) {
         return new OfflineStyleLoader(deviceSupport, styleStore, fileStore, defaultSource);
     }
 
     @Provides
-    public ModelCache provideImageCache(Application application) {
+    public OfflineMetaStore provideImageCache(Application application) {
         // There is no scope annotation, so each injection decodes border_1 again and builds a new
         // pool and cache.
-        return new ModelCache(application, new BitmapPool(BitmapDecoder.decodeResource(application.getResources(), R.drawable.border_1)));
+        return new OfflineMetaStore(application, new BitmapPool(c_2.a(application.getResources(), R.drawable.border_1)));
     }
 
     @Provides
-    ModelStore provideFileStore(FileStorage fileStorage, ModelCache imageCache, ModelConfig config, ModelFileConfig fileConfig) {
+    OfflineModelCache provideFileStore(FileStorage fileStorage, OfflineMetaStore imageCache, IvCipher config, ModelDownloader fileConfig) {
         // This is also unscoped, so consumers such as OfflineStyleLoader and StyleBitmapLoader
-        // each receive their own ModelStore.
-        return new ModelStore(fileStorage, imageCache, config, fileConfig);
+        // each receive their own OfflineModelCache.
+        return new OfflineModelCache(fileStorage, imageCache, config, fileConfig);
     }
 
     @Provides
@@ -94,7 +94,7 @@ public class StyleModule {
     }
 
     @Provides
-    StyleBitmapLoader provideStyleBitmapLoader(BuildInfo processor, PhotoEditor storage, ModelStore fileStore, SegmentationModelStorage defaultStyle) {
+    StyleBitmapLoader provideStyleBitmapLoader(g_2 processor, PhotoEditor storage, OfflineModelCache fileStore, SegmentationModelStorage defaultStyle) {
         return new StyleBitmapLoader(processor, storage, fileStore, defaultStyle);
     }
 
@@ -104,8 +104,8 @@ public class StyleModule {
     }
 
     @Provides
-    StyleDownloader provideStyleDownloader(DeviceSupport deviceSupport, BuildInfo processor, ModelStore fileStore) {
-        // BuildInfo is passed in as processor, and StyleDownloader builds its ModelInstaller from
+    StyleDownloader provideStyleDownloader(DeviceSupport deviceSupport, g_2 processor, OfflineModelCache fileStore) {
+        // g_2 is passed in as processor, and StyleDownloader builds its ModelInstaller from
         // it.
         return new StyleDownloader(deviceSupport, processor, fileStore);
     }

@@ -79,15 +79,15 @@ public final class DaggerStylesLoadComponent implements StylesLoadComponent {
 
   private Provider<FileStorage> fileStorageProvider;
 
-  private Provider<com.c.c.b_2> imageCacheProvider;
+  private Provider<com.dradaza.OfflineMetaStore> imageCacheProvider;
 
   private Provider<com.c.b.e_2> borderProvider;
 
   private Provider<OkHttpClient> contextProvider;
 
-  private Provider<com.c.c.c_2> remoteSourceProvider;
+  private Provider<com.dradaza.ModelDownloader> remoteSourceProvider;
 
-  private Provider<com.c.c.d_2> styleStatsProvider;
+  private Provider<com.dradaza.OfflineModelCache> styleStatsProvider;
 
   private Provider<OfflineStyleLoader> offlineStyleLoaderProvider;
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sdk.vision.detection.SegmentationDetector;
+import com.neuralstyle.processing.engine.SegmentationDetector;
 import com.seltatia.PrismaApplication;
 import com.seltatia.analytics.events2.FaceDetectionEvent;
 import com.seltatia.editphoto.PhotoEditor;

@@ -1,6 +1,6 @@
 package com.seltatia.styles.ui;
 
-import com.sdk.vision.detection.SegmentationDetector;
+import com.neuralstyle.processing.engine.SegmentationDetector;
 import com.seltatia.editphoto.PhotoEditor;
 import com.seltatia.remoteconfig.RemoteConfig;
 import com.seltatia.styles.StyleBitmapLoader;

@@ -3,14 +3,14 @@ package com.seltatia.styles.ui;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.shared.analytics.tracking.EventTracker;
-import com.shared.analytics.tracking.EventTrackerFactory;
-import com.shared.analytics.tracking.EventTrackerModule;
-import com.shared.border.Border;
-import com.shared.styles.ImageCache;
-import com.shared.styles.RemoteSource;
-import com.shared.styles.StyleStats;
-import com.shared.device.info.BuildInfo;
+import com.network.EventTracker;
+import com.network.NetworkObserverFactory;
+import com.network.NetworkModule;
+import com.c.b.e_2;
+import com.dradaza.OfflineMetaStore;
+import com.dradaza.ModelDownloader;
+import com.dradaza.OfflineModelCache;
+import com.c.d.a.g_2;
 import com.seltatia.AppComponent;
 import com.seltatia.api.PreferenceStore;
 import com.seltatia.api2.ApiModule2;
@@ -110,7 +110,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
   /**
    * Filled from AppComponent.requestManager().
    */
-  private Provider<com.bumptech.glide.i_2> glideProvider;
+  private Provider<com.bumptech.glide.RequestManager> glideProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -148,15 +148,15 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
 
   private Provider<DeviceSupport> deviceSupportProvider;
 
-  private Provider<BuildInfo> buildInfoProvider;
+  private Provider<g_2> buildInfoProvider;
 
-  private Provider<ImageCache> imageCacheProvider;
+  private Provider<OfflineMetaStore> imageCacheProvider;
 
-  private Provider<Border> borderProvider;
+  private Provider<e_2> borderProvider;
 
-  private Provider<RemoteSource> remoteSourceProvider;
+  private Provider<ModelDownloader> remoteSourceProvider;
 
-  private Provider<StyleStats> styleStatsProvider;
+  private Provider<OfflineModelCache> styleStatsProvider;
 
   /**
    * Built by ProvideWatermarkRepositoryFactory. Its type is com.seltatia.styles.StyleDownloader,
@@ -229,7 +229,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     this.styleRepositoryProvider = ProvideStyleRepositoryFactory.create(builder.styleModule, stylesApiProvider, styleCacheProvider, segmentationModelStorageProvider, dailyStylesRepositoryProvider);
     this.glideProvider = new GlideProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    this.eventTrackerProvider = EventTrackerFactory.create(builder.eventTrackerModule, applicationProvider);
+    this.eventTrackerProvider = NetworkObserverFactory.create(builder.eventTrackerModule, applicationProvider);
     this.fileStorageProvider = FileStorageModuleFactory.create(builder.fileStorageModule, applicationProvider);
     this.sessionPrefsProvider = EditSessionPrefsFactory.create(builder.editPhotoModule, applicationProvider);
     this.photoEditorProvider = EditorFactory.create(builder.editPhotoModule, fileStorageProvider, sessionPrefsProvider);
@@ -289,7 +289,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
 
     private StyleModule styleModule;
 
-    private EventTrackerModule eventTrackerModule;
+    private NetworkModule eventTrackerModule;
 
     private FileStorageModule fileStorageModule;
 
@@ -324,7 +324,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
       this.styleModule = new StyleModule();
     }
     if (eventTrackerModule == null) {
-      this.eventTrackerModule = new EventTrackerModule();
+      this.eventTrackerModule = new NetworkModule();
     }
     if (fileStorageModule == null) {
       this.fileStorageModule = new FileStorageModule();
@@ -443,7 +443,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
   }
 
-  private static class GlideProvider implements Provider<com.bumptech.glide.i_2> {
+  private static class GlideProvider implements Provider<com.bumptech.glide.RequestManager> {
     private final AppComponent component;
 
     GlideProvider(AppComponent component) {
@@ -451,7 +451,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public com.bumptech.glide.i_2 get() {
+    public com.bumptech.glide.RequestManager get() {
       return Preconditions.checkNotNull(component.requestManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -469,7 +469,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
   }
 
-  private static class BuildInfoProvider implements Provider<BuildInfo> {
+  private static class BuildInfoProvider implements Provider<g_2> {
     private final AppComponent component;
 
     BuildInfoProvider(AppComponent component) {
@@ -477,7 +477,7 @@ public final class StylesActivityComponent implements StylesActivityComponent2 {
     }
 
     @Override
-    public BuildInfo get() {
+    public g_2 get() {
       return Preconditions.checkNotNull(component.buildInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }

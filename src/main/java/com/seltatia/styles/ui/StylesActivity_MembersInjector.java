@@ -1,6 +1,6 @@
 package com.seltatia.styles.ui;
 
-import com.sdk.analytics.tracking.EventTracker;
+import com.network.EventTracker;
 import com.seltatia.editphoto.PhotoEditor;
 import com.seltatia.settings.AppSettings;
 import com.seltatia.styles.StyleManager;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 public final class StylesActivity_MembersInjector implements MembersInjector<StylesActivity> {
   private final Provider<StyleRepository> stylesPresenterProvider;
-  private final Provider<com.bumptech.glide.i_2> glideProvider;
+  private final Provider<com.bumptech.glide.RequestManager> glideProvider;
   private final Provider<EventTracker> eventTrackerProvider;
   private final Provider<StyleManager> styleLoaderProvider;
   private final Provider<PhotoEditor> photoFileProviderProvider;
@@ -26,7 +26,7 @@ public final class StylesActivity_MembersInjector implements MembersInjector<Sty
   private final Provider<AppSettings> configProviderProvider;
   private final Provider<PluginFactory> adsManagerProvider;
 
-  public StylesActivity_MembersInjector(Provider<StyleRepository> stylesPresenterProvider, Provider<com.bumptech.glide.i_2> glideProvider, Provider<EventTracker> eventTrackerProvider, Provider<StyleManager> styleLoaderProvider, Provider<PhotoEditor> photoFileProviderProvider, Provider<SubscriptionRepository> subscriptionManagerProvider, Provider<BillingManager> subscriptionCheckerProvider, Provider<SubscriptionCache> subscriptionStoreProvider, Provider<AppSettings> configProviderProvider, Provider<PluginFactory> adsManagerProvider) {
+  public StylesActivity_MembersInjector(Provider<StyleRepository> stylesPresenterProvider, Provider<com.bumptech.glide.RequestManager> glideProvider, Provider<EventTracker> eventTrackerProvider, Provider<StyleManager> styleLoaderProvider, Provider<PhotoEditor> photoFileProviderProvider, Provider<SubscriptionRepository> subscriptionManagerProvider, Provider<BillingManager> subscriptionCheckerProvider, Provider<SubscriptionCache> subscriptionStoreProvider, Provider<AppSettings> configProviderProvider, Provider<PluginFactory> adsManagerProvider) {
     // Assertions are checked only when enabled; otherwise a null provider surfaces in
     // injectMembers.
     assert stylesPresenterProvider != null;
@@ -51,7 +51,7 @@ public final class StylesActivity_MembersInjector implements MembersInjector<Sty
     this.adsManagerProvider = adsManagerProvider;
   }
 
-  public static MembersInjector<StylesActivity> create(Provider<StyleRepository> stylesPresenterProvider, Provider<com.bumptech.glide.i_2> glideProvider, Provider<EventTracker> eventTrackerProvider, Provider<StyleManager> styleLoaderProvider, Provider<PhotoEditor> photoFileProviderProvider, Provider<SubscriptionRepository> subscriptionManagerProvider, Provider<BillingManager> subscriptionCheckerProvider, Provider<SubscriptionCache> subscriptionStoreProvider, Provider<AppSettings> configProviderProvider, Provider<PluginFactory> adsManagerProvider) {
+  public static MembersInjector<StylesActivity> create(Provider<StyleRepository> stylesPresenterProvider, Provider<com.bumptech.glide.RequestManager> glideProvider, Provider<EventTracker> eventTrackerProvider, Provider<StyleManager> styleLoaderProvider, Provider<PhotoEditor> photoFileProviderProvider, Provider<SubscriptionRepository> subscriptionManagerProvider, Provider<BillingManager> subscriptionCheckerProvider, Provider<SubscriptionCache> subscriptionStoreProvider, Provider<AppSettings> configProviderProvider, Provider<PluginFactory> adsManagerProvider) {
     return new StylesActivity_MembersInjector(stylesPresenterProvider, glideProvider, eventTrackerProvider, styleLoaderProvider, photoFileProviderProvider, subscriptionManagerProvider, subscriptionCheckerProvider, subscriptionStoreProvider, configProviderProvider, adsManagerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class StylesActivity_MembersInjector implements MembersInjector<Sty
     instance.stylesStore = stylesPresenterProvider.get();
     instance.glideRequests = glideProvider.get();
     instance.eventTracker = eventTrackerProvider.get();
-    instance.styleImageLoader = styleLoaderProvider.get();
+    instance.styleManager = styleLoaderProvider.get();
     instance.modeSettings = photoFileProviderProvider.get();
     // Three subscription-related providers feed purchaseManager, billingClient and
     // subscriptionState in that order. Their type and field names differ, so check the types when

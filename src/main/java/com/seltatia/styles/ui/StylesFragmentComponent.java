@@ -56,12 +56,12 @@ import com.seltatia.styles.api.StylesModule_ProvideRemoteSourceFactory;
 import com.seltatia.styles.api.StylesModule_ProvideStyleDownloaderFactory;
 import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 import com.seltatia.styles.cache.SegmentationModelStorage;
-import com.shared.border.Border;
-import com.shared.styles.ImageCache;
-import com.shared.styles.RemoteSource;
-import com.shared.styles.StyleStats;
-import com.shared.device.info.BuildInfo;
-import com.shared.device.info.SegmentationDetector;
+import com.c.b.e_2;
+import com.dradaza.OfflineMetaStore;
+import com.dradaza.ModelDownloader;
+import com.dradaza.OfflineModelCache;
+import com.c.d.a.g_2;
+import com.neuralstyle.processing.engine.SegmentationDetector;
 import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
@@ -97,19 +97,19 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
 
   private Provider<DeviceSupport> deviceSupportProvider;
 
-  private Provider<BuildInfo> buildInfoProvider;
+  private Provider<g_2> buildInfoProvider;
 
-  private Provider<ImageCache> imageCacheProvider;
+  private Provider<OfflineMetaStore> imageCacheProvider;
 
   private Provider<FileStorage> fileStorageProvider;
 
-  private Provider<Border> borderProvider;
+  private Provider<e_2> borderProvider;
 
   private Provider<OkHttpClient> uploadClientProvider;
 
-  private Provider<RemoteSource> remoteSourceProvider;
+  private Provider<ModelDownloader> remoteSourceProvider;
 
-  private Provider<StyleStats> styleStatsProvider;
+  private Provider<OfflineModelCache> styleStatsProvider;
 
   /**
    * Built by ProvideWatermarkRepositoryFactory. Its type is com.seltatia.styles.StyleDownloader,
@@ -404,7 +404,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
   }
 
-  private static class BuildInfoProvider implements Provider<BuildInfo> {
+  private static class BuildInfoProvider implements Provider<g_2> {
     private final AppComponent component;
 
     BuildInfoProvider(AppComponent component) {
@@ -412,7 +412,7 @@ public final class StylesFragmentComponent implements SegmentationFragmentCompon
     }
 
     @Override
-    public BuildInfo get() {
+    public g_2 get() {
       return Preconditions.checkNotNull(component.buildInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
