@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         if (requestCode == 447 || requestCode == 446) {
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
             if (loginResult.getError() != null) {
-                loginResult.getError().getErrorType().getMessage();
+                Timber.i("account kit login error:" + loginResult.getError().getErrorType().getMessage());
             } else if (!loginResult.wasCancelled()) {
                 loginWithAccountKitCode(requestCode, loginResult.getAuthorizationCode());
             }
