@@ -1,0 +1,87 @@
+package com.seltatia.camera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.google.android.cameraview.CameraView;
+import com.ngha.saman.R;
+import com.seltatia.filestorage.FileStorage;
+import com.seltatia.styles.ui.StylesActivity;
+import com.seltatia.ui.gallery.GalleryActivity;
+import com.seltatia.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraFragmentTest {
+
+    @Test
+    public void takenPictureIsPreparedAndOpensStyles() throws Exception {
+        HomeActivity home = startCameraTab();
+        CameraView cameraView = (CameraView) home.findViewById(R.id.camera_view);
+
+        home.findViewById(R.id.flashlight_button).performClick();
+        assertEquals(CameraView.FLASH_ON, cameraView.getFlash());
+        home.findViewById(R.id.capture_button).performClick();
+        assertTrue(!home.findViewById(R.id.capture_button).isEnabled());
+
+        Intent styles = awaitStarted(home);
+        assertEquals(StylesActivity.class.getName(), styles.getComponent().getClassName());
+        File normal = new FileStorage(home).getCacheFile("edit_photo", "preprocess_photo_NORMAL");
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(normal.getPath(), size);
+        assertTrue(size.outWidth > 0);
+        assertEquals(size.outWidth, styles.getIntExtra("image_width", 0));
+        assertEquals(size.outHeight, styles.getIntExtra("image_height", 0));
+        assertTrue(home.findViewById(R.id.capture_button).isEnabled());
+    }
+
+    @Test
+    public void galleryButtonOpensTheGallery() {
+        HomeActivity home = startCameraTab();
+        home.findViewById(R.id.open_gallery_button).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static HomeActivity startCameraTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                        .putExtra("tab_index", HomeActivity.CAMERA_TAB)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
+        assertTrue(page instanceof CameraFragment);
+        return home;
+    }
+
+    static Intent awaitStarted(android.app.Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started");
+    }
+}
