@@ -400,7 +400,7 @@ final class Social {
 
     private Map<String, Object> postJson(Post p, User viewer) {
         return obj("id", p.id, "style", obj("id", p.styleId, "artwork", styles.artwork(p.styleId)), "location", p.location,
-                "lat", p.lat, "lng", p.lng, "title", p.title, "image_url", server.url() + "post_image/" + p.id,
+                "lat", p.lat, "lng", p.lng, "title", p.title, "image_url", server.url() + "post_image/" + p.id, "external_url", server.url() + "post/" + p.id,
                 "image_width", p.width, "image_height", p.height, "created_at", p.createdAt,
                 "liked", viewer != null && p.likes.containsKey(viewer.id), "user", userJson(users.get(p.userId), viewer),
                 "like_count", p.likes.size(), "comment_count", p.comments.size());
