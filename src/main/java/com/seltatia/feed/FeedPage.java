@@ -40,7 +40,7 @@ public class FeedPage {
         return page;
     }
 
-    public static FeedPage createNearbyPage(double latitude, double longitude, String location, int limit) {
+    public static FeedPage createNearbyPage(Double latitude, Double longitude, String location, int limit) {
         FeedPage page = new FeedPage();
         page.latitude = latitude;
         page.longitude = longitude;

@@ -119,7 +119,7 @@ public class FeedRepository {
         });
     }
 
-    public Observable<FeedPage> getNearbyPage(final String cacheKey, final double lat, final double lng, final String location, final boolean force) {
+    public Observable<FeedPage> getNearbyPage(final String cacheKey, final Double lat, final Double lng, final String location, final boolean force) {
         return Observable.fromCallable(new Callable<FeedPage>() {
             @Override
             public FeedPage call() throws Exception {
@@ -200,7 +200,7 @@ public class FeedRepository {
         });
     }
 
-    private FeedPage loadNearbyPage(String cacheKey, double lat, double lng, String location, boolean force) throws IOException {
+    private FeedPage loadNearbyPage(String cacheKey, Double lat, Double lng, String location, boolean force) throws IOException {
         FeedPage page = pageCache.getPage(cacheKey);
 
         if (page == null || force) {

@@ -55,7 +55,7 @@ public class FeedRecentDetailsActivity extends FeedBaseDetailsActivity {
             latitude = userCoordinates.latitude;
             longitude = userCoordinates.longitude;
         }
-        return feedStore.getNearbyPage("recent_posts", latitude.doubleValue(), longitude.doubleValue(), "recent", clear);
+        return feedStore.getNearbyPage("recent_posts", latitude, longitude, "recent", clear);
     }
 
     @Override
