@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (see StandInServer): the style catalogue, the style processing
 // server (a renderer: each style is a duotone colour transform of the uploaded photo), offline model files
-// and the styles store.
+// (the style's duotone, or the segmentation, as text, encrypted for the asking device) and the styles store.
 package server;
 
 import static server.StandInServer.obj;
@@ -10,6 +10,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +25,9 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import server.StandInServer.HttpError;
@@ -52,6 +57,8 @@ final class Styles {
         }
     }
 
+    /** The secret the offline models are encrypted with; the app's R.string.offline_model_secret holds the same. */
+    static final String OFFLINE_MODEL_SECRET = "stand-in offline model secret";
     private static final List<Style> CATALOGUE = Arrays.asList(
             new Style("ink", "Ink", "Black ink on paper", "public", 0x141414, 0xf4f1e8),
             new Style("sepia", "Sepia", "An old photograph", "public", 0x2b1a0e, 0xf2d9a9),
@@ -98,11 +105,13 @@ final class Styles {
             Style style = null;
             for (Style each : CATALOGUE) if (each.offlineModel().equals(r.p("model_id"))) style = each;
             if (style == null) throw new HttpError(404, "model_not_found");
-            String model = String.format("duotone %s %06x %06x\n", style.id, style.dark, style.light);
-            Raw raw = new Raw("application/octet-stream", model.getBytes(StandardCharsets.UTF_8));
+            String model = style.code.equals("segmentation_1704") ? "segmentation " + style.id + "\n"
+                    : String.format("duotone %s %06x %06x\n", style.id, style.dark, style.light);
+            long seconds = System.currentTimeMillis() / 1000;
+            Raw raw = new Raw("application/octet-stream", encryptModel(model.getBytes(StandardCharsets.UTF_8), r.header("prisma-device-id"), seconds));
             SimpleDateFormat date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
             date.setTimeZone(TimeZone.getTimeZone("GMT"));
-            raw.headers.put("x-prisma-date", date.format(new Date()));
+            raw.headers.put("x-prisma-date", date.format(new Date(seconds * 1000)));
             return raw;
         });
         s.on("GET", "/style_image/{style_id}", r -> {
@@ -170,6 +179,23 @@ final class Styles {
     static int[] size(byte[] image) throws IOException {
         BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(image));
         return decoded == null ? null : new int[]{decoded.getWidth(), decoded.getHeight()};
+    }
+
+    /**
+     * An offline model as the app's model cache opens it (com.selvarel.IvCipher): 16 random bytes and the model,
+     * AES/CBC with the MD5 of secret + device id + date (seconds) as key and the date's 8 bytes, little-endian,
+     * then 8 zero bytes as IV.
+     */
+    static byte[] encryptModel(byte[] model, String deviceId, long seconds) throws Exception {
+        byte[] plain = new byte[16 + model.length];
+        new SecureRandom().nextBytes(plain);
+        System.arraycopy(model, 0, plain, 16, model.length);
+        byte[] key = MessageDigest.getInstance("MD5").digest((OFFLINE_MODEL_SECRET + deviceId + seconds).getBytes(StandardCharsets.UTF_8));
+        byte[] iv = new byte[16];
+        for (int i = 0; i < 8; i++) iv[i] = (byte) (seconds >> (8 * i));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        return cipher.doFinal(plain);
     }
 
     /** Maps each pixel's luminance onto the line from the style's dark colour to its light one; JPEG out. */

@@ -14,6 +14,6 @@ public class BorderModule {
      * A new border is built per call from the drawable resource.
      */
     @Provides e_2 provideBorder(Resources resources) {
-        return new e_2(c_2.a(resources, R.drawable.border_2));
+        return new e_2(c_2.a(resources, R.drawable.border_2), resources.getString(R.string.offline_model_secret));
     }
 }

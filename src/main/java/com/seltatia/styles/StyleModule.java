@@ -61,7 +61,7 @@ public class StyleModule {
     public OfflineMetaStore provideImageCache(Application application) {
         // There is no scope annotation, so each injection decodes border_1 again and builds a new
         // pool and cache.
-        return new OfflineMetaStore(application, new BitmapPool(c_2.a(application.getResources(), R.drawable.border_1)));
+        return new OfflineMetaStore(application, new BitmapPool(c_2.a(application.getResources(), R.drawable.border_1), application.getString(R.string.offline_meta_key)));
     }
 
     @Provides

@@ -1,0 +1,70 @@
+package com.seltatia.styles;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.seltatia.AppComponent;
+import com.seltatia.PrismaApplication;
+import com.seltatia.styles.api.StylesModule;
+import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+/** What the styles tests share: the app's pieces joined as its components join them, a photo, waiting. */
+public final class StyleJobs {
+
+    private StyleJobs() {
+    }
+
+    /** The app's component, on a device with an Android id (Robolectric's has none; the app's clients send it). */
+    public static AppComponent app() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        return PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication());
+    }
+
+    /** The style repository as the styles components build it. */
+    public static StyleRepository styleRepository() {
+        AppComponent app = app();
+        StyleModule module = new StyleModule();
+        return ProvideStyleRepositoryFactory.create(module,
+                StylesModule_ProvideStylesApiFactory.create(new StylesModule(), app::resources, app::stylesApiClient, app::apiConfig),
+                app::styleCache,
+                ProvideStyleDaoFactory.create(module, app::preferenceStore),
+                ProvideStyleStoreFactory.create(module, app::preferenceStore)).get();
+    }
+
+    /** A 600x800 JPEG photo: a light figure in the middle of a dark background. */
+    public static byte[] photo() throws Exception {
+        BufferedImage image = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x202020));
+        g.fillRect(0, 0, 600, 800);
+        g.setColor(new Color(0xe0e0e0));
+        g.fillOval(200, 250, 200, 300);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /** Waits up to 30 s for the condition, running the main looper's posted work in between. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
