@@ -8,7 +8,13 @@ import android.provider.Settings;
 
 import com.seltatia.AppComponent;
 import com.seltatia.PrismaApplication;
+import com.dradaza.OfflineModelCache;
+import com.seltatia.border.BorderModule;
+import com.seltatia.border.BorderModuleFactory;
+import com.seltatia.filestorage.FileStorageModule;
+import com.seltatia.filestorage.FileStorageModuleFactory;
 import com.seltatia.styles.api.StylesModule;
+import com.seltatia.styles.api.StylesModule_ProvideRemoteSourceFactory;
 import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +48,17 @@ public final class StyleJobs {
                 app::styleCache,
                 ProvideStyleDaoFactory.create(module, app::preferenceStore),
                 ProvideStyleStoreFactory.create(module, app::preferenceStore)).get();
+    }
+
+    /** The offline model cache as the styles components build it. */
+    public static OfflineModelCache modelCache() {
+        AppComponent app = app();
+        StyleModule module = new StyleModule();
+        return ProvideStyleStatsFactory.create(module,
+                FileStorageModuleFactory.create(new FileStorageModule(), app::application),
+                ProvideStyleCacheFactory.create(module, app::application),
+                BorderModuleFactory.create(new BorderModule(), app::resources),
+                StylesModule_ProvideRemoteSourceFactory.create(new StylesModule(), app::resources, app::remoteSourceClient)).get();
     }
 
     /** A 600x800 JPEG photo: a light figure in the middle of a dark background. */
