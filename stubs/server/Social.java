@@ -66,8 +66,8 @@ final class Social {
     private final Map<String, User> logins = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Post> posts = new LinkedHashMap<>();
-    private final Map<String, Object> devices = new HashMap<>();
-    private final Map<String, Object> pushTokens = new HashMap<>();
+    final Map<String, Object> devices = new HashMap<>();
+    final Map<String, Object> pushTokens = new HashMap<>();
     private final List<Object> events = new ArrayList<>();
     private final List<String> iapTokens = new ArrayList<>();
     boolean subscribed;

@@ -186,6 +186,20 @@ public class StandInServer {
         }
     }
 
+    /** For tests only: the push tokens registered through /push_setup, each with its app id and user. */
+    public Map<String, Object> pushTokens() {
+        synchronized (social) {
+            return new HashMap<>(social.pushTokens);
+        }
+    }
+
+    /** For tests only: the device infos sent to /device_info, by the prisma-device-id header. */
+    public Map<String, Object> devices() {
+        synchronized (social) {
+            return new HashMap<>(social.devices);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -7,7 +7,10 @@ import android.content.Context;
 import com.seltatia.analytics.AnalyticsStorage;
 import com.seltatia.analytics.AppAnalytics;
 import com.seltatia.analytics.SessionTracker;
+import com.seltatia.analytics.lifecycle.ApplicationInstallLogger;
 import com.seltatia.deviceinfo.DeviceInfo;
+import com.seltatia.install.InstallTracker;
+import com.seltatia.services.bootstrap.BootstrapIntentService;
 
 /**
  * Builds the app graph at start and hands it to the screens and services.
@@ -30,6 +33,8 @@ public class PrismaApplication extends Application {
         appComponent = DaggerAppComponent.builder().applicationModule(new ApplicationModule(this)).build();
         appComponent.injectApplication(this);
         AppAnalytics.initialize(deviceInfo);
+        new ApplicationInstallLogger().logInstallOrUpdate(new InstallTracker(this, deviceInfo).determineInstallState());
+        BootstrapIntentService.start(this);
     }
 
     public static PrismaApplication getInstance() {
