@@ -1,6 +1,7 @@
 package com.seltatia.install;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +31,8 @@ public class InstallTrackerTest {
         assertEquals(deviceInfo.getVersionCode(), prefs.getInt("app_version_code", -1));
         assertEquals(InstallState.NONE, new InstallTracker(app, deviceInfo).determineInstallState());
 
-        prefs.edit().putInt("app_version_code", deviceInfo.getVersionCode() - 1).commit();
+        // A newer version is installed over the stored one.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = prefs.getInt("app_version_code", -1) + 1;
         assertEquals(InstallState.UPDATE, new InstallTracker(app, deviceInfo).determineInstallState());
         assertEquals(InstallState.NONE, new InstallTracker(app, deviceInfo).determineInstallState());
     }
