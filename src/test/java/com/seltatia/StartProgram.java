@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -43,6 +44,8 @@ public class StartProgram {
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
             // Android starts the manifest's content providers with the app; Robolectric leaves that to its caller.
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ngha.saman.FacebookInitProvider");
+            // A device has an Android id (the app sends it with each request); Robolectric's has none.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-program");
             StarterActivity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
             Intent next = shadowOf(starter).getNextStartedActivity();
             System.out.println("Launcher " + starter.getClass().getSimpleName() + " handed on to "
