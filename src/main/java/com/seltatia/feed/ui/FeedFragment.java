@@ -138,7 +138,7 @@ public class FeedFragment extends VisibilityAwareFragment {
     private Action0 newPostClickAction = new Action0() {
         @Override
         public void call() {
-            newPostManager.resetStates();
+            newPostManager.retry();
         }
     };
 

@@ -10,12 +10,12 @@ import com.seltatia.widgets.recyclerview.ItemHolder;
 public class NoFollowingPostsDelegate extends AdapterItem {
     @Override
     public void bind(final ItemHolder itemHolder) {
-        unbindHolder((NoFollowingPostsViewHolder) itemHolder);
+        bindHolder((NoFollowingPostsViewHolder) itemHolder);
     }
 
     @Override
     public void unbind(final ItemHolder itemHolder) {
-        bindHolder((NoFollowingPostsViewHolder) itemHolder);
+        unbindHolder((NoFollowingPostsViewHolder) itemHolder);
     }
 
     @Override
