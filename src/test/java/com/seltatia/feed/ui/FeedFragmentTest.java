@@ -9,18 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ngha.saman.R;
@@ -82,13 +81,13 @@ public class FeedFragmentTest {
         assertEquals("Suggested friends", texts.get(3));
         assertTrue(texts.contains("@bob bob 2") && texts.indexOf("@bob bob 2") < texts.indexOf("@bob bob 0"));
         assertFalse(texts.contains(NO_FOLLOWING));
-        for (int i = 1; i <= 6; i++) {
-            assertNotNull(list.findViewById(getId("feed_image_" + i)));
-        }
+        // Discover's grid holds the three posts there are; the other slots stay empty.
+        waitFor(() -> ((ImageView) list.findViewById(R.id.feed_image_3)).getDrawable());
+        assertNull(((ImageView) list.findViewById(R.id.feed_image_4)).getDrawable());
         assertEquals(5, countIds(list, "user_photo_"));
 
         // Nobody followed: the "no following posts" row instead of posts.
-        Accounts.call("PUT", "user/" + Accounts.id(Accounts.user("bob", "bob")) + "/unfollow", okhttp3.RequestBody.create(null, new byte[0]), me);
+        Accounts.call("PUT", "user/" + Accounts.id(Accounts.user("bob", "bob")) + "/unfollow", Accounts.json("{}"), me);
         refresh(home);
         waitFor(() -> texts(list).contains(NO_FOLLOWING) ? true : null);
         assertFalse(texts(list).contains("@bob bob 2"));
@@ -270,10 +269,6 @@ public class FeedFragmentTest {
         View view = layout.findViewByPosition(layout.findFirstCompletelyVisibleItemPosition()).findViewById(id);
         assertEquals(View.VISIBLE, view.getVisibility());
         return view;
-    }
-
-    private static int getId(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     private static int countIds(View view, String prefix) {
