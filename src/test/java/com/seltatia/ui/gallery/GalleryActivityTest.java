@@ -40,9 +40,7 @@ public class GalleryActivityTest {
 
     @Before
     public void photosOnTheDevice() throws Exception {
-        newest = photo("newest.jpg", 1200, 900);
-        older = photo("older.jpg", 900, 1200);
-        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        MediaImagesSetup.photos();
     }
 
     @Test
@@ -106,6 +104,14 @@ public class GalleryActivityTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    static class MediaImagesSetup {
+        static void photos() throws Exception {
+            newest = photo("newest.jpg", 1200, 900);
+            older = photo("older.jpg", 900, 1200);
+            Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        }
     }
 
     /** The device's media store: the two photos, newest taken first, and one whose file is gone. */
