@@ -1,15 +1,16 @@
 package com.seltatia.camera.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.google.android.cameraview.CameraView;
 import com.ngha.saman.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -59,9 +61,28 @@ public class CameraFragmentTest {
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void deniedPermissionsShowTheRationaleWhoseButtonAsksAgain() {
+        HomeActivity home = openCameraTab();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        assertTrue(!home.findViewById(R.id.capture_button).isEnabled());
+
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, home.findViewById(R.id.camera_rationale).getVisibility());
+
+        home.findViewById(R.id.allow_camera_permission_button).performClick();
+        assertTrue(shadowOf(home).getLastRequestedPermission() != asked);
+    }
+
     static HomeActivity startCameraTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        return openCameraTab();
+    }
+
+    static HomeActivity openCameraTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                         .putExtra("tab_index", HomeActivity.CAMERA_TAB)).setup().get();
