@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -54,6 +55,27 @@ public class CameraFragmentTest {
     }
 
     @Test
+    public void eachFacingKeepsItsFlashAndBothAreRestoredOnTheNextStart() {
+        ActivityController<HomeActivity> first = buildCameraTab(true);
+        HomeActivity home = first.get();
+        CameraView cameraView = (CameraView) home.findViewById(R.id.camera_view);
+        home.findViewById(R.id.flashlight_button).performClick();
+        home.findViewById(R.id.rotate_camera).performClick();
+        assertEquals(CameraView.FLASH_OFF, cameraView.getFlash());
+        home.findViewById(R.id.rotate_camera).performClick();
+        assertEquals(CameraView.FLASH_ON, cameraView.getFlash());
+        home.findViewById(R.id.rotate_camera).performClick();
+        first.pause().stop().destroy();
+
+        HomeActivity next = startCameraTab();
+        CameraView restored = (CameraView) next.findViewById(R.id.camera_view);
+        assertEquals(CameraView.FACING_FRONT, restored.getFacing());
+        assertEquals(CameraView.FLASH_OFF, restored.getFlash());
+        next.findViewById(R.id.rotate_camera).performClick();
+        assertEquals(CameraView.FLASH_ON, restored.getFlash());
+    }
+
+    @Test
     public void galleryButtonOpensTheGallery() {
         HomeActivity home = startCameraTab();
         home.findViewById(R.id.open_gallery_button).performClick();
@@ -77,20 +99,26 @@ public class CameraFragmentTest {
     }
 
     static HomeActivity startCameraTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-        return openCameraTab();
+        return buildCameraTab(true).get();
     }
 
     static HomeActivity openCameraTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+        return buildCameraTab(false).get();
+    }
+
+    static ActivityController<HomeActivity> buildCameraTab(boolean granted) {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                        .putExtra("tab_index", HomeActivity.CAMERA_TAB)).setup().get();
+                        .putExtra("tab_index", HomeActivity.CAMERA_TAB)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
-        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.home_pager);
+        Fragment page = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
         assertTrue(page instanceof CameraFragment);
-        return home;
+        return controller;
     }
 
     static Intent awaitStarted(android.app.Activity activity) throws InterruptedException {
