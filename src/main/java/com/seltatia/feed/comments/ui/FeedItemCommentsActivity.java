@@ -223,6 +223,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
         new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.RESEND).trackSuccess();
         if (adapter != null) {
           commentListController.removeItem(adapter);
+          pendingComments.remove(adapter);
         }
         sendComment(text);
       }
@@ -408,9 +409,9 @@ public class FeedItemCommentsActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Each resume replaces this subscription. Its callback reloads with a remote fetch but no
-    // scroll, spinner or toast, so the user isn't interrupted.
-    refreshSubscription = Observable.timer(5L, TimeUnit.SECONDS)
+    // Each resume replaces this subscription. Every 5 s its callback reloads with a remote fetch
+    // but no scroll, spinner or toast, so the user isn't interrupted.
+    refreshSubscription = Observable.interval(5L, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Long>() {
           @Override

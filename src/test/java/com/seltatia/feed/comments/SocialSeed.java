@@ -1,0 +1,153 @@
+package com.seltatia.feed.comments;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.seltatia.AppComponent;
+import com.seltatia.PrismaApplication;
+import com.seltatia.api2.UserResponse;
+import com.seltatia.auth.SessionManager;
+import com.seltatia.feed.FeedItemMapper;
+import com.seltatia.feed.FeedModule;
+import com.seltatia.feed.FeedPostsRepositoryFactory;
+import com.seltatia.api2.PostResponse;
+import com.seltatia.profile.ProfileModule;
+import com.seltatia.profile.ProfileRepository;
+import com.seltatia.profile.ProfileStorageFactory;
+import com.seltatia.profile.UserProfileMapper;
+import com.squareup.moshi.Moshi;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.StandInServer;
+
+/**
+ * Seeds the server stand-in through its HTTP API, signs a user in the way the app stores a login, and waits
+ * for background work. Shared by the comments and the user-list tests.
+ */
+public final class SocialSeed {
+    private final OkHttpClient http = new OkHttpClient();
+    private final Moshi moshi = new Moshi.Builder().build();
+    private final StandInServer server;
+
+    public SocialSeed(StandInServer server) {
+        this.server = server;
+    }
+
+    /** Logs a user in on the server (an Account Kit code of its name) and gives it that username. */
+    public Map<?, ?> user(String name) throws Exception {
+        Map<?, ?> auth = call(new Request.Builder().url(server.url() + "auth/accountkit")
+                .post(json("{\"code\":\"" + name + "\"}")), null);
+        call(new Request.Builder().url(server.url() + "user/me").put(json("{\"username\":\"" + name + "\"}")), auth);
+        return auth;
+    }
+
+    public static String id(Map<?, ?> user) {
+        return String.valueOf(((Map<?, ?>) user.get("user")).get("id"));
+    }
+
+    public String post(Map<?, ?> user, String title) throws Exception {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("title", title)
+                .addFormDataPart("style_id", "1")
+                .addFormDataPart("lat", "48.85")
+                .addFormDataPart("lng", "2.35")
+                .addFormDataPart("image", "post.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()))
+                .build();
+        Map<?, ?> post = (Map<?, ?>) call(new Request.Builder().url(server.url() + "feed").post(body), user).get("post");
+        return String.valueOf(post.get("id"));
+    }
+
+    public String comment(Map<?, ?> user, String postId, String message) throws Exception {
+        Map<?, ?> comment = (Map<?, ?>) call(new Request.Builder().url(server.url() + "post/" + postId + "/comments?message=" + message)
+                .post(RequestBody.create(null, new byte[0])), user).get("comment");
+        return String.valueOf(comment.get("id"));
+    }
+
+    public void follow(Map<?, ?> user, String otherId) throws Exception {
+        call(new Request.Builder().url(server.url() + "user/" + otherId + "/follow").put(RequestBody.create(null, new byte[0])), user);
+    }
+
+    public void like(Map<?, ?> user, String postId) throws Exception {
+        call(new Request.Builder().url(server.url() + "post/" + postId + "/like").post(RequestBody.create(null, new byte[0])), user);
+    }
+
+    /** Any other call to the stand-in's API, as the given user. */
+    public Map<?, ?> send(String method, String path, Map<?, ?> user) throws Exception {
+        return call(new Request.Builder().url(server.url() + path).method(method, RequestBody.create(null, new byte[0])), user);
+    }
+
+    /** A GET on the stand-in's API as the given user (or nobody), as parsed JSON. */
+    public Map<?, ?> get(String path, Map<?, ?> user) throws Exception {
+        return call(new Request.Builder().url(server.url() + path), user);
+    }
+
+    /** Stores the session and the profile as the app's login does (LoginInteractor.saveSession). */
+    public void signIn(Map<?, ?> user) throws Exception {
+        // A device has an ANDROID_ID (sent as prisma-device-id); Robolectric's starts empty.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        AppComponent app = PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication());
+        new SessionManager(app.getSessionStore()).login(String.valueOf(user.get("token")), id(user));
+        String me = http.newCall(withSession(new Request.Builder().url(server.url() + "user/me"), user).build()).execute().body().string();
+        profiles(app).setProfile(UserProfileMapper.toUserProfile(moshi.adapter(UserResponse.class).fromJson(me).user));
+    }
+
+    /** The current user's profile as the app keeps it. */
+    public static ProfileRepository profiles(AppComponent app) {
+        Application application = RuntimeEnvironment.getApplication();
+        return new ProfileRepository(ProfileStorageFactory.create(new ProfileModule(), () -> application, app::feedCache).get(), null, null);
+    }
+
+    /** Puts the post in the app's post cache, as a feed page listing it does before its row opens a screen. */
+    public void cachePost(String postId) throws Exception {
+        AppComponent app = PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication());
+        String json = http.newCall(new Request.Builder().url(server.url() + "post/" + postId).build()).execute().body().string();
+        FeedPostsRepositoryFactory.create(new FeedModule(), app::feedCache).get()
+                .addPost(FeedItemMapper.toFeedItem(moshi.adapter(PostResponse.class).fromJson(json).post));
+    }
+
+    /** Runs posted main-thread work until the condition holds (background requests need real time). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static RequestBody json(String text) {
+        return RequestBody.create(MediaType.parse("application/json"), text);
+    }
+
+    private static Request.Builder withSession(Request.Builder request, Map<?, ?> user) {
+        return request.header("prisma-user-id", id(user)).header("prisma-user-token", String.valueOf(user.get("token")));
+    }
+
+    private Map<?, ?> call(Request.Builder request, Map<?, ?> user) throws Exception {
+        if (user != null) {
+            withSession(request, user);
+        }
+        return moshi.adapter(Map.class).fromJson(http.newCall(request.build()).execute().body().source());
+    }
+}
