@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.seltatia.AppComponent;
 import com.seltatia.PrismaApplication;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -134,6 +140,39 @@ public final class SocialSeed {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The text each row shows first (a comment, a username, an action's label), with the whole list in view. */
+    public static List<String> shown(RecyclerView list) {
+        layoutWhole(list);
+        List<String> rows = new ArrayList<>();
+        // The last adapter position is the progress row.
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            rows.add(firstText(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return rows;
+    }
+
+    /** The row's view, with the whole list in view. */
+    public static View row(RecyclerView list, int position) {
+        layoutWhole(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layoutWhole(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100000);
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
     }
 
     private static RequestBody json(String text) {
