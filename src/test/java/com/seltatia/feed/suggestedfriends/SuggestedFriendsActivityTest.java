@@ -1,7 +1,6 @@
 package com.seltatia.feed.suggestedfriends;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.seltatia.feed.comments.SocialSeed;
 
