@@ -365,6 +365,7 @@ public class FeedNewPostActivity extends BaseActivity {
     }
 
     private void onAllowLocationClicked() {
+        permissionHelper.requestPermissionsDirectly(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
     }
 
     /**

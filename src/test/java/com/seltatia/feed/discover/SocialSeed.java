@@ -52,9 +52,12 @@ public final class SocialSeed {
     public Map<?, ?> user(String name) throws Exception {
         Map<?, ?> login = call(new Request.Builder().url(server.url() + "auth/accountkit")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"code\":\"" + name + "\"}")), null);
-        call(new Request.Builder().url(server.url() + "user/me")
+        Map<?, ?> named = call(new Request.Builder().url(server.url() + "user/me")
                 .put(RequestBody.create(MediaType.parse("application/json"), "{\"username\":\"" + name + "\"}")), login);
-        return login;
+        Map<String, Object> user = new java.util.HashMap<>();
+        user.put("token", login.get("token"));
+        user.put("user", named.get("user"));
+        return user;
     }
 
     public static String id(Map<?, ?> login) {
