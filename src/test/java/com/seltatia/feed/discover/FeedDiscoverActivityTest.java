@@ -12,6 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ngha.saman.R;
 import com.seltatia.feed.ui.FeedDiscoverDetailsActivity;
 import com.seltatia.feed.ui.FeedDiscoverGalleryActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +96,11 @@ public class FeedDiscoverActivityTest {
         assertEquals(View.VISIBLE, discover.allowLocationPermissionButton.getVisibility());
         discover.allowLocationPermissionButton.performClick();
         assertEquals(1002, shadowOf(discover).getLastRequestedPermission().requestCode);
+        // Denied again, with a rationale due: a dialog that leads to the app's settings.
+        shadowOf(discover.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
+        discover.onRequestPermissionsResult(1002, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(discover.getString(R.string.open_settings_location), ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        shadowOf(discover.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, false);
 
         // Granted but no fix yet: the enable button opens the location settings.
         shadowOf(discover.getApplication()).grantPermissions(LOCATION);
