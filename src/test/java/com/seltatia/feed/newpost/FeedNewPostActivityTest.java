@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedNewPostActivityTest {
@@ -77,9 +78,9 @@ public class FeedNewPostActivityTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(HomeActivity.FEED_TAB, home.getIntExtra("tab_index", -1));
-        List<UploadState> states = new ArrayList<>();
+        List<UploadState> states = new CopyOnWriteArrayList<>();
         screen.feedPostService.states().subscribe(states::add);
-        SocialSeed.await(() -> screen.feedPostService.isUploadCompleted());
+        SocialSeed.await(() -> states.get(states.size() - 1).hasPost());
         Map<?, ?> post = (Map<?, ?>) ((List<?>) seed.get("user/" + SocialSeed.id(alice) + "/posts", alice).get("posts")).get(0);
         assertEquals("my post", post.get("title"));
         assertEquals("7", ((Map<?, ?>) post.get("style")).get("id"));
