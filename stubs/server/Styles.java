@@ -1,10 +1,13 @@
 // Part of the stand-in for the app's backend (see StandInServer): the style catalogue, the style processing
 // server (a renderer: each style is a duotone colour transform of the uploaded photo), offline model files
-// (the style's duotone, or the segmentation, as text, encrypted for the asking device) and the styles store.
+// (the style's duotone, or the segmentation, as text, encrypted for the asking device), watermarks (a dark
+// stripe on the style's light colour) and the styles store.
 package server;
 
 import static server.StandInServer.obj;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -119,6 +122,19 @@ final class Styles {
             for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) gradient.setRGB(x, y, (x << 16) | (y << 8) | ((x + y) / 2));
             return new Raw("image/jpeg", render(gradient, style(r.p("style_id"))));
         });
+        s.on("GET", "/watermark/{style_id}", r -> {
+            Style style = style(r.p("style_id"));
+            BufferedImage mark = new BufferedImage(270, 90, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = mark.createGraphics();
+            g.setColor(new Color(style.light));
+            g.fillRect(0, 0, 270, 90);
+            g.setColor(new Color(style.dark));
+            g.fillRect(20, 40, 230, 10);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(mark, "png", png);
+            return new Raw("image/png", png.toByteArray());
+        });
         s.on("GET", "/store", r -> obj(
                 "featured", Arrays.asList(
                         obj("name", COLLECTIONS[0][1], "type", "collection", "collection", collection(COLLECTIONS[0], false), "cover_url", cover(COLLECTIONS[0][2])),
@@ -144,7 +160,7 @@ final class Styles {
 
     private Map<String, Object> json(Style style) {
         return obj("codes", Collections.singletonList(style.code), "id", style.id, "model", style.model(), "model_offline", style.offlineModel(),
-                "artwork", style.artwork, "image_url", cover(style.id), "description", style.description, "can_segm", true, "can_blend", true);
+                "artwork", style.artwork, "image_url", cover(style.id), "watermark", server.url() + "watermark/" + style.id, "description", style.description, "can_segm", true, "can_blend", true);
     }
 
     private String cover(String styleId) {

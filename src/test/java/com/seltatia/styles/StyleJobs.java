@@ -11,13 +11,23 @@ import com.seltatia.PrismaApplication;
 import com.dradaza.OfflineModelCache;
 import com.seltatia.border.BorderModule;
 import com.seltatia.border.BorderModuleFactory;
+import com.seltatia.editphoto.EditPhotoModule;
+import com.seltatia.editphoto.EditSessionPrefsFactory;
+import com.seltatia.editphoto.EditorFactory;
+import com.seltatia.editphoto.PhotoProcessor;
+import com.seltatia.editphoto.PhotoProcessorFactory;
+import com.seltatia.filestorage.FileStorage;
 import com.seltatia.filestorage.FileStorageModule;
 import com.seltatia.filestorage.FileStorageModuleFactory;
+import com.seltatia.settings.AppSettingsFactory;
+import com.seltatia.settings.AppSettingsModule;
 import com.seltatia.styles.api.StylesModule;
 import com.seltatia.styles.api.StylesModule_ProvideRemoteSourceFactory;
 import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 
 import org.robolectric.RuntimeEnvironment;
+
+import dagger.internal.Factory;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -61,14 +71,24 @@ public final class StyleJobs {
                 StylesModule_ProvideRemoteSourceFactory.create(new StylesModule(), app::resources, app::remoteSourceClient)).get();
     }
 
-    /** A 600x800 JPEG photo: a light figure in the middle of a dark background. */
+    /** The photo processor as the camera and gallery components build it. */
+    public static PhotoProcessor photoProcessor() {
+        AppComponent app = app();
+        EditPhotoModule module = new EditPhotoModule();
+        Factory<FileStorage> storage = FileStorageModuleFactory.create(new FileStorageModule(), app::application);
+        return PhotoProcessorFactory.create(module, app::application, storage,
+                AppSettingsFactory.create(new AppSettingsModule(), app::preferenceStore, app::resources),
+                EditorFactory.create(module, storage, EditSessionPrefsFactory.create(module, app::application))).get();
+    }
+
+    /** A 1080x1440 JPEG (the size the styles screen works at) photo: a light figure in the middle of a dark background. */
     public static byte[] photo() throws Exception {
-        BufferedImage image = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(1080, 1440, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(0x202020));
-        g.fillRect(0, 0, 600, 800);
+        g.fillRect(0, 0, 1080, 1440);
         g.setColor(new Color(0xe0e0e0));
-        g.fillOval(200, 250, 200, 300);
+        g.fillOval(360, 450, 360, 540);
         g.dispose();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
