@@ -9,6 +9,8 @@ import android.provider.Settings;
 import com.seltatia.AppComponent;
 import com.seltatia.PrismaApplication;
 import com.dradaza.OfflineModelCache;
+import com.seltatia.api2.DownloaderModule;
+import com.seltatia.api2.DownloaderModuleFactory;
 import com.seltatia.border.BorderModule;
 import com.seltatia.border.BorderModuleFactory;
 import com.seltatia.editphoto.EditPhotoModule;
@@ -69,6 +71,14 @@ public final class StyleJobs {
                 ProvideStyleCacheFactory.create(module, app::application),
                 BorderModuleFactory.create(new BorderModule(), app::resources),
                 StylesModule_ProvideRemoteSourceFactory.create(new StylesModule(), app::resources, app::remoteSourceClient)).get();
+    }
+
+    /** The watermark loader as the styles worker's component builds it. */
+    public static WatermarkLoader watermarkLoader() {
+        AppComponent app = app();
+        return ProvideWatermarkManagerFactory.create(new StyleModule(),
+                DownloaderModuleFactory.create(new DownloaderModule(), app::downloaderClient),
+                FileStorageModuleFactory.create(new FileStorageModule(), app::application)).get();
     }
 
     /** The photo processor as the camera and gallery components build it. */
