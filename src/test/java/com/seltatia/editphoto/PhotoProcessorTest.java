@@ -19,9 +19,7 @@ public class PhotoProcessorTest {
 
     @Test
     public void aTakenPhotoIsKeptAndPreparedAtBothResolutions() throws Exception {
-        byte[] photo = StyleJobs.photo();
-
-        ImageStyleParams params = StyleJobs.photoProcessor().processBytes(photo).toBlocking().first();
+        ImageStyleParams params = StyleJobs.takePhoto();
 
         // NORMAL: short side 1080; HIGH_RES: short side 1720, cropped to multiples of 24 (1720 x 2293 -> 1704 x 2280).
         assertEquals(1080, params.width);
@@ -33,7 +31,7 @@ public class PhotoProcessorTest {
         hd.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(new File(dir, "preprocess_photo_HIGH_RES").getAbsolutePath(), hd);
         assertEquals(1704, hd.outWidth);
-        StyleJobs.await(() -> new File(dir, "original_photo").length() == photo.length);
+        assertEquals(StyleJobs.photo().length, new File(dir, "original_photo").length());
         assertTrue(new File(dir, "preprocess_photo_NORMAL").length() > 0);
     }
 }

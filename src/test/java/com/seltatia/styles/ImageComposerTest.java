@@ -41,7 +41,7 @@ public class ImageComposerTest {
         Style ember = styles.getAllStyles().get(5);
         WatermarkLoader watermarks = StyleJobs.watermarkLoader();
         watermarks.prepareWatermark(ember).toBlocking().first();
-        StyleJobs.photoProcessor().processBytes(StyleJobs.photo()).toBlocking().first();
+        StyleJobs.takePhoto();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit_photo/preprocess_photo_NORMAL");
         Bitmap styled = Bitmap.createBitmap(1080, 1440, Bitmap.Config.ARGB_8888);
         styled.eraseColor(0xff3a0000);

@@ -16,6 +16,7 @@ import com.seltatia.border.BorderModuleFactory;
 import com.seltatia.editphoto.EditPhotoModule;
 import com.seltatia.editphoto.EditSessionPrefsFactory;
 import com.seltatia.editphoto.EditorFactory;
+import com.seltatia.editphoto.ImageStyleParams;
 import com.seltatia.editphoto.PhotoProcessor;
 import com.seltatia.editphoto.PhotoProcessorFactory;
 import com.seltatia.filestorage.FileStorage;
@@ -30,6 +31,9 @@ import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
 import org.robolectric.RuntimeEnvironment;
 
 import dagger.internal.Factory;
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -89,6 +93,21 @@ public final class StyleJobs {
         return PhotoProcessorFactory.create(module, app::application, storage,
                 AppSettingsFactory.create(new AppSettingsModule(), app::preferenceStore, app::resources),
                 EditorFactory.create(module, storage, EditSessionPrefsFactory.create(module, app::application))).get();
+    }
+
+    /**
+     * Prepares {@link #photo()} as a taken photo. The processor clears the last session's files and writes the
+     * original in the background, which on a device ends long before the photo is prepared; here it runs first.
+     */
+    public static ImageStyleParams takePhoto() throws Exception {
+        Observable<ImageStyleParams> prepare;
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            prepare = photoProcessor().processBytes(photo());
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        return prepare.toBlocking().first();
     }
 
     /** A 1080x1440 JPEG (the size the styles screen works at) photo: a light figure in the middle of a dark background. */

@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleSharerTest {
@@ -26,6 +28,10 @@ public class StyleSharerTest {
     @Test
     public void aSavedPictureIsSharedToInstagramThroughTheAppsFileProvider() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // One shared storage, as on a device (Robolectric's public directories otherwise lie outside it).
+        Path storage = activity.getFilesDir().toPath().resolve("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "styles/IMG_1_processed.jpg");
         saved.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(saved)) {

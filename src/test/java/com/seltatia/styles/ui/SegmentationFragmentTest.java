@@ -35,7 +35,7 @@ public class SegmentationFragmentTest {
         styles = StyleJobs.styleRepository();
         styles.refresh();
         StyleJobs.await(() -> styles.getAllStyles().size() == 7);
-        StyleJobs.photoProcessor().processBytes(StyleJobs.photo()).toBlocking().first();
+        StyleJobs.takePhoto();
     }
 
     @After
