@@ -53,6 +53,10 @@ public class FeedNewPostActivityTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // On a device the shared Pictures folder lies in the external storage root.
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        // FileProvider keeps an authority's roots from its first use; Robolectric's storage moves with each test.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         pictures.mkdirs();
         image = new File(pictures, "styled.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
