@@ -422,7 +422,8 @@ final class Social {
         return obj("id", u.id, "username", u.username, "image_url", imageUrl(u), "post_count", postCount,
                 "follower_count", u.followers.size(), "following_count", u.following.size(),
                 "is_following", viewer != null && viewer.following.contains(u.id), "is_follower", viewer != null && u.following.contains(viewer.id),
-                "banned", u.banned, "banned_posts", bannedPosts);
+                "banned", u.banned, "banned_posts", bannedPosts,
+                "external_url", u.username == null ? null : server.url() + "u/" + u.username);
     }
 
     private Map<String, Object> commentJson(Comment c) {

@@ -57,6 +57,8 @@ public class ProfileStorage {
       .putLong("post_count", userProfile.getPostCount())
       .putInt("followers_count", userProfile.getFollowersCount())
       .putInt("followings_count", userProfile.getFollowingsCount())
+      .putBoolean("banned", userProfile.isBanned())
+      .putBoolean("banned_posts", userProfile.isBannedPosts())
       .apply();
   }
 
