@@ -120,6 +120,13 @@ public final class ProfileTestSupport {
         return next[0];
     }
 
+    /** Lays the view out on a phone-sized screen, so a list binds its rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** The visible texts under view, in order. */
     public static List<String> texts(View view) {
         List<String> found = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.seltatia.profile.ui;
 
+import static com.seltatia.profile.ProfileTestSupport.layout;
 import static com.seltatia.profile.ProfileTestSupport.post;
 import static com.seltatia.profile.ProfileTestSupport.register;
 import static com.seltatia.profile.ProfileTestSupport.signIn;
@@ -241,11 +242,5 @@ public class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         return (ProfileFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + HomeActivity.PROFILE_TAB);
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }
