@@ -51,6 +51,9 @@ public final class ProfileTestSupport {
     public static void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ngha.saman.FacebookInitProvider");
+        // ButterKnife's click debouncing is one static flag, turned back on by a posted task; a click that ends an
+        // earlier test in this sandbox leaves it off.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** An account with a username, signed in with phone number phone (the Account Kit stand-in's code). */

@@ -61,6 +61,9 @@ public class FeedFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(8080);
+        // ButterKnife's click debouncing is one static flag, turned back on by a posted task; a click that ends an
+        // earlier test in this sandbox leaves it off.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
