@@ -68,7 +68,7 @@ final class Social {
     private final Map<String, Post> posts = new LinkedHashMap<>();
     final Map<String, Object> devices = new HashMap<>();
     final Map<String, Object> pushTokens = new HashMap<>();
-    private final List<Object> events = new ArrayList<>();
+    final List<Object> events = new ArrayList<>();
     private final List<String> iapTokens = new ArrayList<>();
     boolean subscribed;
     private long lastId;

@@ -200,6 +200,13 @@ public class StandInServer {
         }
     }
 
+    /** For tests only: the analytics events received through /track and /create, oldest first. */
+    public List<Object> events() {
+        synchronized (social) {
+            return new ArrayList<>(social.events);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
