@@ -155,7 +155,7 @@ final class Styles {
         if (id.equals("styles")) {
             List<Object> styles = new ArrayList<>();
             for (Style style : CATALOGUE) if (style.code.equals("public")) styles.add(json(style));
-            return obj("id", id, "name", "All styles", "type", "styles", "styles", styles);
+            return obj("id", id, "name", "All styles", "type", "style", "styles", styles);
         }
         if (id.equals("collections")) {
             List<Object> collections = new ArrayList<>();
