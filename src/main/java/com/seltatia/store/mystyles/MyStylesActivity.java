@@ -121,8 +121,8 @@ public class MyStylesActivity extends BaseActivity {
       public void moveStyle(int from, int to) {
         stylesAdapter.moveItem(from, to);
         if (selectedPositions.contains(from)) {
-          selectedPositions.remove(to);
-          selectedPositions.add(from);
+          selectedPositions.remove(from);
+          selectedPositions.add(to);
         } else if (selectedPositions.contains(to)) {
           selectedPositions.remove(to);
           selectedPositions.add(from);
