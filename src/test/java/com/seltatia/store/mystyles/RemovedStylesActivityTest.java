@@ -50,6 +50,8 @@ public class RemovedStylesActivityTest {
         RecyclerView mineList = (RecyclerView) mine.findViewById(R.id.style_list);
         FeedServer.waitFor(() -> mineList.findViewHolderForAdapterPosition(0) != null);
         mineList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_removed_styles).performClick();
+        // ButterKnife takes the next tap (in any test) only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(mine).getNextStartedActivity();
         assertEquals(RemovedStylesActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.ngha.saman.R;
 import com.seltatia.feed.ui.FeedServer;
 import com.seltatia.store.collections.StoreItemActivity;
 import com.seltatia.store.collections.StoreStyleActivity;
+import com.seltatia.store.mystyles.MyStylesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +42,14 @@ public class StoreActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A tap; ButterKnife's click listeners take the next one (in any test) only after the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void showsFeaturedStylesAndCollectionsAndOpensThem() throws Exception {
+    public void showsFeaturedStylesAndCollectionsAndOpensThemAndMyStyles() throws Exception {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         RecyclerView list = (RecyclerView) store.findViewById(R.id.store_items_list);
         // The three sections, then the list's progress row.
@@ -50,7 +58,7 @@ public class StoreActivityTest {
         ViewPager featured = (ViewPager) row(list, 0).findViewById(R.id.featured_collections_pager);
         assertEquals(2, featured.getAdapter().getCount());
         assertEquals("Classics", ((TextView) featured.getChildAt(0).findViewById(R.id.collection_title)).getText().toString());
-        featured.getChildAt(0).performClick();
+        click(featured.getChildAt(0));
         Intent next = shadowOf(store).getNextStartedActivity();
         assertEquals(StoreItemActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("classics", next.getStringExtra("store_item_id"));
@@ -60,11 +68,11 @@ public class StoreActivityTest {
         assertEquals("All styles", ((TextView) styles.findViewById(R.id.store_item_name)).getText().toString());
         RecyclerView styleList = (RecyclerView) styles.findViewById(R.id.store_item_list);
         assertEquals(6, styleList.getAdapter().getItemCount());
-        styleList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(styleList.findViewHolderForAdapterPosition(1).itemView);
         next = shadowOf(store).getNextStartedActivity();
         assertEquals(StoreStyleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sepia", next.getStringExtra("STYLE_ID"));
-        styles.findViewById(R.id.more_button).performClick();
+        click(styles.findViewById(R.id.more_button));
         next = shadowOf(store).getNextStartedActivity();
         assertEquals("styles", next.getStringExtra("store_item_id"));
         assertEquals("STORE_ITEM", next.getStringExtra("type"));
@@ -72,9 +80,12 @@ public class StoreActivityTest {
         View collections = row(list, 2);
         assertEquals("Collections", ((TextView) collections.findViewById(R.id.store_item_name)).getText().toString());
         RecyclerView collectionList = (RecyclerView) collections.findViewById(R.id.store_item_list);
-        collectionList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(collectionList.findViewHolderForAdapterPosition(1).itemView);
         next = shadowOf(store).getNextStartedActivity();
         assertEquals("colours", next.getStringExtra("store_item_id"));
         assertEquals("COLLECTION", next.getStringExtra("type"));
+
+        shadowOf(store).clickMenuItem(R.id.action_my_styles);
+        assertEquals(MyStylesActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 }
