@@ -69,7 +69,8 @@ final class Social {
     final Map<String, Object> devices = new HashMap<>();
     final Map<String, Object> pushTokens = new HashMap<>();
     final List<Object> events = new ArrayList<>();
-    private final List<String> iapTokens = new ArrayList<>();
+    final List<String> iapTokens = new ArrayList<>();
+    int iapCancels;
     boolean subscribed;
     private long lastId;
 
@@ -316,7 +317,12 @@ final class Social {
             iapTokens.add((String) json);
             return iapStatus();
         });
-        s.on("POST", "/iap/cancel", r -> iapStatus());
+        s.on("POST", "/iap/cancel", r -> {
+            // The client reports that the store holds no subscription: the server's one ends.
+            iapCancels++;
+            subscribed = false;
+            return iapStatus();
+        });
 
         s.on("GET", "/config", r -> obj("save_original_photos", false, "model_base_url", server.url(), "api_base_url", server.url(),
                 "feedapi_base_url", server.url(), "ads_delay", 60000L, "ads_ratio", -1, "ads_ratio_hd", -1));

@@ -186,6 +186,20 @@ public class StandInServer {
         }
     }
 
+    /** For tests only: the purchase tokens received through /iap/token, oldest first. */
+    public List<String> iapTokens() {
+        synchronized (social) {
+            return new ArrayList<>(social.iapTokens);
+        }
+    }
+
+    /** For tests only: how many times /iap/cancel was called. */
+    public int iapCancels() {
+        synchronized (social) {
+            return social.iapCancels;
+        }
+    }
+
     /** For tests only: the push tokens registered through /push_setup, each with its app id and user. */
     public Map<String, Object> pushTokens() {
         synchronized (social) {

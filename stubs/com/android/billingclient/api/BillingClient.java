@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing 1.x's BillingClient (not served on Maven Central): there is no Play store
-// behind it, so it answers unpaid: no purchases, no SKU details, and a purchase flow that ends without a purchase.
+// behind it, so it answers unpaid: no purchases, and a purchase flow that ends without a purchase. It lists the
+// products it is asked for, each with a placeholder price (a test may set a product's price: setPriceForTest).
 // Only a test's own call to setPurchasesForTest can make it report purchases. The async calls answer later on
 // the main thread, never inside the call itself (callers subscribe to their subjects after the call returns).
 package com.android.billingclient.api;
@@ -11,13 +12,18 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BillingClient {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
 
+    static final String DEFAULT_PRICE = "$0.99";
+
     private static List<Purchase> testPurchases = Collections.emptyList();
+    private static final Map<String, String> testPrices = new HashMap<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -29,6 +35,15 @@ public class BillingClient {
     /** For tests only: the purchases this stand-in reports from now on (null or empty = unpaid). */
     public static void setPurchasesForTest(List<Purchase> purchases) {
         testPurchases = purchases == null ? Collections.<Purchase>emptyList() : new ArrayList<>(purchases);
+    }
+
+    /** For tests only: the price listed for a product (null = the placeholder price again). */
+    public static void setPriceForTest(String sku, String price) {
+        if (price == null) {
+            testPrices.remove(sku);
+        } else {
+            testPrices.put(sku, price);
+        }
     }
 
     public static Builder newBuilder(Context context) {
@@ -64,12 +79,17 @@ public class BillingClient {
         return OK;
     }
 
-    /** There is no store catalogue behind the stand-in: no SKU details (the dialog keeps its default texts). */
+    /** Lists each product asked for, in the order asked, with its price (the placeholder unless a test set one). */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
+        final List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.getSkusList()) {
+            String price = testPrices.get(sku);
+            details.add(new SkuDetails(sku, price == null ? DEFAULT_PRICE : price));
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                responseListener.onSkuDetailsResponse(OK, new ArrayList<SkuDetails>());
+                responseListener.onSkuDetailsResponse(OK, details);
             }
         });
     }

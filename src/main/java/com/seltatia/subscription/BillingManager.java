@@ -16,7 +16,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.ngha.saman.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class BillingManager {
 
     public BillingManager(Application application) {
         this.application = application;
-        this.skuNames = new HashMap();
+        this.skuNames = new EnumMap<>(SubscriptionPlan.class);
         this.skuNames.put(SubscriptionPlan.MONTH, application.getString(R.string.highres_month_sub));
         this.skuNames.put(SubscriptionPlan.YEAR, application.getString(R.string.highres_year_sub));
         this.skus = new ArrayList();
