@@ -48,6 +48,19 @@ public class StylesActivityTest {
     }
 
     @Test
+    public void applyingAStyleShowsProgressThenTheResult() throws Exception {
+        StylesActivity styles = StylesScreen.open(false);
+        StylesScreen.tap(styles, 1);
+        assertEquals(View.VISIBLE, styles.findViewById(R.id.progress_layout).getVisibility());
+        assertEquals(View.GONE, styles.findViewById(R.id.processed_image).getVisibility());
+
+        StylesScreen.await(() -> styles.findViewById(R.id.processed_image).getVisibility() == View.VISIBLE);
+        // The progress fades out.
+        StylesScreen.await(() -> styles.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, styles.findViewById(R.id.share_prisma).getVisibility());
+    }
+
+    @Test
     public void highQualityForAnUnsubscribedUserOpensThePurchaseDialog() throws Exception {
         StylesActivity styles = StylesScreen.open(true);
         View hq = styles.findViewById(R.id.hq_mode_button);

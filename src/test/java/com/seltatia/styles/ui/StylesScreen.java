@@ -19,12 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /**
  * The styles screen as the app reaches it: the server's styles cached (as the bootstrap does), a photo shared to
  * the app (ExternalImportActivity prepares it and starts the screen), the screen built from that intent.
  * Once a style is tapped, frames are paused: the blending hint's tip loops its animation forever, so frames only
- * run when a test moves the clock (idleFor).
+ * run when a test moves the clock (idleFor). Until the next frame, a layout pass holds back the main thread's
+ * other posted work (the results the screen observes there), so waiting goes through {@link #await}, a frame at a time.
  */
 public final class StylesScreen {
 
@@ -64,7 +67,15 @@ public final class StylesScreen {
     /** Taps a style and waits for its styled result. */
     public static void applyStyle(StylesActivity styles, int position) throws Exception {
         tap(styles, position);
-        StyleJobs.await(() -> styles.findViewById(R.id.processed_image).getVisibility() == View.VISIBLE);
+        await(() -> styles.findViewById(R.id.processed_image).getVisibility() == View.VISIBLE);
+    }
+
+    /** Waits for the condition, running a frame in between. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        StyleJobs.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.call();
+        });
     }
 
     /** Frames run again (called after each test). */
