@@ -1,22 +1,30 @@
 package com.seltatia.styles.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ngha.saman.R;
+import com.seltatia.feed.newpost.FeedNewPostActivity;
 import com.seltatia.store.ui.StoreActivity;
 import com.seltatia.styles.StyleJobs;
 import com.seltatia.subscription.ui.PurchaseDialogFragment;
+import com.seltatia.widgets.AlphaImageView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import server.StandInServer;
 
@@ -58,6 +66,52 @@ public class StylesActivityTest {
         // The progress fades out.
         StylesScreen.await(() -> styles.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, styles.findViewById(R.id.share_prisma).getVisibility());
+    }
+
+    @Test
+    public void theBlendingHintShowsAndADragBlendsTheResultWithThePhoto() throws Exception {
+        StylesActivity styles = StylesScreen.open(false);
+        StylesScreen.applyStyle(styles, 1);
+        ViewGroup root = (ViewGroup) styles.findViewById(R.id.styles_root_view);
+        View hint = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(hint instanceof BlendingHint);
+        hint.findViewById(R.id.blending_hint_close).performClick();
+        StylesScreen.await(() -> hint.getParent() == null);
+
+        View gestures = styles.findViewById(R.id.style_gesture_view);
+        gestures.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        gestures.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 140, 300, 0));
+
+        int alpha = ((AlphaImageView) styles.findViewById(R.id.processed_image)).getImageAlpha();
+        assertTrue(alpha > 0 && alpha < 255);
+        assertEquals(alpha * 100 / 255 + "%", ((TextView) styles.findViewById(R.id.alpha_text)).getText().toString());
+    }
+
+    @Test
+    public void withAFigureFoundTheSegmentationButtonMasksTheResult() throws Exception {
+        StyleJobs.modelCache().refresh("segmentation_offline");
+        StylesActivity styles = StylesScreen.open(false);
+        StylesScreen.applyStyle(styles, 1);
+        View segmentation = styles.findViewById(R.id.segmentation_image);
+        assertEquals(View.VISIBLE, segmentation.getVisibility());
+
+        segmentation.performClick();
+        AlphaImageView result = (AlphaImageView) styles.findViewById(R.id.processed_image);
+        StylesScreen.await(result::hasMask);
+        assertEquals(View.VISIBLE, result.getVisibility());
+    }
+
+    @Test
+    public void shareSavesTheResultAndOpensTheNewPostWithTheFileAndStyle() throws Exception {
+        StylesActivity styles = StylesScreen.open(false);
+        StylesScreen.applyStyle(styles, 1);
+        styles.findViewById(R.id.share_prisma).performClick();
+
+        Intent[] post = new Intent[1];
+        StylesScreen.await(() -> (post[0] = shadowOf(styles).getNextStartedActivity()) != null);
+        assertEquals(FeedNewPostActivity.class.getName(), post[0].getComponent().getClassName());
+        assertEquals("dusk", post[0].getStringExtra("style_id"));
+        assertTrue(new File(post[0].getStringExtra("image_path")).length() > 0);
     }
 
     @Test
