@@ -122,4 +122,29 @@ public class StylesActivityTest {
         hq.performClick();
         StyleJobs.await(() -> styles.getSupportFragmentManager().findFragmentByTag("purchase") instanceof PurchaseDialogFragment);
     }
+
+    @Test
+    public void withBannerAdsAnUnsubscribedUserSeesRemoveAdsWhichOpensThePurchaseDialog() throws Exception {
+        StyleJobs.app().preferenceStore().putString("ads_type", "banner");
+        StylesActivity styles = StylesScreen.open(true);
+        View removeAds = styles.findViewById(R.id.remove_ads_button);
+        StylesScreen.await(() -> removeAds.getVisibility() == View.VISIBLE);
+
+        removeAds.performClick();
+        StylesScreen.await(() -> styles.getSupportFragmentManager().findFragmentByTag("purchase") instanceof PurchaseDialogFragment);
+    }
+
+    @Test
+    public void withBannerAdsASubscribedUserSeesNoRemoveAds() throws Exception {
+        StyleJobs.app().preferenceStore().putString("ads_type", "banner");
+        server.setSubscribed(true);
+        StylesActivity styles = StylesScreen.open(true);
+        boolean[] purchased = new boolean[1];
+        StylesScreen.await(() -> {
+            styles.purchaseManager.syncStatus(() -> purchased[0] = true, () -> { });
+            return purchased[0];
+        });
+        StylesScreen.applyStyle(styles, 1);
+        assertEquals(View.GONE, styles.findViewById(R.id.remove_ads_button).getVisibility());
+    }
 }
