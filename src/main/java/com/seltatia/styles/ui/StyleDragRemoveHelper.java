@@ -55,7 +55,7 @@ public class StyleDragRemoveHelper {
 
         @Override
         public boolean isLongPressDragEnabled() {
-            return false;
+            return true;
         }
 
         @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -146,5 +148,21 @@ public class StylesActivityTest {
         });
         StylesScreen.applyStyle(styles, 1);
         assertEquals(View.GONE, styles.findViewById(R.id.remove_ads_button).getVisibility());
+    }
+
+    @Test
+    public void aStyleLongPressedAndDroppedOnTheTrashIsRemoved() throws Exception {
+        StylesActivity styles = StylesScreen.open(false);
+        RecyclerView list = (RecyclerView) styles.findViewById(R.id.styles_list);
+        View item = list.findViewHolderForAdapterPosition(3).itemView;
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View trash = styles.findViewById(R.id.remove_style_area);
+        float tx = trash.getX() + trash.getWidth() / 2f, ty = trash.getY() + trash.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_MOVE, tx, ty, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, tx, ty, 0));
+        StylesScreen.await(() -> list.getAdapter().getItemCount() == 7);
     }
 }
