@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.ngha.saman.R;
 import com.seltatia.feed.newpost.FeedNewPostActivity;
 import com.seltatia.store.ui.StoreActivity;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import server.StandInServer;
 
@@ -42,6 +45,7 @@ public class StylesActivityTest {
     @After
     public void stopServer() {
         StylesScreen.close();
+        BillingClient.setPurchasesForTest(null);
         server.stop();
     }
 
@@ -140,6 +144,8 @@ public class StylesActivityTest {
     public void withBannerAdsASubscribedUserSeesNoRemoveAds() throws Exception {
         StyleJobs.app().preferenceStore().putString("ads_type", "banner");
         server.setSubscribed(true);
+        // The store reports the subscription too; without it the screen's start cancels the server's.
+        BillingClient.setPurchasesForTest(Collections.singletonList(new Purchase("highres_month", "token-1")));
         StylesActivity styles = StylesScreen.open(true);
         boolean[] purchased = new boolean[1];
         StylesScreen.await(() -> {
