@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.ngha.saman.R;
 import com.seltatia.ui.home.HomeActivity;
 import com.seltatia.ui.starter.StarterActivity;
@@ -42,8 +41,6 @@ public class StartProgram {
         try {
             System.out.println("Server stand-in at " + server.url());
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-            // Android starts the manifest's content providers with the app; Robolectric leaves that to its caller.
-            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ngha.saman.FacebookInitProvider");
             // A device has an Android id (the app sends it with each request); Robolectric's has none.
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-program");
             StarterActivity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
-import com.facebook.internal.FacebookInitProvider;
 import com.ngha.saman.R;
 import com.seltatia.login.ui.LoginActivity;
 import com.squareup.moshi.Moshi;
@@ -47,10 +46,9 @@ public final class ProfileTestSupport {
     private ProfileTestSupport() {
     }
 
-    /** What a device has and Robolectric leaves out: an ANDROID_ID and the Facebook SDK's start. */
+    /** What a device has and Robolectric leaves out: an ANDROID_ID. */
     public static void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ngha.saman.FacebookInitProvider");
         // ButterKnife's click debouncing is one static flag, turned back on by a posted task; a click that ends an
         // earlier test in this sandbox leaves it off.
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

@@ -18,7 +18,6 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.accountkit.ui.AccountKitActivity;
-import com.facebook.internal.FacebookInitProvider;
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.auth.Credentials;
@@ -46,7 +45,6 @@ public class LoginActivityTest {
         server = StandInServer.start(8080);
         // A device has an ANDROID_ID (sent as prisma-device-id); Robolectric's starts empty.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ngha.saman.FacebookInitProvider");
     }
 
     @After

@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.ngha.saman.R;
 
 import org.junit.After;
@@ -38,7 +37,6 @@ public class SetupProfileActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start(8080);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ngha.saman.FacebookInitProvider");
     }
 
     @After

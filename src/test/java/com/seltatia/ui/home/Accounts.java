@@ -3,7 +3,6 @@ package com.seltatia.ui.home;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.facebook.internal.FacebookInitProvider;
 
 import com.seltatia.AppComponent;
 import com.seltatia.PrismaApplication;
@@ -76,12 +75,8 @@ public final class Accounts {
         return answer;
     }
 
-    /**
-     * Home on the given tab, as StarterActivity hands on to it. Android starts the manifest's content providers (the
-     * Facebook SDK's init provider) with the app; Robolectric leaves that to its caller.
-     */
+    /** Home on the given tab, as StarterActivity hands on to it. */
     public static ActivityController<HomeActivity> openHome(int tab) {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ngha.saman.FacebookInitProvider");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_index", tab);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup();
     }
