@@ -1,10 +1,16 @@
 package com.seltatia.feed.comments;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,7 +51,7 @@ import server.StandInServer;
 
 /**
  * Seeds the server stand-in through its HTTP API, signs a user in the way the app stores a login, and waits
- * for background work. Shared by the comments and the user-list tests.
+ * for background work; places the device. Shared by the comments, user-list, discover, new-post and likes-map tests.
  */
 public final class SocialSeed {
     private final OkHttpClient http = new OkHttpClient();
@@ -54,6 +60,8 @@ public final class SocialSeed {
 
     public SocialSeed(StandInServer server) {
         this.server = server;
+        // A device has an ANDROID_ID (sent as prisma-device-id); Robolectric's starts empty.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     }
 
     /** Logs a user in on the server (an Account Kit code of its name) and gives it that username. */
@@ -69,14 +77,18 @@ public final class SocialSeed {
     }
 
     public String post(Map<?, ?> user, String title) throws Exception {
+        return post(user, title, 48.85, 2.35);
+    }
+
+    public String post(Map<?, ?> user, String title, double lat, double lng) throws Exception {
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("title", title)
                 .addFormDataPart("style_id", "1")
-                .addFormDataPart("lat", "48.85")
-                .addFormDataPart("lng", "2.35")
+                .addFormDataPart("lat", String.valueOf(lat))
+                .addFormDataPart("lng", String.valueOf(lng))
                 .addFormDataPart("image", "post.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()))
                 .build();
         Map<?, ?> post = (Map<?, ?>) call(new Request.Builder().url(server.url() + "feed").post(body), user).get("post");
@@ -94,7 +106,12 @@ public final class SocialSeed {
     }
 
     public void like(Map<?, ?> user, String postId) throws Exception {
-        call(new Request.Builder().url(server.url() + "post/" + postId + "/like").post(RequestBody.create(null, new byte[0])), user);
+        send("POST", "post/" + postId + "/like", user);
+    }
+
+    /** A like made at a place, as the app sends it. */
+    public void like(Map<?, ?> user, String postId, double lat, double lng) throws Exception {
+        send("POST", "post/" + postId + "/like?lat=" + lat + "&lng=" + lng, user);
     }
 
     /** Any other call to the stand-in's API, as the given user. */
@@ -109,8 +126,6 @@ public final class SocialSeed {
 
     /** Stores the session and the profile as the app's login does (LoginInteractor.saveSession). */
     public void signIn(Map<?, ?> user) throws Exception {
-        // A device has an ANDROID_ID (sent as prisma-device-id); Robolectric's starts empty.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         AppComponent app = PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication());
         new SessionManager(app.getSessionStore()).login(String.valueOf(user.get("token")), id(user));
         String me = http.newCall(withSession(new Request.Builder().url(server.url() + "user/me"), user).build()).execute().body().string();
@@ -129,6 +144,24 @@ public final class SocialSeed {
         String json = http.newCall(new Request.Builder().url(server.url() + "post/" + postId).build()).execute().body().string();
         FeedPostsRepositoryFactory.create(new FeedModule(), app::feedCache).get()
                 .addPost(FeedItemMapper.toFeedItem(moshi.adapter(PostResponse.class).fromJson(json).post));
+    }
+
+    /** Grants both location permissions and gives the GPS provider a last-known fix. */
+    public static void locateAt(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
+    }
+
+    public static Location fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
     }
 
     /** Runs posted main-thread work until the condition holds (background requests need real time). */

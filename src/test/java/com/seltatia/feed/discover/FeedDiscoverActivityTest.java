@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ngha.saman.R;
+import com.seltatia.feed.comments.SocialSeed;
 import com.seltatia.feed.ui.FeedDiscoverDetailsActivity;
 import com.seltatia.feed.ui.FeedDiscoverGalleryActivity;
 import com.seltatia.feed.ui.FeedRecentDetailsActivity;
@@ -35,21 +36,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedDiscoverActivityTest {
     private static final String[] LOCATION = {ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION};
+    private StandInServer server;
     private SocialSeed seed;
     private Map<?, ?> alice;
 
     @Before
     public void start() throws Exception {
-        seed = new SocialSeed();
+        server = StandInServer.start(8080);
+        seed = new SocialSeed(server);
         alice = seed.user("alice");
     }
 
     @After
     public void stop() {
-        seed.stop();
+        server.stop();
     }
 
     @Test
@@ -60,13 +65,13 @@ public class FeedDiscoverActivityTest {
 
         FeedDiscoverActivity discover = Robolectric.buildActivity(FeedDiscoverActivity.class).setup().get();
         ItemAdapter list = (ItemAdapter) discover.feedList.getAdapter();
-        SocialSeed.await(() -> list.getDataCount() > 0);
+        SocialSeed.waitFor(() -> list.getDataCount() > 0);
         // Trending: the first 6 of 8 in two rows; recent: the 7 posts near here.
         assertEquals("Subtitle Row3 Row3 SeeMore Subtitle Row3 Row3 Row1", describe(list.getItems()));
 
         seed.post(alice, "new", 48.85, 2.35);
         refreshListener(discover.swipeRefreshLayout).onRefresh();
-        SocialSeed.await(() -> describe(list.getItems()).equals("Subtitle Row3 Row3 SeeMore Subtitle Row3 Row3 Row2"));
+        SocialSeed.waitFor(() -> describe(list.getItems()).equals("Subtitle Row3 Row3 SeeMore Subtitle Row3 Row3 Row2"));
     }
 
     @Test
@@ -76,12 +81,12 @@ public class FeedDiscoverActivityTest {
 
         FeedDiscoverActivity discover = Robolectric.buildActivity(FeedDiscoverActivity.class).setup().get();
         ItemAdapter list = (ItemAdapter) discover.feedList.getAdapter();
-        SocialSeed.await(() -> list.getDataCount() > 0);
+        SocialSeed.waitFor(() -> list.getDataCount() > 0);
         assertEquals(5 + 16, list.getDataCount());
 
         discover.feedList.scrollToPosition(list.getItemCount() - 1);
         layOut(discover.feedList);
-        SocialSeed.await(() -> list.getDataCount() == 5 + 17);
+        SocialSeed.waitFor(() -> list.getDataCount() == 5 + 17);
         assertEquals("Row2", describe(list.getItems().subList(21, 22)));
     }
 
@@ -119,7 +124,7 @@ public class FeedDiscoverActivityTest {
         SocialSeed.locateAt(48.85, 2.35);
         FeedDiscoverActivity discover = Robolectric.buildActivity(FeedDiscoverActivity.class).setup().get();
         ItemAdapter list = (ItemAdapter) discover.feedList.getAdapter();
-        SocialSeed.await(() -> list.getDataCount() > 0);
+        SocialSeed.waitFor(() -> list.getDataCount() > 0);
         layOut(discover.feedList);
 
         // Rows: trending title, trending row, see more, recent title, recent row.

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.seltatia.feed.discover.SocialSeed;
+import com.seltatia.feed.comments.SocialSeed;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,20 +21,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PostLikesMapActivityTest {
+    private StandInServer server;
     private SocialSeed seed;
     private Map<?, ?> alice;
 
     @Before
     public void start() throws Exception {
-        seed = new SocialSeed();
+        server = StandInServer.start(8080);
+        seed = new SocialSeed(server);
         alice = seed.user("alice");
     }
 
     @After
     public void stop() {
-        seed.stop();
+        server.stop();
     }
 
     @Test
@@ -44,7 +48,7 @@ public class PostLikesMapActivityTest {
         seed.like(seed.user("carol"), post, 50.0, 4.0);
 
         GoogleMap map = openMap(post);
-        SocialSeed.await(() -> markers(map).size() == 2);
+        SocialSeed.waitFor(() -> markers(map).size() == 2);
 
         assertEquals("[48.0,2.0, 50.0,4.0]", markers(map).toString());
         Object camera = field(map, "camera");
@@ -58,7 +62,7 @@ public class PostLikesMapActivityTest {
         seed.like(seed.user("bob"), post, 48.0, 2.0);
 
         GoogleMap map = openMap(post);
-        SocialSeed.await(() -> markers(map).size() == 1);
+        SocialSeed.waitFor(() -> markers(map).size() == 1);
 
         Object camera = field(map, "camera");
         assertEquals("48.0,2.0", text(field(camera, "target")));

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ngha.saman.R;
-import com.seltatia.feed.discover.SocialSeed;
+import com.seltatia.feed.comments.SocialSeed;
 import com.seltatia.login.ui.LoginActivity;
 import com.seltatia.ui.home.HomeActivity;
 
@@ -42,14 +42,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedNewPostActivityTest {
+    private StandInServer server;
     private SocialSeed seed;
     private File image;
 
     @Before
     public void start() throws Exception {
-        seed = new SocialSeed();
+        server = StandInServer.start(8080);
+        seed = new SocialSeed(server);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // On a device the shared Pictures folder lies in the external storage root.
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
@@ -66,13 +70,13 @@ public class FeedNewPostActivityTest {
 
     @After
     public void stop() {
-        seed.stop();
+        server.stop();
     }
 
     @Test
     public void postingUploadsTheImageWithTitleStyleAndPlaceThenOpensTheFeedTab() throws Exception {
         Map<?, ?> alice = seed.user("alice");
-        SocialSeed.signIn(alice);
+        seed.signIn(alice);
         SocialSeed.locateAt(48.85, 2.35);
         FeedNewPostActivity screen = launch();
         screen.postTitleInput.setText("  my post ");
@@ -84,7 +88,7 @@ public class FeedNewPostActivityTest {
         assertEquals(HomeActivity.FEED_TAB, home.getIntExtra("tab_index", -1));
         List<UploadState> states = new CopyOnWriteArrayList<>();
         screen.feedPostService.states().subscribe(states::add);
-        SocialSeed.await(() -> states.get(states.size() - 1).hasPost());
+        SocialSeed.waitFor(() -> states.get(states.size() - 1).hasPost());
         Map<?, ?> post = (Map<?, ?>) ((List<?>) seed.get("user/" + SocialSeed.id(alice) + "/posts", alice).get("posts")).get(0);
         assertEquals("my post", post.get("title"));
         assertEquals("7", ((Map<?, ?>) post.get("style")).get("id"));
@@ -104,7 +108,7 @@ public class FeedNewPostActivityTest {
         shadowOf(screen).clickMenuItem(R.id.action_share_post);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        SocialSeed.signIn(seed.user("bob"));
+        seed.signIn(seed.user("bob"));
         shadowOf(screen).clickMenuItem(R.id.action_share_post);
         MaterialDialog enable = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.enable), enable.getActionButton(DialogAction.POSITIVE).getText().toString());
@@ -120,7 +124,7 @@ public class FeedNewPostActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(SocialSeed.fix(48.85, 2.35));
 
-        SocialSeed.await(() -> screen.postLocationTextView.getText().toString().equals("48.850\u00b0N, 2.350\u00b0E"));
+        SocialSeed.waitFor(() -> screen.postLocationTextView.getText().toString().equals("48.850\u00b0N, 2.350\u00b0E"));
     }
 
     @Test
