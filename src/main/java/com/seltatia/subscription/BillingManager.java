@@ -23,6 +23,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
 
 public class BillingManager {
     private final Application application;
@@ -92,9 +93,9 @@ public class BillingManager {
     }
 
     public Observable<Pair<Integer, List<Purchase>>> purchase(final Activity activity, final SubscriptionPlan plan) {
-        return whenConnected(new Action1<PublishSubject<Pair<Integer, List<Purchase>>>>() {
+        return whenConnected(new Action1<ReplaySubject<Pair<Integer, List<Purchase>>>>() {
             @Override
-            public void call(final PublishSubject<Pair<Integer, List<Purchase>>> subject) {
+            public void call(final ReplaySubject<Pair<Integer, List<Purchase>>> subject) {
                 String skuName = skuNames.get(plan);
                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                 builder.setSku(skuName).setType("subs");
@@ -111,8 +112,9 @@ public class BillingManager {
         });
     }
 
-    public <T> Observable<T> whenConnected(final Action1<PublishSubject<T>> action) {
-        final PublishSubject<T> subject = PublishSubject.create();
+    public <T> Observable<T> whenConnected(final Action1<ReplaySubject<T>> action) {
+        // Callers subscribe on another thread: a result that comes first is kept for them.
+        final ReplaySubject<T> subject = ReplaySubject.create();
         connect().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer resp) {
@@ -128,9 +130,9 @@ public class BillingManager {
     }
 
     public Observable<List<SkuDetails>> loadSkuDetails() {
-        return whenConnected(new Action1<PublishSubject<List<SkuDetails>>>() {
+        return whenConnected(new Action1<ReplaySubject<List<SkuDetails>>>() {
             @Override
-            public void call(final PublishSubject<List<SkuDetails>> subject) {
+            public void call(final ReplaySubject<List<SkuDetails>> subject) {
                 SkuDetailsParams.Builder p = SkuDetailsParams.newBuilder();
                 p.setType("subs");
                 p.setSkusList(skus);
@@ -168,9 +170,9 @@ public class BillingManager {
     }
 
     public Observable<Purchase.PurchasesResult> observeSubscriptionPurchase() {
-        return whenConnected(new Action1<PublishSubject<Purchase.PurchasesResult>>() {
+        return whenConnected(new Action1<ReplaySubject<Purchase.PurchasesResult>>() {
             @Override
-            public void call(PublishSubject<Purchase.PurchasesResult> subject) {
+            public void call(ReplaySubject<Purchase.PurchasesResult> subject) {
                 subject.onNext(querySubscriptionPurchase());
             }
         });

@@ -20,7 +20,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
-import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
 
 public class SubscriptionRepository {
 
@@ -55,7 +55,7 @@ public class SubscriptionRepository {
     }
 
 
-    public Observable<Singleton> handlePurchases(final List<Purchase> purchases, final PublishSubject<PurchaseResult> subject) {
+    public Observable<Singleton> handlePurchases(final List<Purchase> purchases, final ReplaySubject<PurchaseResult> subject) {
         return Observable
                 .fromCallable(new Callable<Singleton>() {
                     @Override
@@ -182,7 +182,8 @@ public class SubscriptionRepository {
     }
 
     public Observable<PurchaseResult> startPurchase(Activity activity, BillingManager.SubscriptionPlan plan) {
-        final PublishSubject<PurchaseResult> subject = PublishSubject.create();
+        // Callers subscribe on another thread: a result that comes first is kept for them.
+        final ReplaySubject<PurchaseResult> subject = ReplaySubject.create();
         billingManager.purchase(activity, plan).subscribe(new Action1<Pair<Integer, List<Purchase>>>() {
             @Override
             public void call(Pair<Integer, List<Purchase>> result) {
