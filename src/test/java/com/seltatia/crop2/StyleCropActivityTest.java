@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -12,25 +13,29 @@ import android.widget.Button;
 
 import com.ngha.saman.R;
 import com.seltatia.filestorage.FileStorage;
+import com.seltatia.styles.StyleJobs;
+import com.seltatia.styles.ui.StylesActivity;
 import com.yalantis.ucrop.view.UCropView;
+
+import host.SelfSetMatrix;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SelfSetMatrix.class)
 public class StyleCropActivityTest {
 
-    /**
-     * uCrop's crop is native (libucrop.so, Android builds only), so saving ends in uCrop's
-     * BitmapCropTask under Robolectric; the chosen preset is kept for the next crop screen.
-     */
+    /** The chosen preset is kept for the next crop screen; Save writes the crop and opens the styles screen. */
     @Test
-    public void presetSetsTheCropRatioIsRememberedAndSaveReachesUCrop() throws Exception {
+    public void presetSetsTheCropRatioIsRememberedAndSaveOpensStyles() throws Exception {
         Bitmap original = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         original.eraseColor(Color.rgb(60, 120, 220));
         try (FileOutputStream out = new FileOutputStream(
@@ -52,14 +57,13 @@ public class StyleCropActivityTest {
         StyleCropActivity next = Robolectric.buildActivity(StyleCropActivity.class).setup().get();
         assertEquals(4f / 3f, cropRatio(next), 0.001f);
 
-        LinkageError noNative = null;
-        try {
-            next.findViewById(R.id.save_button).performClick();
-        } catch (LinkageError e) {
-            noNative = e;
-        }
-        assertTrue(String.valueOf(noNative), noNative != null
-                && (noNative.getMessage().contains("ucrop") || noNative.getMessage().contains("BitmapCropTask")));
+        File cropFile = new FileStorage(RuntimeEnvironment.getApplication()).getCacheFile("edit_photo", "crop_photo");
+        cropFile.delete();
+        next.findViewById(R.id.save_button).performClick();
+        Intent[] started = new Intent[1];
+        StyleJobs.await(() -> (started[0] = shadowOf(next).getNextStartedActivity()) != null);
+        assertEquals(StylesActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(cropFile.length() > 0);
     }
 
     private static Button preset(RecyclerView presets, int position) {

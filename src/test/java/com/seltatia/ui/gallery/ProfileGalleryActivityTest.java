@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,13 +12,19 @@ import com.ngha.saman.R;
 import com.seltatia.profile.ui.CropProfilePictureActivity;
 import com.yalantis.ucrop.view.UCropView;
 
+import host.SelfSetMatrix;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SelfSetMatrix.class)
 public class ProfileGalleryActivityTest {
 
     @Test
@@ -34,21 +39,15 @@ public class ProfileGalleryActivityTest {
         assertEquals(CropProfilePictureActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(Uri.fromFile(GalleryActivityTest.newest), crop.intent.getData());
 
-        // The crop screen keeps the picture square; its save reaches uCrop's native crop (not
-        // loadable under Robolectric), so the crop's result is given to the gallery here.
+        // The crop screen keeps the picture square; its save returns the cropped file to the gallery.
         CropProfilePictureActivity cropScreen = Robolectric.buildActivity(CropProfilePictureActivity.class, crop.intent).setup().get();
         assertEquals(1f, ((UCropView) cropScreen.findViewById(R.id.ucrop)).getCropImageView().getTargetAspectRatio(), 0.001f);
-        LinkageError noNative = null;
-        try {
-            cropScreen.findViewById(R.id.save_button).performClick();
-        } catch (LinkageError e) {
-            noNative = e;
-        }
-        assertTrue(String.valueOf(noNative), noNative != null
-                && (noNative.getMessage().contains("ucrop") || noNative.getMessage().contains("BitmapCropTask")));
+        cropScreen.findViewById(R.id.save_button).performClick();
+        GalleryActivityTest.await(cropScreen::isFinishing);
+        Uri cropped = shadowOf(cropScreen).getResultIntent().getData();
+        assertTrue(new File(cropped.getPath()).length() > 0);
 
-        Uri cropped = Uri.parse("file:///data/profile_crop/profile_picture.jpg");
-        shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(cropped));
+        shadowOf(gallery).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         assertEquals(cropped, shadowOf(gallery).getResultIntent().getData());
         assertTrue(gallery.isFinishing());
