@@ -59,6 +59,7 @@ public class StyleCropActivityTest {
 
         File cropFile = new FileStorage(RuntimeEnvironment.getApplication()).getCacheFile("edit_photo", "crop_photo");
         cropFile.delete();
+        StyleJobs.await(() -> ((UCropView) next.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
         next.findViewById(R.id.save_button).performClick();
         Intent[] started = new Intent[1];
         StyleJobs.await(() -> (started[0] = shadowOf(next).getNextStartedActivity()) != null);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ngha.saman.R;
 import com.seltatia.profile.ui.CropProfilePictureActivity;
+import com.yalantis.ucrop.view.CropImageView;
 import com.yalantis.ucrop.view.UCropView;
 
 import host.SelfSetMatrix;
@@ -41,7 +42,9 @@ public class ProfileGalleryActivityTest {
 
         // The crop screen keeps the picture square; its save returns the cropped file to the gallery.
         CropProfilePictureActivity cropScreen = Robolectric.buildActivity(CropProfilePictureActivity.class, crop.intent).setup().get();
-        assertEquals(1f, ((UCropView) cropScreen.findViewById(R.id.ucrop)).getCropImageView().getTargetAspectRatio(), 0.001f);
+        CropImageView cropView = ((UCropView) cropScreen.findViewById(R.id.ucrop)).getCropImageView();
+        assertEquals(1f, cropView.getTargetAspectRatio(), 0.001f);
+        GalleryActivityTest.await(() -> cropView.getDrawable() != null);
         cropScreen.findViewById(R.id.save_button).performClick();
         GalleryActivityTest.await(cropScreen::isFinishing);
         Uri cropped = shadowOf(cropScreen).getResultIntent().getData();
