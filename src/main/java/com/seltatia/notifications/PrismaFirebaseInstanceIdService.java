@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.seltatia.PrismaApplication;
+import com.seltatia.services.bootstrap.DaggerBootstrapComponent;
 
 public class PrismaFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
@@ -17,5 +19,11 @@ public class PrismaFirebaseInstanceIdService extends FirebaseInstanceIdService {
   }
 
   private void sendRegistrationToServer(String refreshedToken) {
+    // The uploader reads the current token itself, as in the bootstrap.
+    DaggerBootstrapComponent.builder()
+        .appComponent(PrismaApplication.getAppComponent(this))
+        .build()
+        .tokenUploader()
+        .uploadTokenAsync();
   }
 }

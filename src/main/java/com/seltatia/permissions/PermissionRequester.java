@@ -69,18 +69,17 @@ public class PermissionRequester {
     }
 
     /**
-     * May call the callback twice: first with granted or permanently denied, then with a rationale
-     * result for direct (1002) requests.
+     * Calls the callback once: with a rationale result for a direct (1002) request that needs one,
+     * else with granted or permanently denied.
      */
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         timber.log.Timber.d("onRequestPermissionsResult");
-        if (checker.anyDenied(grantResults)){
+        if (checker.anyRationaleNeeded(permissions, grantResults) && requestCode == 1002) {
+            callback.call(new PermissionResult(false, false));
+        } else if (checker.anyDenied(grantResults)){
             notifyPermanentlyDenied();
         } else {
             callback.call(new PermissionResult(true, false));
-        }
-        if (checker.anyRationaleNeeded(permissions, grantResults) && requestCode == 1002) {
-            callback.call(new PermissionResult(false, false));
         }
     }
 }

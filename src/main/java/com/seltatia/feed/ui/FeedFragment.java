@@ -457,7 +457,6 @@ public class FeedFragment extends VisibilityAwareFragment {
         if (permissionHelper.arePermissionsGranted("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             openLogin();
         } else {
-            permissionHelper.requestPermissionsDirectly("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
             permissionHelper.setCallback(new Action1<PermissionResult>() {
                 @Override
                 public void call(PermissionResult permissionResult) {
@@ -468,6 +467,7 @@ public class FeedFragment extends VisibilityAwareFragment {
                     openLogin();
                 }
             });
+            permissionHelper.requestPermissionsDirectly("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         }
 
     }

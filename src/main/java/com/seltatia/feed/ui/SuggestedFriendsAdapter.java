@@ -63,10 +63,13 @@ public class SuggestedFriendsAdapter extends AdapterItem<SuggestedFriendsViewHol
 
   @Override
   public void bind(SuggestedFriendsViewHolder holder) {
-    // Needs at least five friends; friends.get(i) throws IndexOutOfBoundsException for a shorter
-    // list. Friend i goes to user_photo_(i+1).
+    // Friend i goes to user_photo_(i+1); the photos past the end of a shorter list are hidden.
     for (int i = 0; i < 5; i++) {
-      glide.load(friends.get(i).getPhotoUrl()).placeholder(R.drawable.userpic_default).into(holder.userPhotos.get(i));
+      boolean hasFriend = i < friends.size();
+      holder.userPhotos.get(i).setVisibility(hasFriend ? View.VISIBLE : View.GONE);
+      if (hasFriend) {
+        glide.load(friends.get(i).getPhotoUrl()).placeholder(R.drawable.userpic_default).into(holder.userPhotos.get(i));
+      }
     }
     holder.showFriendsAction = openFriendsAction;
 

@@ -71,7 +71,7 @@ public class BlockedAccountActivity extends BaseActivity {
         // touch them.
         ButterKnife.bind(this);
 
-        new ToolbarController(this, toolbar);
+        ToolbarController toolbarController = new ToolbarController(this, toolbar);
 
         reportedContentAdapter = new FeedController(this, reportedContentList);
 
@@ -98,13 +98,13 @@ public class BlockedAccountActivity extends BaseActivity {
         // only posts are blocked, so the unblock section is hidden and the explanation is
         // replaced. Both branches link e-mail addresses and the terms text.
         if (profileService.getProfile().isBanned()) {
-            toolbar.setTitle(R.string.account_blocked);
+            toolbarController.setTitle(getString(R.string.account_blocked));
             // Here e-mails are linked in the unblock text; in the other branch they are linked in
             // the explanation text.
             Linkify.addLinks(howToUnblockText, Linkify.EMAIL_ADDRESSES);
             linkTermsOfUse(getString(R.string.settings_terms_of_use), getString(R.string.terms_of_use_url), whatHappenedText);
         } else {
-            toolbar.setTitle(R.string.posts_blocked);
+            toolbarController.setTitle(getString(R.string.posts_blocked));
             whatHappenedText.setText(R.string.posts_blocked_what_happened_text);
             howToUnblockTitle.setVisibility(View.GONE);
             howToUnblockText.setVisibility(View.GONE);

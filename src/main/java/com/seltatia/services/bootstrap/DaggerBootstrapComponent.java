@@ -196,6 +196,11 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
     bootstrapIntentServiceMembersInjector.injectMembers(service);
   }
 
+  @Override
+  public TokenUploader tokenUploader() {
+    return tokenUploaderProvider.get();
+  }
+
   public static final class Builder {
     private StyleModule styleModule;
 

@@ -87,7 +87,8 @@ public class FeedFragmentTest {
         // Discover's grid holds the three posts there are; the other slots stay empty.
         waitFor(() -> ((ImageView) list.findViewById(R.id.feed_image_3)).getDrawable());
         assertNull(((ImageView) list.findViewById(R.id.feed_image_4)).getDrawable());
-        assertEquals(5, countIds(list, "user_photo_"));
+        // Three suggested friends: three photos shown, the other two hidden.
+        assertEquals(3, countIds(list, "user_photo_"));
 
         // Nobody followed: the "no following posts" row instead of posts.
         Accounts.call("PUT", "user/" + Accounts.id(Accounts.user("bob", "bob")) + "/unfollow", Accounts.json("{}"), me);
@@ -206,11 +207,14 @@ public class FeedFragmentTest {
 
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertNotNull(request);
+        // Location denied, no rationale due: login opens all the same, once.
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(449, login.requestCode);
+        // Started last, and only once: before it comes the permission request.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
@@ -229,13 +233,13 @@ public class FeedFragmentTest {
         idle();
     }
 
-    /** bob posts n pictures, five more users exist (the suggestions row shows five), and "me" signs in following bob. */
+    /** bob posts n pictures, three more users exist (the suggestions row shows three), and "me" signs in following bob. */
     private static Map<?, ?> seed(int posts) throws Exception {
         Map<?, ?> bob = Accounts.user("bob", "bob");
         for (int i = 0; i < posts; i++) {
             Accounts.post(bob, "bob " + i);
         }
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 3; i++) {
             Accounts.user("user" + i, "user" + i);
         }
         Map<?, ?> me = Accounts.signIn("me", "me");
@@ -274,7 +278,11 @@ public class FeedFragmentTest {
         return view;
     }
 
+    /** The shown views whose id starts with the prefix. */
     private static int countIds(View view, String prefix) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
         int count = view.getId() > 0 && view.getResources().getResourceEntryName(view.getId()).startsWith(prefix) ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

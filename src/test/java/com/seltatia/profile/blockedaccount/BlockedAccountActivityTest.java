@@ -59,6 +59,7 @@ public class BlockedAccountActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
                 && activity.findViewById(R.id.reported_content).getVisibility() == View.VISIBLE);
 
+        assertEquals(activity.getString(R.string.posts_blocked), activity.getSupportActionBar().getTitle().toString());
         assertEquals(activity.getString(R.string.posts_blocked_what_happened_text),
                 ((TextView) activity.findViewById(R.id.what_happened_text)).getText().toString().substring(0,
                         activity.getString(R.string.posts_blocked_what_happened_text).length()));

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.seltatia.AppComponent;
 import com.seltatia.PrismaApplication;
+import com.seltatia.notifications.PrismaFirebaseInstanceIdService;
 import com.seltatia.services.styles.StylesLoadAndroidService;
 import com.seltatia.styles.model.Style;
 
@@ -64,6 +65,16 @@ public class BootstrapIntentServiceTest {
         }
         assertTrue(server.pushTokens().containsKey(token));
         assertTrue(styleIds(component).toString(), styleIds(component).contains("ember"));
+    }
+
+    @Test
+    public void aRefreshedPushTokenIsSentAtOnce() throws Exception {
+        Robolectric.buildService(PrismaFirebaseInstanceIdService.class).create().get().onTokenRefresh();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        for (long deadline = System.currentTimeMillis() + 5000; !server.pushTokens().containsKey(token) && System.currentTimeMillis() < deadline; ) {
+            Thread.sleep(20);
+        }
+        assertTrue(server.pushTokens().containsKey(token));
     }
 
     private static List<String> styleIds(AppComponent component) {

@@ -64,6 +64,8 @@ public class SyncServiceTest {
         Map<?, ?> info = (Map<?, ?>) server.devices().get("device-1");
         assertTrue(String.valueOf(server.devices()), info != null);
         assertTrue(String.valueOf(info.get("os")).startsWith("android "));
+        // The manifest's version code.
+        assertEquals("275", info.get("appBuild"));
         assertEquals(0.0, ((Number) info.get("latitude")).doubleValue(), 0);
     }
 }

@@ -378,7 +378,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
   private List<CommentAdapter> toViewModels(List<Comment> comments) {
     List<CommentAdapter> viewModels = new ArrayList<>(comments.size());
     for (Comment comment : comments) {
-      viewModels.add(commentItemFactory.createAdapter(comment, this, commentListController, post));
+      viewModels.add(commentItemFactory.createAdapter(comment, this, commentListController, postRepository.getPost(postId)));
     }
     return viewModels;
   }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.ngha.saman.R;
 import com.seltatia.PrismaApplication;
-import com.seltatia.feed.FeedItem;
 import com.seltatia.feed.FeedModule;
 import com.seltatia.feed.FeedPostsRepositoryFactory;
 import com.seltatia.feed.PostCache;
@@ -48,7 +47,6 @@ public class FeedItemCommentsActivityTest {
     private SocialSeed seed;
     private Map<?, ?> alice, bob;
     private String postId;
-    private FeedItem openedPost;
 
     @Before
     public void seed() throws Exception {
@@ -165,8 +163,8 @@ public class FeedItemCommentsActivityTest {
         confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
         SocialSeed.waitFor(() -> serverComments().isEmpty());
         SocialSeed.waitFor(() -> shown(activity).size() == 1);
-        // The row that opened the screen holds the post, so its count drops.
-        assertEquals(0, openedPost.getCommentCount());
+        // The cached post, whose count a new comment raises, counts it down.
+        assertEquals(0, postCommentCount());
     }
 
     @Test
@@ -192,7 +190,6 @@ public class FeedItemCommentsActivityTest {
     private FeedItemCommentsActivity open(Map<?, ?> user, String post) throws Exception {
         seed.signIn(user);
         seed.cachePost(post);
-        openedPost = postCache().getPost(post);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedItemCommentsActivity.class).putExtra("POST_ID", post);
         FeedItemCommentsActivity activity = Robolectric.buildActivity(FeedItemCommentsActivity.class, intent).setup().get();
         SocialSeed.waitFor(() -> activity.commentListView.getAdapter().getItemCount() > 1 || activity.emptyTextView.getVisibility() == View.VISIBLE);
