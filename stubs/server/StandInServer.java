@@ -160,9 +160,17 @@ public class StandInServer {
         social = new Social(this, styles);
         social.routes(this);
         styles.routes(this);
+        // The pages that the app's terms and privacy links open.
+        on("GET", "/terms", r -> page("Terms of Use"));
+        on("GET", "/privacy", r -> page("Privacy Policy"));
         http.createContext("/", this::serve);
         http.setExecutor(executor);
         http.start();
+    }
+
+    private static Raw page(String title) {
+        String html = "<!DOCTYPE html><title>" + title + "</title><h1>" + title + "</h1><p>The stand-in server's placeholder page.</p>";
+        return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Starts a server on the loopback address; port 0 picks a free port. */

@@ -18,6 +18,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -29,6 +30,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
@@ -62,6 +64,8 @@ final class Styles {
 
     /** The secret the offline models are encrypted with; the app's R.string.offline_model_secret holds the same. */
     static final String OFFLINE_MODEL_SECRET = "stand-in offline model secret";
+    /** The secret the uploads are signed with; the app's R.string.settings_promo_code holds the same. */
+    static final String IMAGE_SIGN_SECRET = "stand-in";
     private static final List<Style> CATALOGUE = Arrays.asList(
             new Style("ink", "Ink", "Black ink on paper", "public", 0x141414, 0xf4f1e8),
             new Style("sepia", "Sepia", "An old photograph", "public", 0x2b1a0e, 0xf2d9a9),
@@ -90,6 +94,7 @@ final class Styles {
             return obj("styles", styles, "version", 1);
         });
         s.on("POST", "/upload/image", r -> {
+            if (!sign(r.body).equals(r.header("prisma-image-sign"))) throw new HttpError(403, "invalid_signature");
             if (size(r.body) == null) throw new HttpError(400, "invalid_image");
             String id = UUID.randomUUID().toString();
             uploads.put(id, r.body);
@@ -192,6 +197,23 @@ final class Styles {
     }
 
     /** Width and height of an image, or null when the bytes aren't one. */
+    /**
+     * An upload's signature as the app makes it (ImageUploader, HashUtil): HMAC-SHA256 over the image's first and last
+     * 42 bytes (all of it below 82 bytes), keyed with the Base64 text of the secret's MD5 hex; in Base64.
+     */
+    static String sign(byte[] image) throws Exception {
+        byte[] signed = image;
+        if (image.length >= 82) {
+            signed = Arrays.copyOf(image, 84);
+            System.arraycopy(image, image.length - 42, signed, 42, 42);
+        }
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(IMAGE_SIGN_SECRET.getBytes(StandardCharsets.UTF_8))) md5.append(String.format("%02x", b));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(Base64.getEncoder().encode(md5.toString().getBytes(StandardCharsets.UTF_8)), "HmacSHA256"));
+        return Base64.getEncoder().encodeToString(mac.doFinal(signed));
+    }
+
     static int[] size(byte[] image) throws IOException {
         BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(image));
         return decoded == null ? null : new int[]{decoded.getWidth(), decoded.getHeight()};

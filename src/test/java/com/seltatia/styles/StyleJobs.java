@@ -24,6 +24,7 @@ import com.seltatia.filestorage.FileStorageModule;
 import com.seltatia.filestorage.FileStorageModuleFactory;
 import com.seltatia.settings.AppSettingsFactory;
 import com.seltatia.settings.AppSettingsModule;
+import com.seltatia.styles.api.StylesApi;
 import com.seltatia.styles.api.StylesModule;
 import com.seltatia.styles.api.StylesModule_ProvideRemoteSourceFactory;
 import com.seltatia.styles.api.StylesModule_ProvideStylesApiFactory;
@@ -60,10 +61,16 @@ public final class StyleJobs {
         AppComponent app = app();
         StyleModule module = new StyleModule();
         return ProvideStyleRepositoryFactory.create(module,
-                StylesModule_ProvideStylesApiFactory.create(new StylesModule(), app::resources, app::stylesApiClient, app::apiConfig),
+                StyleJobs::stylesApi,
                 app::styleCache,
                 ProvideStyleDaoFactory.create(module, app::preferenceStore),
                 ProvideStyleStoreFactory.create(module, app::preferenceStore)).get();
+    }
+
+    /** The styles server's client as the styles components build it. */
+    public static StylesApi stylesApi() {
+        AppComponent app = app();
+        return StylesModule_ProvideStylesApiFactory.create(new StylesModule(), app::resources, app::stylesApiClient, app::apiConfig).get();
     }
 
     /** The offline model cache as the styles components build it. */

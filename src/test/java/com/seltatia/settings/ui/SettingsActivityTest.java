@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -131,9 +133,13 @@ public class SettingsActivityTest {
     public void termsAndPrivacyOpenTheirPagesOnTheServer() throws Exception {
         SettingsActivity settings = open();
         click(settings, R.id.terms_of_use);
-        assertEquals(server.server.url() + "terms", shadowOf(settings).getNextStartedActivity().getDataString());
+        String terms = shadowOf(settings).getNextStartedActivity().getDataString();
+        assertEquals(server.server.url() + "terms", terms);
+        assertEquals(200, ((HttpURLConnection) new URL(terms).openConnection()).getResponseCode());
         click(settings, R.id.privacy_policy);
-        assertEquals(server.server.url() + "privacy", shadowOf(settings).getNextStartedActivity().getDataString());
+        String privacy = shadowOf(settings).getNextStartedActivity().getDataString();
+        assertEquals(server.server.url() + "privacy", privacy);
+        assertEquals(200, ((HttpURLConnection) new URL(privacy).openConnection()).getResponseCode());
     }
 
     /** A tap, then what it posted (ButterKnife lifts its click debounce with a posted task). */

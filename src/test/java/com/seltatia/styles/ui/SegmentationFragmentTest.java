@@ -2,11 +2,13 @@ package com.seltatia.styles.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.seltatia.network.ApiException;
 import com.seltatia.styles.StyleJobs;
 import com.seltatia.styles.StyleRepository;
 import com.seltatia.styles.model.Style;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import rx.Observable;
 import server.StandInServer;
 
@@ -53,6 +57,17 @@ public class SegmentationFragmentTest {
         assertColour(0x3a0000, result.getPixel(20, 20));
         assertColour(0xffc04d, result.getPixel(540, 720));
         assertNotNull(worker.getBitmap(style("ember")));
+    }
+
+    @Test
+    public void anUploadWithAWrongSignatureIsRefused() throws Exception {
+        RequestBody photo = RequestBody.create(MediaType.parse("image/jpeg"), StyleJobs.photo());
+        try {
+            StyleJobs.stylesApi().uploadImage(photo, "wrong").execute();
+            fail("accepted");
+        } catch (ApiException refused) {
+            assertEquals("invalid_signature", refused.getErrorCode());
+        }
     }
 
     @Test

@@ -83,9 +83,9 @@ public class PurchaseDialogFragmentTest {
     public void termsAndPrivacyOpenTheirPages() throws Exception {
         PurchaseDialogFragment dialog = openDialog();
         dialog.getView().findViewById(R.id.subscription_terms).performClick();
-        assertEquals("https://example.com/terms", viewed());
+        assertEquals(server.url() + "terms", viewed());
         dialog.getView().findViewById(R.id.subscription_policy).performClick();
-        assertEquals("https://example.com/privacy", viewed());
+        assertEquals(server.url() + "privacy", viewed());
     }
 
     /** The styles screen with billing, its high-quality button tapped by an unsubscribed user. */
