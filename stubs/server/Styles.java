@@ -196,7 +196,6 @@ final class Styles {
         return value instanceof Collection ? (Collection<?>) value : Collections.emptyList();
     }
 
-    /** Width and height of an image, or null when the bytes aren't one. */
     /**
      * An upload's signature as the app makes it (ImageUploader, HashUtil): HMAC-SHA256 over the image's first and last
      * 42 bytes (all of it below 82 bytes), keyed with the Base64 text of the secret's MD5 hex; in Base64.
@@ -214,6 +213,7 @@ final class Styles {
         return Base64.getEncoder().encodeToString(mac.doFinal(signed));
     }
 
+    /** Width and height of an image, or null when the bytes aren't one. */
     static int[] size(byte[] image) throws IOException {
         BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(image));
         return decoded == null ? null : new int[]{decoded.getWidth(), decoded.getHeight()};
