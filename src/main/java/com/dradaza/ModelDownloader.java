@@ -48,6 +48,7 @@ public class ModelDownloader {
       bufferedSink = Okio.buffer(Okio.sink(tempFile));
       Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
       responseBody = response.body();
+      if (!response.isSuccessful()) throw new IOException("Unexpected response code: " + response.code());
       bufferedSink.writeAll(responseBody.source());
 
       IoUtils.closeQuietly(bufferedSink);
