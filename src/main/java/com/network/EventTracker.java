@@ -31,16 +31,26 @@ public class EventTracker {
 
     subject.call(isConnected());
 
+    final int[] subscribers = new int[1];
+
     // the receiver is only registered while someone is subscribed
     return subject.asObservable()
         .doOnSubscribe(new Action0() {
           @Override public void call() {
-            context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            synchronized (subscribers) {
+              if (subscribers[0]++ == 0) {
+                context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+              }
+            }
           }
         })
         .doOnUnsubscribe(new Action0() {
           @Override public void call() {
-            context.unregisterReceiver(receiver);
+            synchronized (subscribers) {
+              if (--subscribers[0] == 0) {
+                context.unregisterReceiver(receiver);
+              }
+            }
           }
         });
   }
