@@ -41,7 +41,8 @@ public class AnalyticsService extends IntentService {
   }
 
   /**
-   * Events are removed only after trackEvent completes. On any exception they stay stored for the
+   * Events are removed only after trackEvent completes successfully. On any exception or error
+   * status they stay stored for the
    * next start, and the error is not rethrown.
    */
   @Override
@@ -50,8 +51,11 @@ public class AnalyticsService extends IntentService {
       List<AnalyticsEvent> events = store.peek();
       if (events.size() > 0) {
         timber.log.Timber.d("sending %d events", events.size());
-        client.trackEvent(new EventBatch(events)).execute();
-        store.remove(events);
+        if (client.trackEvent(new EventBatch(events)).execute().isSuccessful()) {
+          store.remove(events);
+        } else {
+          timber.log.Timber.e("analytics events were not accepted");
+        }
       }
     } catch (Exception ex) {
       timber.log.Timber.e(ex, "error when sending analytics");
