@@ -64,8 +64,8 @@ public class RemoteAnalyticsStorage implements AnalyticsStorage {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Only the cause of the failure is passed on, not t itself.
-                timber.log.Timber.e(t.getCause());
+                // The failure itself is passed on.
+                timber.log.Timber.e(t);
             }
         });
     }
