@@ -2,6 +2,8 @@ package com.seltatia.analytics.auth;
 
 import com.seltatia.analytics.core.ResultEvent;
 
+import java.util.Locale;
+
 public class LoginEvent extends ResultEvent {
 
     public enum LoginMethod {
@@ -13,7 +15,7 @@ public class LoginEvent extends ResultEvent {
     public LoginEvent(LoginMethod method) {
         super("login");
         // Tag is "facebook", "email" or "phone", from the method constant.
-        tag = method.name().toLowerCase();
+        tag = method.name().toLowerCase(Locale.ROOT);
     }
 
 }
