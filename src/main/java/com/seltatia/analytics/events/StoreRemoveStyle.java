@@ -2,6 +2,8 @@ package com.seltatia.analytics.events;
 
 import com.seltatia.analytics.core.BaseEvent;
 
+import java.util.Locale;
+
 public class StoreRemoveStyle extends BaseEvent {
 
     public enum StoreRemoveStyleSource {
@@ -14,7 +16,7 @@ public class StoreRemoveStyle extends BaseEvent {
     public StoreRemoveStyle(StoreRemoveStyleSource source) {
         super("store_remove_style");
         // Tag comes from the constant name, for example TRASH_BIN gives "trash_bin".
-        tag = source.name().toLowerCase();
+        tag = source.name().toLowerCase(Locale.ROOT);
     }
 
 }
