@@ -37,6 +37,12 @@ public class FileDownloader {
 
             originalInput = Okio.buffer(Okio.sink(outputFileWithExtension));
             response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            if (!response.isSuccessful()) {
+                // Error responses leave the target untouched; the caller reads the status code.
+                IoUtils.closeQuietly(originalInput);
+                outputFileWithExtension.delete();
+                return response;
+            }
 
             originalInput.writeAll(response.body().source());
 

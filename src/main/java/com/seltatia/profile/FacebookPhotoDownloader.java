@@ -4,6 +4,7 @@ import com.seltatia.api2.FileDownloader;
 import com.seltatia.filestorage.FileStorage;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import timber.log.Timber;
@@ -28,7 +29,9 @@ public class FacebookPhotoDownloader {
       @Override
       public File call() throws Exception {
         File file = fileStorage.getCacheFile("facebook", "fb_profile_pic.jpeg");
-        downloader.download(file, String.format("http://graph.facebook.com/%s/picture?type=normal", facebookId));
+        if (!downloader.download(file, String.format("http://graph.facebook.com/%s/picture?type=normal", facebookId)).isSuccessful()) {
+          throw new IOException("Profile picture download failed");
+        }
 
         // file.length() / 1024 truncates: 1500 bytes gives 1, and 1023 gives 0.
         Timber.i("downloaded facebook profile pic of size: %dkb", file.length() / 1024);
