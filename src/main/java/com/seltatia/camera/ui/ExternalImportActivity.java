@@ -72,8 +72,10 @@ public class ExternalImportActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
-        // Failures are only logged; no screen is opened and this activity stays up.
+        // Failures are logged and fall back to the home screen's camera tab.
         timber.log.Timber.e(e, "failed to prepare image");
+        HomeActivity.start(ExternalImportActivity.this, HomeActivity.CAMERA_TAB);
+        finish();
       }
 
       @Override
