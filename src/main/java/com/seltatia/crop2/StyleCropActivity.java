@@ -140,7 +140,9 @@ public class StyleCropActivity extends BaseCropActivity {
             @Override public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY) {
                 processCroppedImage();
             }
-            @Override public void onCropFailure(Throwable t) {}
+            @Override public void onCropFailure(Throwable t) {
+                timber.log.Timber.e(t, "Failed to save cropped picture");
+            }
         });
     }
 
