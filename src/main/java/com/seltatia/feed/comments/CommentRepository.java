@@ -91,6 +91,9 @@ public class CommentRepository {
             // Newest comments are requested first and then reversed, so the list runs from oldest
             // to newest.
             CommentsResponse response = api.listComments(postId, limit, FIRST_OFFSET, "desc").execute().body();
+            if (response == null) {
+                throw new IOException("Comment list request failed for post " + postId);
+            }
             List<Comment> comments = CommentMapper.toComments(response);
 
             Collections.reverse(comments);
