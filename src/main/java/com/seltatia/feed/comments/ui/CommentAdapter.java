@@ -156,6 +156,7 @@ public class CommentAdapter extends AdapterItem {
 
             @Override
             public void onError(Throwable e) {
+                Snackbar.make(viewHolder.view, activity.getString(R.string.network_error_message), Snackbar.LENGTH_SHORT).show();
             }
 
             @Override
@@ -181,6 +182,7 @@ public class CommentAdapter extends AdapterItem {
 
             @Override
             public void onError(Throwable e) {
+                Snackbar.make(viewHolder.view, activity.getString(R.string.network_error_message), Snackbar.LENGTH_SHORT).show();
             }
 
             @Override
