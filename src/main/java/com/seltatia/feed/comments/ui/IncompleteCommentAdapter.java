@@ -41,11 +41,14 @@ public class IncompleteCommentAdapter extends AdapterItem {
     private Resources resources;
 
     /**
-     * Recycling passes the holder to an empty hook, so nothing is cleared here.
+     * Recycling passes the holder to an empty hook and drops the reference to it.
      */
     @Override
     public void unbind(ItemHolder h) {
         onBindComment((IncompleteCommentViewHolder)h);
+        if (viewHolder == h) {
+            viewHolder = null;
+        }
     }
 
     @Override
@@ -195,6 +198,9 @@ public class IncompleteCommentAdapter extends AdapterItem {
 
                 viewHolder.feedItemCommentTime.setVisibility(View.GONE);
                 viewHolder.progressView.setVisibility(View.VISIBLE);
+                viewHolder.errorIcon.setVisibility(View.GONE);
+                viewHolder.rootLayout.setOnClickListener(null);
+                viewHolder.feedItemCommentContent.setOnClickListener(null);
 
                 viewHolder.rootLayout.invalidate();
             } else if (status == 1) {
@@ -203,6 +209,9 @@ public class IncompleteCommentAdapter extends AdapterItem {
 
                 viewHolder.feedItemCommentTime.setVisibility(View.VISIBLE);
                 viewHolder.progressView.setVisibility(View.GONE);
+                viewHolder.errorIcon.setVisibility(View.GONE);
+                viewHolder.rootLayout.setOnClickListener(null);
+                viewHolder.feedItemCommentContent.setOnClickListener(null);
 
                 viewHolder.rootLayout.invalidate();
             } else if (status == 2) {
