@@ -287,10 +287,11 @@ public class FeedDiscoverActivity extends BaseActivity {
         timber.log.Timber.d("try load trending posts");
         Coordinates coordinates = trendingParams.lastKnownCoordinates();
         // With no coordinates, the provider state is tracked and the enable button is shown. No
-        // request is made and the progress indicator is left alone.
+        // request is made, the progress indicator is left alone and the pull spinner is stopped.
         if (coordinates == null) {
             new EmptyLocation(trendingParams.isAnyProviderEnabled()).track();
             showEnableLocationButton();
+            swipeRefreshLayout.setRefreshing(false);
         } else {
             Observable<DiscoverContent> observable = loadDiscoverPosts(coordinates.latitude, coordinates.longitude, refresh)
                     .subscribeOn(Schedulers.io())
