@@ -5,6 +5,7 @@ import com.seltatia.feed.FeedUser;
 import com.seltatia.profile.ProfileRepository;
 import com.seltatia.util.Singleton;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,7 +28,9 @@ public class FollowRepository {
         // fromCallable defers the request until subscription. The step that follows runs only
         // after the call returns without throwing.
         return Observable.fromCallable((Callable<Singleton>) () -> {
-            api.follow(userId).execute();
+            if (!api.follow(userId).execute().isSuccessful()) {
+                throw new IOException("Follow request failed");
+            }
             return Singleton.getInstance();
         }).doOnNext(singleton -> {
             // The profile count and the cache change only on success, so a failed request leaves
@@ -39,7 +42,9 @@ public class FollowRepository {
 
     public Observable<Singleton> unfollow(final String userId) {
         return Observable.fromCallable((Callable<Singleton>) () -> {
-            api.unfollow(userId).execute();
+            if (!api.unfollow(userId).execute().isSuccessful()) {
+                throw new IOException("Unfollow request failed");
+            }
             return Singleton.getInstance();
         }).doOnNext((Action1<Singleton>) singleton -> {
             profileRepository.removeFollowing();
