@@ -6,6 +6,8 @@ import com.seltatia.feed.FeedUser;
 import java.io.IOException;
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * Loads the followers of userId, handing pages of 100 to the base class. offset and count go
  * straight into the followers request.
@@ -25,6 +27,13 @@ public class FollowersPager extends PagedLoader<List<FeedUser>> {
 
     @Override
     protected List<FeedUser> fetchItems(int pageSize, int offset) throws IOException {
-        return FollowersMapper.fromResponse(api.getFollowers(userId, pageSize, offset).execute().body()).toList();
+        return FollowersMapper.fromResponse(successBody(api.getFollowers(userId, pageSize, offset).execute())).toList();
+    }
+
+    private static <T> T successBody(Response<T> response) throws IOException {
+        if (!response.isSuccessful()) {
+            throw new IOException("Followers request failed with status " + response.code());
+        }
+        return response.body();
     }
 }
