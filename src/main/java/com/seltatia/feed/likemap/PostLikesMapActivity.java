@@ -118,6 +118,12 @@ public class PostLikesMapActivity extends BaseActivity {
     mapView.onLowMemory();
   }
 
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    mapView.onSaveInstanceState(outState);
+  }
+
   private void loadLikesOnMap(GoogleMap googleMap) {
 
     this.googleMap = googleMap;
