@@ -55,9 +55,13 @@ public class LikesLoaderFactory {
         latitude = coordinates.latitude;
         longitude = coordinates.longitude;
       }
-      api.likePost(item.postId, latitude, longitude).execute();
+      if (!api.likePost(item.postId, latitude, longitude).execute().isSuccessful()) {
+        throw new IOException("Like request failed");
+      }
     } else {
-      api.unlikePost(item.postId).execute();
+      if (!api.unlikePost(item.postId).execute().isSuccessful()) {
+        throw new IOException("Unlike request failed");
+      }
     }
     // A failed request throws before this line, so the item is not toggled.
     return item.toggleLike();
