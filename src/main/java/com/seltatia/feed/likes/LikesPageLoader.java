@@ -28,6 +28,9 @@ public class LikesPageLoader extends PagedLoader<List<FeedUser>> {
   protected List<FeedUser> fetchItems(int pageSize, int offset) throws IOException {
     // pageSize and offset come from PagedLoader, which advances the offset after each page.
     LikersResponse response = api.getLikers(postId, pageSize, offset).execute().body();
+    if (response == null) {
+      throw new IOException("Likers request returned no body");
+    }
     return FeedUserMapper.toFeedUsers(response);
   }
 }
