@@ -15,8 +15,8 @@ public class FeedItem {
     public final long timestamp;
     public boolean liked;
     private final String baseUrl;
-    public final double score;
-    public final double rank;
+    public final Double score;
+    public final Double rank;
     public final String hint;
 
     private Integer width;
@@ -25,7 +25,7 @@ public class FeedItem {
     private int commentCount;
     private int position;
 
-    public FeedItem(String postId, FeedUser image, String baseUrl, String caption, String createdAt, Owner owner, int likeCount, int commentCount, long timestamp, boolean liked, double score, double rank, String hint, Integer width, Integer height) {
+    public FeedItem(String postId, FeedUser image, String baseUrl, String caption, String createdAt, Owner owner, int likeCount, int commentCount, long timestamp, boolean liked, Double score, Double rank, String hint, Integer width, Integer height) {
         this.postId = postId;
         this.image = image;
         this.baseUrl = baseUrl;

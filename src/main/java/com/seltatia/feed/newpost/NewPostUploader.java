@@ -17,6 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import rx.AsyncEmitter;
@@ -168,6 +169,10 @@ public class NewPostUploader {
                 call.enqueue(new Callback<PostResponse>() {
                     @Override
                     public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
+                        if (!response.isSuccessful()) {
+                            emitter.onError(new IOException("upload failed with HTTP " + response.code()));
+                            return;
+                        }
                         FeedItem feedItem = FeedItemMapper.toFeedItem(response.body().post);
                         emitter.onNext(UploadState.completed(feedItem));
                         emitter.onCompleted();
@@ -209,8 +214,8 @@ public class NewPostUploader {
         // listener.
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", "image.jpg", new ProgressRequestBody(payload.image, listener));
         return api.uploadPost(
-                RequestBody.create(MediaType.parse("text/plain"), latitude),
-                RequestBody.create(MediaType.parse("text/plain"), longitude),
+                latitude == null ? null : RequestBody.create(MediaType.parse("text/plain"), latitude),
+                longitude == null ? null : RequestBody.create(MediaType.parse("text/plain"), longitude),
                 RequestBody.create(MediaType.parse("text/plain"), payload.title),
                 RequestBody.create(MediaType.parse("text/plain"), payload.description),
                 imagePart);
