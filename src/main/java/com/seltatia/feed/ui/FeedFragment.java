@@ -112,7 +112,7 @@ public class FeedFragment extends VisibilityAwareFragment {
     private FeedController introHelper;
     /**
      * Guards loadFeed so that only one full feed load runs at a time. It is set in loadFeed and
-     * cleared only in that load's onCompleted.
+     * cleared in that load's onCompleted, or when onDestroyView cancels it.
      */
     private boolean loading;
     /**
@@ -183,8 +183,8 @@ public class FeedFragment extends VisibilityAwareFragment {
                 loadFeed(true);
             }
         });
-        // Both managers are created here. feedSubscriptions is cleared in onDestroyView, while
-        // newPostSubscriptions is cleared only when an upload finishes.
+        // Both managers are created here and cleared in onDestroyView. newPostSubscriptions is
+        // also cleared when an upload finishes.
         feedSubscriptions = SubscriptionManager.create();
         newPostSubscriptions = SubscriptionManager.create();
         // Every emission reloads with refresh, but only while the session is authorized. The
@@ -233,6 +233,8 @@ public class FeedFragment extends VisibilityAwareFragment {
         feedAdapter.unregister();
         introHelper.unregister();
         feedSubscriptions.clear();
+        newPostSubscriptions.clear();
+        loading = false;
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -352,7 +354,7 @@ public class FeedFragment extends VisibilityAwareFragment {
         if (newPostManager.isUploading()) {
             // Captured before the placeholder is added, so it is the placeholder's own index. For
             // example, with 5 rows already present the placeholder sits at 5. Every state update
-            // replaces the row at that index.
+            // looks the placeholder up again, as rows above it may have been removed.
             final int position = feedAdapter.getItemCount();
             feedAdapter.scrollToPosition(position);
             feedAdapter.addItem(new PostUploadDelegate(UploadState.starting(), newPostClickAction, newPostsLoadedAction));
@@ -366,7 +368,11 @@ public class FeedFragment extends VisibilityAwareFragment {
                 }
 
                 public void onUploadState(UploadState uploadState) {
-                    // The cast depends on the row at position still being the upload placeholder.
+                    // The cast depends on the row at position being the upload placeholder.
+                    int position = findUploadPosition();
+                    if (position < 0) {
+                        return;
+                    }
                     PostUploadDelegate uploadItem = (PostUploadDelegate) feedAdapter.getItem(position);
                     if (uploadState.hasPost()) {
                         // the published post takes the place of the upload placeholder
@@ -396,6 +402,15 @@ public class FeedFragment extends VisibilityAwareFragment {
 
     private void openDiscover() {
         FeedDiscoverActivity.start(getActivity());
+    }
+
+    private int findUploadPosition() {
+        for (int i = 0; i < feedAdapter.getItemCount(); i++) {
+            if (feedAdapter.getItem(i) instanceof PostUploadDelegate) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private List<? extends AdapterItem> buildFeedItems(List<FeedItem> feedItems) {
