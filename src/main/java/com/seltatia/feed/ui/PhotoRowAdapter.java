@@ -86,6 +86,7 @@ public class PhotoRowAdapter extends AdapterItem<ThreeImagesViewHolder> {
         imageView.setOnClickListener(null);
         // INVISIBLE rather than GONE keeps the slot's space, so the other images do not shift.
         imageView.setVisibility(View.INVISIBLE);
+        holder.likesCountViews.get(position).setVisibility(View.GONE);
       }
     }
   }
