@@ -22,6 +22,7 @@ public class ShowMoreTextView extends AppCompatTextView {
   private SpannableString originalText;
   private SpannableStringBuilder spannableText;
   private ClickableSpan showMoreSpan;
+  private boolean truncated = false;
 
   protected boolean expanded = false;
 
@@ -44,6 +45,7 @@ public class ShowMoreTextView extends AppCompatTextView {
     super.setText(text);
     originalText = text;
     spannableText = new SpannableStringBuilder(text);
+    truncated = false;
   }
 
   public void setOnShowMoreClickListener(OnShowMoreClickListener listener) {
@@ -75,7 +77,7 @@ public class ShowMoreTextView extends AppCompatTextView {
 
     // Text of five or more lines is cut to four. Example: the fourth line ends at 120, the label
     // is 9 and the prefix 5, so cutStart = 107 and the span covers 112 to 121.
-    if(getLineCount() >= 5 && !expanded) {
+    if(getLineCount() >= 5 && !expanded && !truncated) {
       int currentTextLength = getLayout().getLineEnd(3);
       int showMoreLabelLength = showMoreLabel.length();
       String prefix = "... \n";
@@ -93,8 +95,9 @@ public class ShowMoreTextView extends AppCompatTextView {
       // spannableText is a builder, so this calls TextView.setText(CharSequence) and leaves
       // originalText untouched.
       setText(spannableText);
+      truncated = true;
 
-    } else {
+    } else if (expanded || !truncated) {
       // Goes through the override, which rebuilds spannableText from the full text for the next
       // cut.
       setText(originalText);
