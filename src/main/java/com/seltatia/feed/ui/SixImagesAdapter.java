@@ -54,6 +54,7 @@ public class SixImagesAdapter extends AdapterItem<SixImagesViewHolder> {
           }
         });
       } else {
+        imageView.setImageDrawable(null);
         imageView.setOnClickListener(null);
       }
     }
