@@ -32,9 +32,9 @@ public class RecentPhotoQuery {
         String[] projection = {
                 MediaStore.Images.Media.DATA,
         };
-        // The row cap is carried in the sort clause. For example, limit 20 gives "DATE_TAKEN DESC
-        // LIMIT 20".
-        String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC LIMIT " + limit;
+        // The row cap and offset are carried in the sort clause. For example, limit 20 and offset 40
+        // give "DATE_TAKEN DESC LIMIT 20 OFFSET 40".
+        String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC LIMIT " + limit + " OFFSET " + offset;
         Cursor imageCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
         final List<String> imagePaths = new ArrayList<>(limit);
         // A null cursor yields an empty list.
@@ -77,6 +77,6 @@ public class RecentPhotoQuery {
     }
 
     private boolean fileExists(final String path) {
-        return new File(path).exists();
+        return path != null && new File(path).exists();
     }
 }
