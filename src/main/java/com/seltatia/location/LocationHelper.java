@@ -64,12 +64,11 @@ public class LocationHelper {
                Observable.<Coordinates>empty() :
                Observable.create(new Observable.OnSubscribe<Coordinates>() {
 
-                   private LocationListener listener = null;
                    private Location lastLocation = null;
 
                    @Override
                    public void call(Subscriber<? super Coordinates> subscriber) {
-                       listener = new LocationChangeListener() {
+                       final LocationListener listener = new LocationChangeListener() {
                            @Override
                            public void onLocationChanged(Location location) {
                                super.onLocationChanged(location);
