@@ -103,13 +103,23 @@ public class LoginInteractor
     {
         // An IOException from the call reaches the subscriber's onError, and nothing is saved. The
         // body is cast to AuthResponse.
-        saveSession((AuthResponse)authApi.loginAccountKit(new VerifyCodeRequest(s)).execute().body());
+        AuthResponse authresponse = (AuthResponse)authApi.loginAccountKit(new VerifyCodeRequest(s)).execute().body();
+        if (authresponse == null)
+        {
+            throw new IOException("Login request was not successful");
+        }
+        saveSession(authresponse);
     }
 
     private void performPhoneLogin(String s)
         throws IOException
     {
-        saveSession((AuthResponse)authApi.loginFacebook(new TokenRequest(s)).execute().body());
+        AuthResponse authresponse = (AuthResponse)authApi.loginFacebook(new TokenRequest(s)).execute().body();
+        if (authresponse == null)
+        {
+            throw new IOException("Login request was not successful");
+        }
+        saveSession(authresponse);
     }
 
     private void saveSession(AuthResponse authresponse)
