@@ -60,6 +60,10 @@ public class ProfileStatsLoader {
    * true requests full stats, which getStats needs for postCounts.
    */
   private LastLikesResponse fetchStats(Boolean fullStats) throws IOException {
-    return api.getLastLikes(fullStats).execute().body();
+    LastLikesResponse body = api.getLastLikes(fullStats).execute().body();
+    if (body == null) {
+      throw new IOException("Stats response has no body");
+    }
+    return body;
   }
 }
