@@ -54,6 +54,8 @@ public class CropProfilePictureActivity extends BaseCropActivity {
             @Override
             public void onCropFailure(Throwable t) {
                 timber.log.Timber.e(t, "failed to crop profile picture");
+                setResult(RESULT_CANCELED);
+                finish();
             }
         });
     }
