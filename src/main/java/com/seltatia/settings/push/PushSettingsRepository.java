@@ -4,6 +4,7 @@ import com.seltatia.api2.PushApi;
 import com.seltatia.api2.PushSettingsResponse;
 import com.seltatia.util.Singleton;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -33,14 +34,17 @@ public class PushSettingsRepository {
     }
 
     /**
-     * Emits one Singleton only after the update call returns without throwing. Subscribers get no
+     * Emits one Singleton only after the update call returns a successful status. Subscribers get no
      * value back from the API.
      */
     public Observable<Singleton> savePushSetting(final String id, final boolean value) {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                storage.updatePushSetting(id, value).execute();
+                int code = storage.updatePushSetting(id, value).execute().code();
+                if (code < 200 || code >= 300) {
+                    throw new IOException("Unexpected response code " + code);
+                }
                 return Singleton.getInstance();
             }
         });
