@@ -87,6 +87,9 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The holder's current position, so a click maps to the right item even after rows
                 // were inserted or removed since binding.
                 int current = getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 StoreCollection model = items.get(current);
                 listener.onItemClick(current, model);
             }
