@@ -120,7 +120,9 @@ public class MyStylesActivity extends BaseActivity {
       @Override
       public void moveStyle(int from, int to) {
         stylesAdapter.moveItem(from, to);
-        if (selectedPositions.contains(from)) {
+        if (selectedPositions.contains(from) && selectedPositions.contains(to)) {
+          // Both rows are removed styles, so the set and the styles' order stay as they are.
+        } else if (selectedPositions.contains(from)) {
           selectedPositions.remove(from);
           selectedPositions.add(to);
         } else if (selectedPositions.contains(to)) {
