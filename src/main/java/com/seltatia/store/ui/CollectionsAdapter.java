@@ -108,6 +108,9 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       @Override
       public void onClick(View v) {
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
         StoreCollection viewModel = items.get(position);
         listener.onItemClick(position, viewModel);
       }
