@@ -99,6 +99,9 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The position is read when the tap happens, so the style passed matches the list at that
         // moment.
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
         Style style = items.get(position);
         listener.onItemClick(position, style);
       }
