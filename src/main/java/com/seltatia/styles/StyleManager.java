@@ -75,7 +75,9 @@ public class StyleManager {
             }
 
             public Boolean processHighRes(ProcessResult p) {
-                startProcessing(Resolution.HIGH_RES);
+                if (p.status != ProcessStatus.INPROGRESS) {
+                    startProcessing(Resolution.HIGH_RES);
+                }
                 return true;
             }
         }).subscribeOn(Schedulers.from(processingExecutor)).subscribe();
