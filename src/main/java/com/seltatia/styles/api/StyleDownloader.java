@@ -6,12 +6,14 @@ import com.seltatia.util.IoUtils;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
 import okio.Okio;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -49,7 +51,11 @@ public class StyleDownloader {
                         Request request = new Request.Builder().get().url(url).build();
                         responseSink = Okio.buffer(Okio.sink(tempFile));
 
-                        response = FirebasePerfOkHttpClient.execute(client.newCall(request)).body();
+                        Response rawResponse = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                        response = rawResponse.body();
+                        if (!rawResponse.isSuccessful()) {
+                            throw new IOException("Unexpected response code " + rawResponse.code());
+                        }
                         long contentLength = response.contentLength();
                         responseSink.writeAll(response.source());
                         // Closed before the rename so writing has finished before the file is
