@@ -46,7 +46,7 @@ public class StyleCache {
      * New styles go to the front; re-adding a removed style takes it off the removed list so later
      * merges keep it.
      */
-    public void addStyle(Style style) {
+    public synchronized void addStyle(Style style) {
         if (!containsId(style.id)) {
             styles.add(0, style);
             styleIds.add(style.id);
@@ -136,7 +136,7 @@ public class StyleCache {
         save();
     }
 
-    public void removeStyle(Style style) {
+    public synchronized void removeStyle(Style style) {
         // Most recently removed id goes first; mergeStyles will not re-add it.
         removedIds.add(0, style.id);
         styleIds.remove(style.id);
