@@ -88,8 +88,8 @@ public class StyleDragRemoveHelper {
                                 int position = viewHolder.getAdapterPosition();
                                 dragResult = DragResult.STYLE_REMOVED;
                                 listener.onStyleRemoved(position);
-                                // Consumes the release so the list does not also handle it.
-                                return true;
+                                // The release still goes to the list so its drag helper ends the drag.
+                                return false;
                             }
                         } else {
                             removeAreaView.setImageDrawable(normalDrawable);
