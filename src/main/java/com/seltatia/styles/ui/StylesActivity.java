@@ -386,7 +386,15 @@ public class StylesActivity extends BaseActivity {
                                 });
                     }
                 })
-                .subscribe();
+                .subscribe(new Action1<Singleton>() {
+                    @Override
+                    public void call(Singleton subs) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
+                });
     }
 
     public boolean isPlayServicesAvailable(Context paramContext) {
@@ -1093,6 +1101,7 @@ public class StylesActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable) {
                     ErrorLogger.error(throwable, "error when doing segmentation");
+                    showError(throwable);
                 }
 
                 @Override
