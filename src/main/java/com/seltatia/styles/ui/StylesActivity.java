@@ -919,7 +919,7 @@ public class StylesActivity extends BaseActivity {
 
             @Override public void onStyleRemoved(int position) {
                 new StoreRemoveStyle(StoreRemoveStyle.StoreRemoveStyleSource.TRASH_BIN).track();
-                stylesAdapter.removeItem(position);
+                stylesAdapter.removeItem(position - stylesAdapter.getHeaderCount());
                 stylesStore.updateIndex(position - stylesAdapter.getHeaderCount() - 1);
             }
 

@@ -189,12 +189,12 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * position indexes styles directly, and the same value goes to notifyItemRemoved. Negative
-     * values become 0.
+     * position indexes styles directly; notifyItemRemoved gets it offset by the header count.
+     * Negative values become 0.
      */
     public void removeItem(int position) {
         styles.remove(position < 0 ? 0 : position);
-        notifyItemRemoved(position >= 0 ? position : 0);
+        notifyItemRemoved((position >= 0 ? position : 0) + getHeaderCount());
     }
 
     public Style getSelectedStyle() {
@@ -258,8 +258,11 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // NO_POSITION (-1) gives type -2, which is clamped to the first style.
+                // Taps while the holder has no adapter position (NO_POSITION) are ignored.
                 final int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final int type = adapterPosition - getHeaderCount();
 
                 Style style = styles.get(type < 0 ? 0 : type);
