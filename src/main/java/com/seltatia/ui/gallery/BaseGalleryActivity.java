@@ -106,7 +106,7 @@ public abstract class BaseGalleryActivity extends BaseActivity {
 
         // Reloads on every resume so photos added while away appear. On error the grid keeps its
         // last list.
-        createSubscriptions.subscribeSingle(loader.loadRecentPaths(1000, 0).observeOn(AndroidSchedulers.mainThread()), new NoOpCallback<List<String>>() {
+        resumeSubscriptions.subscribeSingle(loader.loadRecentPaths(1000, 0).observeOn(AndroidSchedulers.mainThread()), new NoOpCallback<List<String>>() {
             @Override
             public void onNext(List<String> recent) {
                 showImages(recent);
