@@ -145,6 +145,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int index = toPhotoIndex(position);
         // Position 0 gives index -1 and is rejected as the tile. With 3 images, position 4 gives
         // index 3 and is rejected as past the end.
-        return index < images.size() && index != -1;
+        return index < images.size() && index >= 0;
     }
 }
