@@ -7,10 +7,12 @@ public class ThrowableUtils {
     @SafeVarargs
     public static boolean isCausedBy(Throwable throwable, Class<? extends Throwable>... causes) {
         boolean foundCause = false;
-        for (Class<? extends Throwable> cause : causes) {
-            if (cause.isAssignableFrom(throwable.getClass())) {
-                foundCause = true;
-                break;
+        for (Throwable current = throwable; current != null && !foundCause; current = current.getCause()) {
+            for (Class<? extends Throwable> cause : causes) {
+                if (cause.isAssignableFrom(current.getClass())) {
+                    foundCause = true;
+                    break;
+                }
             }
         }
         return foundCause;
