@@ -34,7 +34,7 @@ public class AlphaImageView extends ImageView {
     public AlphaImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        srcOutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+        srcOutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         alphaPaint = new Paint();
         shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
