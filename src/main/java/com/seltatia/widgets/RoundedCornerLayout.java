@@ -45,6 +45,7 @@ public class RoundedCornerLayout extends RelativeLayout {
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedCornerLayout, 0, 0);
         // Index 0 is the first RoundedCornerLayout attribute; white is used when it is absent.
         backgroundColor = a.getColor(0, Color.WHITE);
+        a.recycle();
         // Without this, a ViewGroup that draws nothing is skipped and the overridden draw never
         // runs.
         setWillNotDraw(false);
