@@ -152,6 +152,7 @@ public class SquareCameraView extends SquareFrameLayout {
     private void startCamera() {
         // Releases any camera the preview still holds, e.g. when switching, before opening
         // another.
+        this.camera = null;
         stopPreview();
         configureCamera();
         this.preview.setCamera(this.camera);
@@ -164,18 +165,25 @@ public class SquareCameraView extends SquareFrameLayout {
     }
 
     private void configureCamera() {
-        this.camera = Camera.open(getCameraId());
-        this.camera.setDisplayOrientation(CameraUtils.getDisplayOrientation(this.displayOrientation, getCameraId()));
-        Camera.Parameters parameters = this.camera.getParameters();
-        CameraUtils.setContinuousFocus(parameters);
-        // The picture size is chosen first so the preview size can match its aspect ratio; flash
-        // is set before the single setParameters call.
-        Camera.Size bestPictureSize = CameraUtils.getBestPictureSize(parameters);
-        Camera.Size bestPreviewSize = CameraUtils.getOptimalPreviewSize(parameters.getSupportedPreviewSizes(), bestPictureSize.width, bestPictureSize.height);
-        parameters.setPictureSize(bestPictureSize.width, bestPictureSize.height);
-        parameters.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
-        applyFlashMode(parameters);
-        this.camera.setParameters(parameters);
+        Camera opened = Camera.open(getCameraId());
+        this.camera = opened;
+        try {
+            this.camera.setDisplayOrientation(CameraUtils.getDisplayOrientation(this.displayOrientation, getCameraId()));
+            Camera.Parameters parameters = this.camera.getParameters();
+            CameraUtils.setContinuousFocus(parameters);
+            // The picture size is chosen first so the preview size can match its aspect ratio; flash
+            // is set before the single setParameters call.
+            Camera.Size bestPictureSize = CameraUtils.getBestPictureSize(parameters);
+            Camera.Size bestPreviewSize = CameraUtils.getOptimalPreviewSize(parameters.getSupportedPreviewSizes(), bestPictureSize.width, bestPictureSize.height);
+            parameters.setPictureSize(bestPictureSize.width, bestPictureSize.height);
+            parameters.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
+            applyFlashMode(parameters);
+            this.camera.setParameters(parameters);
+        } catch (RuntimeException e) {
+            this.camera = null;
+            opened.release();
+            throw e;
+        }
     }
 
     private void applyFlashMode(Camera.Parameters parameters) {
