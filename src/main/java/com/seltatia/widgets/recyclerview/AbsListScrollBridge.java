@@ -51,7 +51,8 @@ public final class AbsListScrollBridge extends RecyclerView.OnScrollListener {
     // Requires a LinearLayoutManager; other managers throw ClassCastException.
     LinearLayoutManager llm = (LinearLayoutManager) lm;
     int firstVisibleItem = llm.findFirstVisibleItemPosition();
-    int visibleItemCount = Math.abs(firstVisibleItem - llm.findLastVisibleItemPosition());
+    int visibleItemCount = firstVisibleItem == RecyclerView.NO_POSITION
+        ? 0 : Math.abs(firstVisibleItem - llm.findLastVisibleItemPosition()) + 1;
     int totalItemCount = recyclerView.getAdapter().getItemCount();
 
     // Only forward when something actually changed
