@@ -67,7 +67,7 @@ public class RelativeTime {
         String[] newMonths = new String[]{"Января", "Февраля", "Марта", "Апреля", "Мая", "Июня", "Июля", "Августа", "Сентября", "Октября", "Ноября", "Декабря"};
         DateFormatSymbols symbols = DateFormatSymbols.getInstance(locale);
         symbols.setMonths(newMonths);
-        SimpleDateFormat sdf = new SimpleDateFormat("d MMM");
+        SimpleDateFormat sdf = new SimpleDateFormat("d MMMM");
         sdf.setDateFormatSymbols(symbols);
         return sdf.format(date);
     }
