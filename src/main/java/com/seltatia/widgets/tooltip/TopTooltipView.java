@@ -94,7 +94,7 @@ public class TopTooltipView extends TooltipView {
     }
 
     /**
-     * Only one of overflow and underflow applies. With the numbers above this returns -50, and 0
+     * Only one of overflow and underflow applies. With the numbers above this returns 50, and 0
      * when the tooltip fits.
      */
     private float computeArrowX(View anchor) {
@@ -104,11 +104,11 @@ public class TopTooltipView extends TooltipView {
         float parentWidth = ((View)getParent()).getWidth();
         float overflow = (x2 + getWidth()) - parentWidth;
         if (overflow > 0) {
-            x = -overflow;
+            x = overflow;
         } else {
             float underflow = 0 - x2;
             if (underflow > 0) {
-                x = underflow;
+                x = -underflow;
             }
         }
         return x;
