@@ -14,6 +14,7 @@ class ViewReadyHelper {
         // callback in this call.
         if (anchor.getWidth() != 0 && anchor.getHeight() != 0) {
             callback.onReady();
+            return;
         }
         if (observer.isAlive()) {
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
