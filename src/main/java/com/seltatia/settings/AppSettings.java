@@ -9,6 +9,8 @@ import com.seltatia.api2.AdConfig;
 import com.seltatia.api2.AppConfig;
 import com.seltatia.styles.ads.AdType;
 
+import java.util.Locale;
+
 /**
  * Remote values are stored as strings and parsed on read. Anything written under these keys must
  * stay a decimal string for the getters to parse it.
@@ -59,7 +61,7 @@ public class AppSettings {
      */
     public AdType getAdsType() {
         try {
-            return AdType.valueOf(store.getString("ads_type", AdType.NOTHING.toString()).toUpperCase());
+            return AdType.valueOf(store.getString("ads_type", AdType.NOTHING.toString()).toUpperCase(Locale.ROOT));
         } catch (Exception e) {
             return AdType.NOTHING;
         }

@@ -2,6 +2,8 @@ package com.seltatia.analytics.social;
 
 import com.seltatia.analytics.core.ResultEvent;
 
+import java.util.Locale;
+
 public class Unfollow extends ResultEvent {
 
     /**
@@ -9,7 +11,7 @@ public class Unfollow extends ResultEvent {
      */
     public Unfollow(Follow.FollowSource source) {
         super("unfollow");
-        tag = source.name().toLowerCase();
+        tag = source.name().toLowerCase(Locale.ROOT);
     }
 
 }
