@@ -50,4 +50,24 @@ public class EventTrackerTest {
 
         assertEquals(Arrays.asList(true, false, true), states);
     }
+
+    @Test
+    public void twoSubscribersOfOneObservableLeaveOneAtATime() {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<Boolean> states = new ArrayList<>();
+        rx.Observable<Boolean> connectivity = new EventTracker(app).observe();
+
+        Subscription first = connectivity.subscribe();
+        Subscription second = connectivity.subscribe(new Action1<Boolean>() {
+            @Override public void call(Boolean connected) {
+                states.add(connected);
+            }
+        });
+        first.unsubscribe();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        second.unsubscribe();
+
+        assertEquals(Arrays.asList(true, true), states);
+    }
 }

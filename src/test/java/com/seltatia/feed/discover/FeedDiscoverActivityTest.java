@@ -3,6 +3,7 @@ package com.seltatia.feed.discover;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -113,6 +114,10 @@ public class FeedDiscoverActivityTest {
         discover.onResume();
         assertEquals(View.VISIBLE, discover.enableLocationPermissionButton.getVisibility());
         assertEquals(View.GONE, discover.allowLocationPermissionButton.getVisibility());
+        // A pull with no fix asks nothing and stops its spinner.
+        discover.swipeRefreshLayout.setRefreshing(true);
+        refreshListener(discover.swipeRefreshLayout).onRefresh();
+        assertFalse(discover.swipeRefreshLayout.isRefreshing());
         discover.enableLocationPermissionButton.performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(discover).getNextStartedActivity().getAction());
     }

@@ -187,6 +187,33 @@ public class FeedFragmentTest {
     }
 
     @Test
+    public void aPostWithNoKnownLocationIsPostedAfterTheCardAboveItsRowCloses() throws Exception {
+        seed(1);
+        ActivityController<HomeActivity> controller = Accounts.openHome(HomeActivity.FEED_TAB);
+        View list = waitForFeed(controller.get());
+        NewPostUploader uploader = feed(controller.get()).newPostManager;
+        server.stop();
+        File image = File.createTempFile("post", ".jpg");
+        ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new FileOutputStream(image));
+        uploader.upload(new NewPostUploader.PostPayload("my post", "1", image));
+        controller.pause().resume();
+        Callable<View> retryShown = () -> {
+            View button = list.findViewById(R.id.post_upload_retry);
+            return button != null && button.getVisibility() == View.VISIBLE ? button : null;
+        };
+        waitFor(retryShown);
+
+        // The suggestions card above the upload row closes, so the row moves up one place.
+        list.findViewById(R.id.close_button).performClick();
+        idle();
+        server = StandInServer.start(8080);
+        seed(1);
+        waitFor(retryShown).performClick();
+        waitFor(() -> texts(list).contains("@me my post") ? true : null);
+        assertNull(list.findViewById(R.id.post_upload_title));
+    }
+
+    @Test
     public void introLeadsSignedOutUsersToLogin() throws Exception {
         HomeActivity home = Accounts.openHome(HomeActivity.FEED_TAB).get();
         idle();

@@ -110,5 +110,12 @@ public class MyStylesActivityTest {
         assertEquals("Ocean", title(list, 3));
         assertEquals("Forest", title(list, 4));
         assertEquals(Arrays.asList("sepia", "ink", "ocean", "ember", "neon"), myStyles());
+
+        // Two removed rows trade places, then a style passes both: the styles keep the order shown.
+        click(row(list, 3).findViewById(R.id.action_button_remove));
+        drag(list, 3, 1);
+        drag(list, 5, -2);
+        assertEquals("Ember", title(list, 3));
+        assertEquals(Arrays.asList("sepia", "ink", "ember", "neon"), myStyles());
     }
 }
