@@ -36,21 +36,21 @@ public class CommentRepository {
         this.feedRepository = feedRepository;
     }
 
-    public Observable<Singleton> deleteComment(final String postId, final String commentId) {
+    public Observable<Singleton> addComment(final String postId, final String message) {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
                 // Every call waits 300 ms before the request is made.
                 Thread.sleep(300L);
 
-                deleteCommentRemote(postId, commentId);
+                addCommentRemote(postId, message);
                 return Singleton.getInstance();
             }
         });
     }
 
-    public void deleteCommentRemote(String postId, String commentId) throws IOException {
-        api.addComment(postId, commentId).execute().body();
+    public void addCommentRemote(String postId, String message) throws IOException {
+        api.addComment(postId, message).execute().body();
     }
 
     public boolean hasNewComments(String postId, CommentList commentList) {
@@ -113,19 +113,19 @@ public class CommentRepository {
         return commentList;
     }
 
-    public Observable<Singleton> editComment(final String postId,
-                                             final String commentId,
-                                             final String comment) {
+    public Observable<Singleton> reportComment(final String postId,
+                                               final String commentId,
+                                               final String reason) {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                api.reportComment(postId, commentId, comment).execute();
+                api.reportComment(postId, commentId, reason).execute();
                 return Singleton.getInstance();
             }
         });
     }
 
-    public Observable<Singleton> reportComment(final String postId, final String commentId) {
+    public Observable<Singleton> deleteComment(final String postId, final String commentId) {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {

@@ -139,11 +139,11 @@ public class CommentAdapter extends AdapterItem {
      * thread, so onNext may touch views.
      */
     private void reportComment(final String reason) {
-        Observable editComment = commentsService.editComment(feedItem.postId, comment.id, reason)
+        Observable reportRequest = commentsService.reportComment(feedItem.postId, comment.id, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        subscription.subscribeWithCallback(editComment, new ResultCallback<Singleton>() {
+        subscription.subscribeWithCallback(reportRequest, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton singleton) {
                 // The reason string, once upper-cased, must equal a CommentReportReason constant
@@ -166,11 +166,11 @@ public class CommentAdapter extends AdapterItem {
     }
 
     private void deleteComment() {
-        Observable editComment = commentsService.reportComment(feedItem.postId, comment.id)
+        Observable deleteRequest = commentsService.deleteComment(feedItem.postId, comment.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        subscription.subscribeWithCallback(editComment, new ResultCallback<Singleton>() {
+        subscription.subscribeWithCallback(deleteRequest, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton singleton) {
                 // On success the row leaves the list and the post's comment count drops by one,

@@ -244,7 +244,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     adapter.setLoading();
     commentListController.addItem(adapter);
     commentListController.scrollToEnd();
-    Observable<Singleton> observable = this.commentService.deleteComment(postId, text)
+    Observable<Singleton> observable = this.commentService.addComment(postId, text)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     createSubscriptions.subscribeWithCallback(observable, new ResultCallback<Singleton>() {
