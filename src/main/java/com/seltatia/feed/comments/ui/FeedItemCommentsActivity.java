@@ -217,7 +217,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     pendingComments.add(adapter);
     // Going by the code, this handler records RESEND. It drops the failed row and posts the same
     // text again as a new pending entry.
-    adapter.setOnDeleteListener(new Action1<Singleton>() {
+    adapter.setOnRetryListener(new Action1<Singleton>() {
       @Override
       public void call(Singleton $null) {
         new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.RESEND).trackSuccess();
@@ -230,7 +230,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     });
     // This handler records DELETE. It removes the failed row from both the list and
     // pendingComments, with no resend.
-    adapter.setOnReportListener(new Action1<Singleton>() {
+    adapter.setOnDeleteListener(new Action1<Singleton>() {
       @Override
       public void call(Singleton $null) {
         new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.DELETE).trackSuccess();

@@ -33,8 +33,8 @@ public class IncompleteCommentAdapter extends AdapterItem {
     private final Activity activity;
     private final Comment comment;
     private IncompleteCommentViewHolder viewHolder;
-    private Action1<Singleton> onReportListener;
     private Action1<Singleton> onDeleteListener;
+    private Action1<Singleton> onRetryListener;
 
     // 0 = loading, 1 = normal, 2 = error
     private int status = 1;
@@ -146,10 +146,10 @@ public class IncompleteCommentAdapter extends AdapterItem {
         viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // onDeleteListener and onReportListener are read when the tap happens, so
+                // onRetryListener and onDeleteListener are read when the tap happens, so
                 // listeners set after the error still reach the sheet. If never set, null is
                 // passed.
-                RetryBottomSheet retrySheet = new RetryBottomSheet(activity, onDeleteListener, onReportListener);
+                RetryBottomSheet retrySheet = new RetryBottomSheet(activity, onRetryListener, onDeleteListener);
                 retrySheet.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
@@ -165,7 +165,7 @@ public class IncompleteCommentAdapter extends AdapterItem {
         viewHolder.feedItemCommentContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RetryBottomSheet retrySheet = new RetryBottomSheet(activity, onDeleteListener, onReportListener);
+                RetryBottomSheet retrySheet = new RetryBottomSheet(activity, onRetryListener, onDeleteListener);
                 retrySheet.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
@@ -177,12 +177,12 @@ public class IncompleteCommentAdapter extends AdapterItem {
         });
     }
 
-    public void setOnReportListener(Action1<Singleton> onReportListener) {
-        this.onReportListener = onReportListener;
-    }
-
     public void setOnDeleteListener(Action1<Singleton> onDeleteListener) {
         this.onDeleteListener = onDeleteListener;
+    }
+
+    public void setOnRetryListener(Action1<Singleton> onRetryListener) {
+        this.onRetryListener = onRetryListener;
     }
 
     /**
