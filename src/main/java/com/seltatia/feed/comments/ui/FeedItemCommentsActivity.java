@@ -219,7 +219,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     // text again as a new pending entry.
     adapter.setOnRetryListener(new Action1<Singleton>() {
       @Override
-      public void call(Singleton $null) {
+      public void call(Singleton singleton) {
         new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.RESEND).trackSuccess();
         if (adapter != null) {
           commentListController.removeItem(adapter);
@@ -232,7 +232,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     // pendingComments, with no resend.
     adapter.setOnDeleteListener(new Action1<Singleton>() {
       @Override
-      public void call(Singleton $null) {
+      public void call(Singleton singleton) {
         new CommentFailureTapEvent(CommentFailureTapEvent.CommentFailureAction.DELETE).trackSuccess();
         if (adapter != null) {
           commentListController.removeItem(adapter);
@@ -308,7 +308,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
         if(commentService.hasNewComments(postId, comments)) {
           loadMoreView = actionViewFactory.create(new Action1<Singleton>() {
             @Override
-            public void call(Singleton $null) {
+            public void call(Singleton singleton) {
               commentListController.removeItem(loadMoreView);
               // The spinner takes the load-more row's slot just below the header: index 1 with a
               // header, 0 without.
@@ -415,7 +415,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Long>() {
           @Override
-          public void call(Long $null) {
+          public void call(Long tick) {
             loadComments(true, false, false, false);
           }
         });
