@@ -28,13 +28,13 @@ public class AlphaImageView extends ImageView {
     private Canvas resultCanvas;
     private Bitmap mask;
     private int maskMode = 0;
-    private final Paint srcOutPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint dstOutPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint shaderPaint;
 
     public AlphaImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        srcOutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        dstOutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         alphaPaint = new Paint();
         shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
@@ -151,7 +151,7 @@ public class AlphaImageView extends ImageView {
         // Modes 1 and 2 need a mask set; drawing them with a null mask fails.
         if (maskMode == 1) {
             resultCanvas.drawBitmap(bitmap, 0, 0, null);
-            resultCanvas.drawBitmap(mask, 0, 0, srcOutPaint);
+            resultCanvas.drawBitmap(mask, 0, 0, dstOutPaint);
         } else if (maskMode == 2) {
             resultCanvas.drawBitmap(mask, 0, 0, shaderPaint);
         } else {
