@@ -58,7 +58,7 @@ public class LoginInteractor
         return profileStore.hasUsername();
     }
 
-    public Observable loginWithEmail(final String email)
+    public Observable loginWithAccountKitCode(final String code)
     {
         return Observable.fromCallable(new Callable() {
 
@@ -72,13 +72,13 @@ public class LoginInteractor
             public Singleton performCall()
                 throws Exception
             {
-                performEmailLogin(email);
+                performAccountKitLogin(code);
                 return Singleton.getInstance();
             }
         });
     }
 
-    public Observable<Singleton> loginWithPhone(final String token)
+    public Observable<Singleton> loginWithFacebookToken(final String token)
     {
         return Observable.fromCallable(new Callable() {
 
@@ -92,18 +92,17 @@ public class LoginInteractor
             public Singleton performCall()
                 throws Exception
             {
-                performPhoneLogin(token);
+                performFacebookLogin(token);
                 return Singleton.getInstance();
             }
         });
     }
 
-    private void performEmailLogin(String s)
+    private void performAccountKitLogin(String s)
         throws IOException
     {
-        // An IOException from the call reaches the subscriber's onError, and nothing is saved. The
-        // body is cast to AuthResponse.
-        AuthResponse authresponse = (AuthResponse)authApi.loginAccountKit(new VerifyCodeRequest(s)).execute().body();
+        // An IOException from the call reaches the subscriber's onError, and nothing is saved.
+        AuthResponse authresponse = authApi.loginAccountKit(new VerifyCodeRequest(s)).execute().body();
         if (authresponse == null)
         {
             throw new IOException("Login request was not successful");
@@ -111,10 +110,10 @@ public class LoginInteractor
         saveSession(authresponse);
     }
 
-    private void performPhoneLogin(String s)
+    private void performFacebookLogin(String s)
         throws IOException
     {
-        AuthResponse authresponse = (AuthResponse)authApi.loginFacebook(new TokenRequest(s)).execute().body();
+        AuthResponse authresponse = authApi.loginFacebook(new TokenRequest(s)).execute().body();
         if (authresponse == null)
         {
             throw new IOException("Login request was not successful");

@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
         LoginEvent.LoginMethod method = (requestCode == 447)
                 ? LoginEvent.LoginMethod.EMAIL
                 : LoginEvent.LoginMethod.PHONE;
-        Observable loginCall = loginService.loginWithEmail(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable loginCall = loginService.loginWithAccountKitCode(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final LoginEvent loginEvent = new LoginEvent(method);
         loadingController.show();
         createSubscriptions.subscribeWithCallback(loginCall, new ResultCallback<Singleton>() {
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
 
     private void loginWithFacebookToken(String token) {
         final LoginEvent loginEvent = new LoginEvent(LoginEvent.LoginMethod.FACEBOOK);
-        Observable loginCall = loginService.loginWithPhone(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable loginCall = loginService.loginWithFacebookToken(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         loadingController.show();
         createSubscriptions.subscribeWithCallback(loginCall, new ResultCallback<Singleton>() {
             @Override

@@ -66,7 +66,7 @@ public final class Accounts {
                 ProfileStatsLoaderFactory.create(profileModule, app::feedCache, () -> userApi)).get();
         InteractorFactory.create(new LoginModule(), SessionManagerModuleFactory.create(new SessionManagerModule(), app::sessionStore),
                 ProfileApiFactory.create(apiModule, app::okHttpClient, app::squareClient, app::resources), () -> profiles).get()
-                .loginWithEmail(code).toBlocking().first();
+                .loginWithAccountKitCode(code).toBlocking().first();
         profiles.updateUsername(username).toBlocking().first();
         Credentials session = app.sessionStore().getSession();
         Map<String, Object> answer = new HashMap<>();
