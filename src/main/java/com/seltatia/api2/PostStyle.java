@@ -6,9 +6,6 @@ public class PostStyle {
 
     @Json(name = "id")
     public String id;
-    /**
-     * The JSON key "artwork" is read into artworkUrl.
-     */
     @Json(name = "artwork")
-    public String artworkUrl;
+    public String artwork;
 }

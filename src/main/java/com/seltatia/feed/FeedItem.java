@@ -7,17 +7,17 @@ package com.seltatia.feed;
 public class FeedItem {
 
     public final String postId;
-    public final FeedUser image;
-    public final String caption;
-    public final String createdAt;
+    public final FeedUser user;
+    public final String externalUrl;
+    public final String title;
     public final Owner owner;
     public int likeCount;
     public final long timestamp;
     public boolean liked;
     private final String baseUrl;
-    public final Double score;
-    public final Double rank;
-    public final String hint;
+    public final Double latitude;
+    public final Double longitude;
+    public final String location;
 
     private Integer width;
     private Integer height;
@@ -25,19 +25,19 @@ public class FeedItem {
     private int commentCount;
     private int position;
 
-    public FeedItem(String postId, FeedUser image, String baseUrl, String caption, String createdAt, Owner owner, int likeCount, int commentCount, long timestamp, boolean liked, Double score, Double rank, String hint, Integer width, Integer height) {
+    public FeedItem(String postId, FeedUser user, String baseUrl, String externalUrl, String title, Owner owner, int likeCount, int commentCount, long timestamp, boolean liked, Double latitude, Double longitude, String location, Integer width, Integer height) {
         this.postId = postId;
-        this.image = image;
+        this.user = user;
         this.baseUrl = baseUrl;
-        this.caption = caption;
-        this.createdAt = createdAt;
+        this.externalUrl = externalUrl;
+        this.title = title;
         this.owner = owner;
         this.likeCount = likeCount;
         this.timestamp = timestamp;
         this.liked = liked;
-        this.score = score;
-        this.rank = rank;
-        this.hint = hint;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.location = location;
         this.width = width;
         this.height = height;
         this.commentCount = commentCount;
@@ -50,9 +50,9 @@ public class FeedItem {
     public FeedItem toggleLike() {
         FeedItem feedItem;
         if (this.liked) {
-            feedItem = new FeedItem(postId, image, baseUrl, caption, createdAt, owner, likeCount - 1, commentCount, timestamp, false, score, rank, hint, width, height);
+            feedItem = new FeedItem(postId, user, baseUrl, externalUrl, title, owner, likeCount - 1, commentCount, timestamp, false, latitude, longitude, location, width, height);
         } else {
-            feedItem = new FeedItem(postId, image, baseUrl, caption, createdAt, owner, likeCount + 1, commentCount, timestamp, true, score, rank, hint, width, height);
+            feedItem = new FeedItem(postId, user, baseUrl, externalUrl, title, owner, likeCount + 1, commentCount, timestamp, true, latitude, longitude, location, width, height);
         }
         return feedItem;
     }

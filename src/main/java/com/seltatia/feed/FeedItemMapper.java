@@ -51,7 +51,7 @@ public class FeedItemMapper {
                 feedItemResponse.imageUrl,
                 feedItemResponse.externalUrl,
                 feedItemResponse.title,
-                new Owner(output.id, output.artworkUrl),
+                new Owner(output.id, output.artwork),
                 feedItemResponse.likeCount,
                 feedItemResponse.commentCount,
                 feedItemResponse.createdAt,

@@ -1,14 +1,14 @@
 package com.seltatia.feed;
 
 /**
- * Holds two strings as given. The mapper fills them from the post's style, not its user.
+ * Holds two strings as given: the id and the artwork name of the post's style.
  */
 public class Owner {
-    public final String userId;
-    public final String userName;
+    public final String styleId;
+    public final String artwork;
 
-    public Owner(String userId, String userName) {
-        this.userId = userId;
-        this.userName = userName;
+    public Owner(String styleId, String artwork) {
+        this.styleId = styleId;
+        this.artwork = artwork;
     }
 }

@@ -233,7 +233,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
 
     private void loadUserPhoto(FeedDetailViewHolder holder) {
         this.imageLoader
-                .load(post.image.getPhotoUrl())
+                .load(post.user.getPhotoUrl())
                 .placeholder(R.drawable.userpic_default)
                 .into(holder.feedItemUserPhoto);
     }
@@ -267,8 +267,8 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     private boolean isOwnPost() {
-        // Ownership is tested against post.image.id, the same id openProfile navigates to.
-        return userSession.isCurrentUser(post.image.id);
+        // Ownership is tested against post.user.id, the same id openProfile navigates to.
+        return userSession.isCurrentUser(post.user.id);
     }
 
     private void loadPostImage(final FeedDetailViewHolder holder) {
@@ -331,31 +331,31 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     /**
-     * Builds "<relative time> • [<hint> • ]#<owner name>". For example, time "2h", an empty hint
-     * and owner "Oil" give "2h • #Oil".
+     * Builds "<relative time> • [<location> • ]#<style name>". For example, time "2h", no location
+     * and style "Oil" give "2h • #Oil".
      */
     private void bindSubtitle(final FeedDetailViewHolder holder) {
         String relativeTime = RelativeTime.formatRelative(this.post.timestamp, resources);
 
-        String place = "#" + post.owner.userName;
+        String styleTag = "#" + post.owner.artwork;
         String baseSubtitle = relativeTime + " • ";
-        String hint = post.hint;
-        if (!StringUtils.isEmpty(hint)) {
-            baseSubtitle = baseSubtitle + hint + " • ";
+        String location = post.location;
+        if (!StringUtils.isEmpty(location)) {
+            baseSubtitle = baseSubtitle + location + " • ";
         }
-        String subtitle = baseSubtitle + place;
+        String subtitle = baseSubtitle + styleTag;
 
         SpannableString spannableString = new SpannableString(subtitle);
+        ClickableSpan styleClickableSpan = styleSpan();
         ClickableSpan locationClickableSpan = locationSpan();
-        ClickableSpan likesStyleClickableSpan = hashtagSpan();
 
         // Span positions come from indexOf, so each span lands on the first occurrence of its text
         // in the whole subtitle.
-        int locationStartIndex = subtitle.indexOf(place);
-        spannableString.setSpan(locationClickableSpan, locationStartIndex, locationStartIndex + place.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (!StringUtils.isEmpty(hint)) {
-            int createStartIndex = subtitle.indexOf(hint);
-            spannableString.setSpan(likesStyleClickableSpan, createStartIndex, createStartIndex + hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int styleStartIndex = subtitle.indexOf(styleTag);
+        spannableString.setSpan(styleClickableSpan, styleStartIndex, styleStartIndex + styleTag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (!StringUtils.isEmpty(location)) {
+            int locationStartIndex = subtitle.indexOf(location);
+            spannableString.setSpan(locationClickableSpan, locationStartIndex, locationStartIndex + location.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         holder.feedItemSubtitleTextView.setText(spannableString);
@@ -364,10 +364,10 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     /**
-     * This span is applied to the hint text and opens the location gallery. It drops the underline
+     * This span is applied to the location text and opens the location gallery. It drops the underline
      * and draws in blue_2.
      */
-    private ClickableSpan hashtagSpan() {
+    private ClickableSpan locationSpan() {
         return new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -384,14 +384,14 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     /**
-     * This span is applied to the "#owner" text and opens the style gallery. It is styled the same
-     * as hashtagSpan.
+     * This span is applied to the "#style" text and opens the style gallery. It is styled the same
+     * as locationSpan.
      */
-    private ClickableSpan locationSpan() {
+    private ClickableSpan styleSpan() {
         return new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                openLikesGallery();
+                openStyleGallery();
             }
 
             @Override
@@ -404,10 +404,10 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     private void bindDescription(final FeedDetailViewHolder holder) {
-        String username = "@" + post.image.username;
+        String username = "@" + post.user.username;
         String textContent;
-        if (!StringUtils.isEmpty(post.createdAt)) {
-            textContent = username + " " + post.createdAt;
+        if (!StringUtils.isEmpty(post.title)) {
+            textContent = username + " " + post.title;
         } else {
             textContent = username;
         }
@@ -510,15 +510,15 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     private void openProfile() {
-        profileNavigator.openProfile(activity, post.image.id);
+        profileNavigator.openProfile(activity, post.user.id);
     }
 
-    private void openLikesGallery() {
-        FeedStyleGalleryActivity.start(activity, post.owner.userId, post.owner.userName);
+    private void openStyleGallery() {
+        FeedStyleGalleryActivity.start(activity, post.owner.styleId, post.owner.artwork);
     }
 
     private void openLocationGallery() {
-        FeedForLocationGalleryActivity.start(activity, Double.valueOf(post.score), Double.valueOf(post.rank), post.hint);
+        FeedForLocationGalleryActivity.start(activity, Double.valueOf(post.latitude), Double.valueOf(post.longitude), post.location);
     }
 
     private void reportPost() {
@@ -557,7 +557,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     protected void sharePost() {
-        shareHelper.share(post.caption, activity);
+        shareHelper.share(post.externalUrl, activity);
     }
 
     /**

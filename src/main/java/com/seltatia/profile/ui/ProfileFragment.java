@@ -150,8 +150,8 @@ public class ProfileFragment extends VisibilityAwareFragment {
         }
 
         private void openFeedItem(FeedItem feedItem) {
-            feedRepository.setNextCursor(feedItem.image.id, feedItem.postId);
-            ProfileFeedDetailsActivity.start(getActivity(), feedItem.image.id, feedItem.image.username);
+            feedRepository.setNextCursor(feedItem.user.id, feedItem.postId);
+            ProfileFeedDetailsActivity.start(getActivity(), feedItem.user.id, feedItem.user.username);
         }
     };
 

@@ -47,8 +47,8 @@ public class UserProfilePresenter {
     }
 
     private void onFeedItemClick(FeedItem item) {
-      feed.setNextCursor(item.image.id, item.postId);
-      UserProfileDetailsActivity.start(activity, item.image.id, item.image.username);
+      feed.setNextCursor(item.user.id, item.postId);
+      UserProfileDetailsActivity.start(activity, item.user.id, item.user.username);
     }
   };
 

@@ -196,10 +196,10 @@ public class CommentAdapter extends AdapterItem {
     }
 
     /**
-     * The post owner is found by comparing the current user with feedItem.image.id.
+     * The post owner is found by comparing the current user with feedItem.user.id.
      */
     public boolean isMyPost() {
-        return userSession.isCurrentUser(feedItem.image.id);
+        return userSession.isCurrentUser(feedItem.user.id);
     }
 
     public void onBindComment(CommentViewHolder holder) {

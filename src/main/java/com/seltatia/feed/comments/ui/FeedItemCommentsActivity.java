@@ -298,8 +298,8 @@ public class FeedItemCommentsActivity extends BaseActivity {
         commentListController.clear();
         // The header row exists only when createdAt is non-empty. getHeaderCount must use the same
         // test so insert positions line up.
-        if(!(StringUtils.isEmpty(post.createdAt))) {
-          CommentAdapter postAdapter = commentItemFactory.createPostAdapter(post.image, post.createdAt, post, post.timestamp, FeedItemCommentsActivity.this, commentListController);
+        if(!(StringUtils.isEmpty(post.title))) {
+          CommentAdapter postAdapter = commentItemFactory.createPostAdapter(post.user, post.title, post, post.timestamp, FeedItemCommentsActivity.this, commentListController);
           postAdapter.setMenuEnabled(false);
           commentListController.addItem(postAdapter);
         }
@@ -372,7 +372,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
    * wrong slot.
    */
   private int getHeaderCount() {
-    return !(StringUtils.isEmpty(post.createdAt)) ? 1 : 0;
+    return !(StringUtils.isEmpty(post.title)) ? 1 : 0;
   }
 
   private List<CommentAdapter> toViewModels(List<Comment> comments) {
