@@ -14,13 +14,13 @@ public class StyleDragAndDropEvent extends BaseEvent {
      * Fields are set before track() so it sees this source's values; the tag tells the two sources
      * apart.
      */
-    public void setStylesSource(StyleDragRemoveHelper.DragResult result) {
+    public void trackStylesDrop(StyleDragRemoveHelper.DragResult result) {
         parameter = result.name().toLowerCase();
         tag = "styles";
         track();
     }
 
-    public void setMyStyleSource(StyleReorderHelper.ReorderState result) {
+    public void trackMyStylesDrop(StyleReorderHelper.ReorderState result) {
         parameter = result.name().toLowerCase();
         tag = "my_styles";
         track();

@@ -144,7 +144,7 @@ public class MyStylesActivity extends BaseActivity {
 
       @Override
       public void onReorderFinished(StyleReorderHelper.ReorderState myStyleSource) {
-        new StyleDragAndDropEvent().setMyStyleSource(myStyleSource);
+        new StyleDragAndDropEvent().trackMyStylesDrop(myStyleSource);
       }
 
       @Override

@@ -928,7 +928,7 @@ public class StylesActivity extends BaseActivity {
             }
 
             @Override public void onDragEnd(StyleDragRemoveHelper.DragResult result) {
-                new StyleDragAndDropEvent().setStylesSource(result);
+                new StyleDragAndDropEvent().trackStylesDrop(result);
                 styleDragLayout.setVisibility(View.GONE);
             }
 
