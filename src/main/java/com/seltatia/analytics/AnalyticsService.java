@@ -17,7 +17,7 @@ import javax.inject.Named;
 public class AnalyticsService extends IntentService {
 
 
-  @Inject TrackingApi client;
+  @Inject TrackingApi trackingApi;
   @Inject @Named AnalyticsStorage store;
 
   public static void start(Context context) {
@@ -33,7 +33,7 @@ public class AnalyticsService extends IntentService {
   public void onCreate() {
     super.onCreate();
 
-    // Fields must be injected here, before onHandleIntent uses client and store.
+    // Fields must be injected here, before onHandleIntent uses trackingApi and store.
     DaggerAnalyticsComponent.builder()
       .setAppComponent(PrismaApplication.getAppComponent(this))
       .build()
@@ -51,7 +51,7 @@ public class AnalyticsService extends IntentService {
       List<AnalyticsEvent> events = store.peek();
       if (events.size() > 0) {
         timber.log.Timber.d("sending %d events", events.size());
-        if (client.trackEvent(new EventBatch(events)).execute().isSuccessful()) {
+        if (trackingApi.trackEvent(new EventBatch(events)).execute().isSuccessful()) {
           store.remove(events);
         } else {
           timber.log.Timber.e("analytics events were not accepted");

@@ -39,7 +39,7 @@ public final class AnalyticsServiceMembersInjector implements MembersInjector<An
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.client = clientProvider.get();
+    instance.trackingApi = clientProvider.get();
     instance.store = storeProvider.get();
   }
 }

@@ -13,10 +13,10 @@ import com.seltatia.ui.home.HomeActivity;
 import com.seltatia.util.StringUtils;
 
 public class DeepLinkHandler {
-    private LoginInteractor session;
+    private LoginInteractor loginInteractor;
 
-    public DeepLinkHandler(LoginInteractor session) {
-        this.session = session;
+    public DeepLinkHandler(LoginInteractor loginInteractor) {
+        this.loginInteractor = loginInteractor;
     }
 
     /**
@@ -24,7 +24,7 @@ public class DeepLinkHandler {
      * handled.
      */
     public boolean handle(Activity activity, Uri uri) {
-        if (session.isAuthorized() && uri != null) {
+        if (loginInteractor.isAuthorized() && uri != null) {
             if ("post".equals(uri.getHost())) {
                 String id = uri.getQueryParameter("id");
                 // Home is put beneath the target so that Back returns to it. The current activity

@@ -16,11 +16,11 @@ import java.io.IOException;
  */
 public class AuthErrorInterceptor implements Interceptor {
 
-    private LoginRouter session;
+    private LoginRouter loginRouter;
     private final Moshi moshi;
 
-    public AuthErrorInterceptor(LoginRouter session, Moshi moshi) {
-        this.session = session;
+    public AuthErrorInterceptor(LoginRouter loginRouter, Moshi moshi) {
+        this.loginRouter = loginRouter;
         this.moshi = moshi;
     }
 
@@ -30,7 +30,7 @@ public class AuthErrorInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         // A 401 opens the starter screen, but the response is still returned, not thrown.
         if (response.code() == 401) {
-            session.openStarterScreen();
+            loginRouter.openStarterScreen();
         } else if (!response.isSuccessful()) {
             // The message must be read before the response is closed on the next line.
             final String errorMessage = parseErrorMessage(response);

@@ -11,12 +11,12 @@ import com.seltatia.analytics.SessionTracker;
  * session that showed one.
  */
 public class AppLaunchPrompt {
-  private final SessionTracker analytics;
+  private final SessionTracker sessionTracker;
   private final SharedPreferences prefs;
   private PromptCondition[] conditions;
 
-  public AppLaunchPrompt(Application application, SessionTracker analytics) {
-    this.analytics = analytics;
+  public AppLaunchPrompt(Application application, SessionTracker sessionTracker) {
+    this.sessionTracker = sessionTracker;
     prefs = application.getSharedPreferences("app_launch_notificator", Context.MODE_PRIVATE);
   }
 
@@ -57,6 +57,6 @@ public class AppLaunchPrompt {
   }
 
   private String getCurrentSessionId() {
-    return analytics.getSessionId();
+    return sessionTracker.getSessionId();
   }
 }

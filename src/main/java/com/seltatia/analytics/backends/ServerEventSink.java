@@ -7,10 +7,10 @@ import java.io.IOException;
 
 public class ServerEventSink implements EventSink {
 
-    private final AnalyticsStorage client;
+    private final AnalyticsStorage storage;
 
-    public ServerEventSink(AnalyticsStorage client) {
-        this.client = client;
+    public ServerEventSink(AnalyticsStorage storage) {
+        this.storage = storage;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class ServerEventSink implements EventSink {
         // An IOException from storing is caught and not rethrown, so a failed add never reaches
         // the caller.
         try {
-            client.add(AnalyticsEventConverter.toAnalyticsEvent(builder));
+            storage.add(AnalyticsEventConverter.toAnalyticsEvent(builder));
         } catch (IOException e) {
             timber.log.Timber.e(e, "failed to log prisma event");
         }

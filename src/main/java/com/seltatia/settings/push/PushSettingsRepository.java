@@ -14,10 +14,10 @@ import rx.Observable;
  */
 public class PushSettingsRepository {
 
-    private final PushApi storage;
+    private final PushApi pushApi;
 
-    public PushSettingsRepository(PushApi storage) {
-        this.storage = storage;
+    public PushSettingsRepository(PushApi pushApi) {
+        this.pushApi = pushApi;
     }
 
     /**
@@ -28,7 +28,7 @@ public class PushSettingsRepository {
         return Observable.fromCallable(new Callable<PushSettingsResponse>() {
             @Override
             public PushSettingsResponse call() throws Exception {
-                return storage.getPushSettings().execute().body();
+                return pushApi.getPushSettings().execute().body();
             }
         });
     }
@@ -41,7 +41,7 @@ public class PushSettingsRepository {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                int code = storage.updatePushSetting(id, value).execute().code();
+                int code = pushApi.updatePushSetting(id, value).execute().code();
                 if (code < 200 || code >= 300) {
                     throw new IOException("Unexpected response code " + code);
                 }
