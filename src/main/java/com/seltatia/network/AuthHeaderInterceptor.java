@@ -14,7 +14,7 @@ public final class AuthHeaderInterceptor extends HeaderInterceptor {
     }
 
     @Override
-    protected String headerValue() {
+    protected String hostUrl() {
         // Read on every request, so a changed API URL takes effect on the next call.
         return settings.getApiUrl();
     }

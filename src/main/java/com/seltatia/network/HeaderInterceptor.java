@@ -8,19 +8,19 @@ import okhttp3.Interceptor;
 import java.io.IOException;
 
 /**
- * An interceptor that sets the host of the url to the host specified by the <code>headerValue()</code>
+ * An interceptor that sets the host of the url to the host specified by the <code>hostUrl()</code>
  */
 public abstract class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // Called on every request, so settings changes apply without rebuilding the client.
-        final String newHost = headerValue();
-        String scheme = HttpUrl.parse(newHost).host();
-        // When nothing is derived from headerValue(), the request proceeds unchanged.
-        if (scheme != null) {
-            final HttpUrl r = request.url().newBuilder().host(scheme).build();
-            request = request.newBuilder().url(r).build();
+        final String hostUrl = hostUrl();
+        String host = HttpUrl.parse(hostUrl).host();
+        // When nothing is derived from hostUrl(), the request proceeds unchanged.
+        if (host != null) {
+            final HttpUrl newUrl = request.url().newBuilder().host(host).build();
+            request = request.newBuilder().url(newUrl).build();
         }
         return chain.proceed(request);
     }
@@ -29,5 +29,5 @@ public abstract class HeaderInterceptor implements Interceptor {
      * Url whose host will be set in request.
      * @return url
      */
-    protected abstract String headerValue();
+    protected abstract String hostUrl();
 }

@@ -17,7 +17,7 @@ public final class KeyHeaderInterceptor extends HeaderInterceptor {
     }
 
     @Override
-    protected String headerValue() {
+    protected String hostUrl() {
         return settings.getConfigUrl();
     }
 

@@ -17,7 +17,7 @@ public final class RegionHeaderInterceptor extends HeaderInterceptor {
     }
 
     @Override
-    protected String headerValue() {
+    protected String hostUrl() {
         return settings.getFeedApiUrl();
     }
 }

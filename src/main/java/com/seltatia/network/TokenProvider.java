@@ -16,7 +16,7 @@ public final class TokenProvider extends HeaderInterceptor
      * Reads settings on every call, so later changes to the setting take effect.
      */
     @Override
-    protected String headerValue()
+    protected String hostUrl()
     {
         return settings.getModelsApiUrl();
     }
