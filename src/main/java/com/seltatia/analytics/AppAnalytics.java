@@ -44,7 +44,7 @@ public class AppAnalytics {
     builder.withString("device_name", deviceInfo.getDeviceModelName());
     builder.withString("os_version", deviceInfo.getOsVersion());
     builder.withString("app_version", deviceInfo.getAppVersion());
-    builder.withString("app_id", deviceInfo.getPackageName2());
+    builder.withString("app_id", deviceInfo.getAppPackageName());
     builder.withString("os_name", deviceInfo.getPlatform());
     builder.withString("cpu", deviceInfo.getCpuAbi());
     builder.withString("language", deviceInfo.getLocaleTag());

@@ -128,7 +128,7 @@ public class DeviceInfo {
         return Build.VERSION.RELEASE;
     }
 
-    public String getPackageName2() {
+    public String getAppPackageName() {
         return this.context.getApplicationContext().getPackageName();
     }
 

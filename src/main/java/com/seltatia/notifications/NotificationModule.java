@@ -17,7 +17,7 @@ public class NotificationModule {
   }
 
   @Provides
-  TokenUploader provideTokenUploader(PushApi apiService, DeviceInfo userStore, TokenProvider tokenProvider) {
-    return new TokenUploader(apiService, userStore, tokenProvider);
+  TokenUploader provideTokenUploader(PushApi apiService, DeviceInfo deviceInfo, TokenProvider tokenProvider) {
+    return new TokenUploader(apiService, deviceInfo, tokenProvider);
   }
 }

@@ -14,13 +14,13 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class TokenUploader {
-  private PushApi apiService;
-  private DeviceInfo userStore;
+  private PushApi pushApi;
+  private DeviceInfo deviceInfo;
   private TokenProvider tokenProvider;
 
-  public TokenUploader(PushApi apiService, DeviceInfo userStore, TokenProvider tokenProvider) {
-    this.apiService = apiService;
-    this.userStore = userStore;
+  public TokenUploader(PushApi pushApi, DeviceInfo deviceInfo, TokenProvider tokenProvider) {
+    this.pushApi = pushApi;
+    this.deviceInfo = deviceInfo;
     this.tokenProvider = tokenProvider;
   }
 
@@ -29,9 +29,9 @@ public class TokenUploader {
     // With an empty token nothing is sent, yet the call still completes and is tracked as a
     // success.
     if (!StringUtils.isEmpty(token)) {
-      // The package name from DeviceInfo is what gets sent as the device id.
-      String deviceId = userStore.getPackageName2();
-      apiService.setupPush(token, deviceId).execute();
+      // The package name from DeviceInfo is what gets sent as the app id.
+      String appId = deviceInfo.getAppPackageName();
+      pushApi.setupPush(token, appId).execute();
     }
   }
 

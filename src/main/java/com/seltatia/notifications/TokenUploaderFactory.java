@@ -17,19 +17,19 @@ public final class TokenUploaderFactory implements Factory<TokenUploader> {
 
 	private final Provider<PushApi> apiServiceProvider;
 
-	private final Provider<DeviceInfo> userStoreProvider;
+	private final Provider<DeviceInfo> deviceInfoProvider;
 
 	private final Provider<TokenProvider> tokenProviderProvider;
 
-	public TokenUploaderFactory(NotificationModule module, Provider<PushApi> apiServiceProvider, Provider<DeviceInfo> userStoreProvider, Provider<TokenProvider> tokenProviderProvider) {  
+	public TokenUploaderFactory(NotificationModule module, Provider<PushApi> apiServiceProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<TokenProvider> tokenProviderProvider) {  
 		// These asserts fire only when assertions are enabled. Otherwise a null provider fails
 		// later, inside get().
 		assert module != null;
 		this.module = module;
 		assert apiServiceProvider != null;
 		this.apiServiceProvider = apiServiceProvider;
-		assert userStoreProvider != null;
-		this.userStoreProvider = userStoreProvider;
+		assert deviceInfoProvider != null;
+		this.deviceInfoProvider = deviceInfoProvider;
 		assert tokenProviderProvider != null;
 		this.tokenProviderProvider = tokenProviderProvider;
 	}
@@ -38,11 +38,11 @@ public final class TokenUploaderFactory implements Factory<TokenUploader> {
 		// The argument order must match the module method: push API, device info, then token
 		// provider.
 		return Preconditions.checkNotNull(
-				module.provideTokenUploader(apiServiceProvider.get(), userStoreProvider.get(), tokenProviderProvider.get()), 
+				module.provideTokenUploader(apiServiceProvider.get(), deviceInfoProvider.get(), tokenProviderProvider.get()), 
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static Factory<TokenUploader> create(NotificationModule module, Provider<PushApi> apiServiceProvider, Provider<DeviceInfo> userStoreProvider, Provider<TokenProvider> tokenProviderProvider) {  
-		return new TokenUploaderFactory(module, apiServiceProvider, userStoreProvider, tokenProviderProvider);
+	public static Factory<TokenUploader> create(NotificationModule module, Provider<PushApi> apiServiceProvider, Provider<DeviceInfo> deviceInfoProvider, Provider<TokenProvider> tokenProviderProvider) {  
+		return new TokenUploaderFactory(module, apiServiceProvider, deviceInfoProvider, tokenProviderProvider);
 	}
 }
