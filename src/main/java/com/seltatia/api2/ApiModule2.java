@@ -37,7 +37,7 @@ public class ApiModule2 {
     /**
      * Binds IapApi. It uses the same feed host and converter setup as the other feed services.
      */
-    @Provides IapApi createPostApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides IapApi createIapApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -55,7 +55,7 @@ public class ApiModule2 {
                 .create(CommentApi.class);
     }
 
-    @Provides PostUploadApi createLikeApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides PostUploadApi createPostUploadApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -64,7 +64,7 @@ public class ApiModule2 {
                 .create(PostUploadApi.class);
     }
 
-    @Provides FollowApi createReportApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides FollowApi createFollowApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -73,7 +73,7 @@ public class ApiModule2 {
                 .create(FollowApi.class);
     }
 
-    @Provides AuthApi createProfileApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides AuthApi createAuthApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -82,7 +82,7 @@ public class ApiModule2 {
                 .create(AuthApi.class);
     }
 
-    @Provides LogoutApi createFollowApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides LogoutApi createLogoutApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -94,7 +94,7 @@ public class ApiModule2 {
     /**
      * Binds UserApi. This is the only service here with an extra converter.
      */
-    @Provides UserApi createSearchApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides UserApi createUserApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(new NullSafeConverterFactory())
@@ -104,7 +104,7 @@ public class ApiModule2 {
                 .create(UserApi.class);
     }
 
-    @Provides LocationApi createMediaApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides LocationApi createLocationApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -113,7 +113,7 @@ public class ApiModule2 {
                 .create(LocationApi.class);
     }
 
-    @Provides PushApi createTrendApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
+    @Provides PushApi createPushApi(@Named OkHttpClient okHttpClient, Moshi moshi, Resources resources) {
         return new Retrofit.Builder()
                 .baseUrl(resources.getString(R.string.feed_host_address))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))

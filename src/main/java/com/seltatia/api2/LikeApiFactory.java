@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that produces PostUploadApi by calling createLikeApi on every get(). Nothing is
+ * Dagger factory that produces PostUploadApi by calling createPostUploadApi on every get(). Nothing is
  * cached, so each call builds a new Retrofit.
  */
 public final class LikeApiFactory implements Factory<PostUploadApi> {
@@ -41,7 +41,7 @@ public final class LikeApiFactory implements Factory<PostUploadApi> {
   public PostUploadApi get() {  
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.createLikeApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+        module.createPostUploadApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
   }
 
   public static Factory<PostUploadApi> create(

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that produces LocationApi by calling createMediaApi on every get(). Nothing is
+ * Dagger factory that produces LocationApi by calling createLocationApi on every get(). Nothing is
  * cached, so each call builds a new Retrofit.
  */
 public final class MediaApiFactory implements Factory<LocationApi> {
@@ -41,7 +41,7 @@ public final class MediaApiFactory implements Factory<LocationApi> {
   public LocationApi get() {  
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.createMediaApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+        module.createLocationApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
   }
 
   public static Factory<LocationApi> create(

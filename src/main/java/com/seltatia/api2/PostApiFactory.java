@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that produces IapApi by calling createPostApi on every get(). Nothing is cached,
+ * Dagger factory that produces IapApi by calling createIapApi on every get(). Nothing is cached,
  * so each call builds a new Retrofit.
  */
 public final class PostApiFactory implements Factory<IapApi> {
@@ -41,7 +41,7 @@ public final class PostApiFactory implements Factory<IapApi> {
   public IapApi get() {  
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.createPostApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+        module.createIapApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
   }
 
   public static Factory<IapApi> create(

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that produces AuthApi by calling createProfileApi on every get(). Nothing is
+ * Dagger factory that produces AuthApi by calling createAuthApi on every get(). Nothing is
  * cached, so each call builds a new Retrofit.
  */
 public final class ProfileApiFactory implements Factory<AuthApi> {
@@ -41,7 +41,7 @@ public final class ProfileApiFactory implements Factory<AuthApi> {
   public AuthApi get() {  
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.createProfileApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+        module.createAuthApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
   }
 
   public static Factory<AuthApi> create(

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that produces FollowApi by calling createReportApi on every get(). Nothing is
+ * Dagger factory that produces FollowApi by calling createFollowApi on every get(). Nothing is
  * cached, so each call builds a new Retrofit.
  */
 public final class ReportApiFactory implements Factory<FollowApi> {
@@ -41,7 +41,7 @@ public final class ReportApiFactory implements Factory<FollowApi> {
   public FollowApi get() {  
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.createReportApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+        module.createFollowApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
   }
 
   public static Factory<FollowApi> create(

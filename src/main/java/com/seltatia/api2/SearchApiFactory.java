@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that produces UserApi by calling createSearchApi on every get(). Nothing is
+ * Dagger factory that produces UserApi by calling createUserApi on every get(). Nothing is
  * cached, so each call builds a new Retrofit.
  */
 public final class SearchApiFactory implements Factory<UserApi> {
@@ -41,7 +41,7 @@ public final class SearchApiFactory implements Factory<UserApi> {
   public UserApi get() {  
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.createSearchApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+        module.createUserApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
   }
 
   public static Factory<UserApi> create(

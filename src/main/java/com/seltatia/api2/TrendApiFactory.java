@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that produces PushApi by calling createTrendApi on every get(). Nothing is
+ * Dagger factory that produces PushApi by calling createPushApi on every get(). Nothing is
  * cached, so each call builds a new Retrofit.
  */
 public final class TrendApiFactory implements Factory<PushApi> {
@@ -41,7 +41,7 @@ public final class TrendApiFactory implements Factory<PushApi> {
   public PushApi get() {  
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.createTrendApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
+        module.createPushApi(okHttpClientProvider.get(), moshiProvider.get(), resourcesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");  
   }
 
   public static Factory<PushApi> create(
