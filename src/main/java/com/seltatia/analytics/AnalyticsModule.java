@@ -17,7 +17,7 @@ import javax.inject.Named;
 public class AnalyticsModule {
 
   @Provides
-  SessionTracker provideSender(Application application) {
+  SessionTracker provideSessionTracker(Application application) {
     return new SessionTracker(application);
   }
 

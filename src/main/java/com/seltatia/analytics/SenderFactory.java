@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls provideSender on every get(), so each call builds a new SessionTracker.
+ * Calls provideSessionTracker on every get(), so each call builds a new SessionTracker.
  */
 public final class SenderFactory implements Factory<SessionTracker> {
   private final AnalyticsModule module;
@@ -26,7 +26,7 @@ public final class SenderFactory implements Factory<SessionTracker> {
   public SessionTracker get() {
     // A null from the module throws with this message rather than being injected.
     return Preconditions.checkNotNull(
-        module.provideSender(applicationProvider.get()),
+        module.provideSessionTracker(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

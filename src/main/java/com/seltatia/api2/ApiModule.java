@@ -17,7 +17,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 public class ApiModule {
 
     @Provides
-    TrackingApi provideApi(@Named OkHttpClient client, Moshi moshi, AppSettings settings) {
+    TrackingApi provideTrackingApi(@Named OkHttpClient client, Moshi moshi, AppSettings settings) {
         // Converter factories are tried in order, so the null-safe one precedes Moshi; "/track"
         // drops any path in the base URL.
         return new Retrofit.Builder()

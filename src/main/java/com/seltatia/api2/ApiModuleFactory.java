@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Every get() calls provideApi again, building a new Retrofit and service each time.
+ * Every get() calls provideTrackingApi again, building a new Retrofit and service each time.
  */
 public final class ApiModuleFactory implements Factory<TrackingApi> {
   private final ApiModule module;
@@ -35,7 +35,7 @@ public final class ApiModuleFactory implements Factory<TrackingApi> {
   public TrackingApi get() {  
     // A null result throws NullPointerException with this message instead of being returned.
     return Preconditions.checkNotNull(
-        module.provideApi(clientProvider.get(), moshiProvider.get(), settingsProvider.get()), 
+        module.provideTrackingApi(clientProvider.get(), moshiProvider.get(), settingsProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -103,7 +103,7 @@ public class NetworkModule {
 
     @Provides
     @Named
-    OkHttpClient provideMetricsClient(@Named OkHttpClient baseClient, AuthInterceptor authInterceptor, AuthErrorInterceptor authErrorInterceptor) {
+    OkHttpClient provideAuthorizedClient(@Named OkHttpClient baseClient, AuthInterceptor authInterceptor, AuthErrorInterceptor authErrorInterceptor) {
         // authInterceptor is added before authErrorInterceptor.
         return baseClient.newBuilder()
                 .addInterceptor(authInterceptor)

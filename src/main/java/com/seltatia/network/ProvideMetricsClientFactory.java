@@ -39,7 +39,7 @@ public final class ProvideMetricsClientFactory implements Factory<OkHttpClient> 
   public OkHttpClient get() {
     // A null from the module becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideMetricsClient(
+        module.provideAuthorizedClient(
             baseClientProvider.get(), metricsProvider.get(), authErrorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Holds no state beyond the module. Every get() calls provideClient, so each injection gets its
+ * Holds no state beyond the module. Every get() calls provideMoshi, so each injection gets its
  * own instance, and a null result fails checkNotNull.
  */
 public final class ClientFactory
@@ -29,7 +29,7 @@ public final class ClientFactory
 
     public Moshi provide()
     {
-        return Preconditions.checkNotNull(module.provideClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Moshi> create(JsonModule jsonmodule)

@@ -16,7 +16,7 @@ public class JsonModule
      * Unscoped: each call builds a new instance from a fresh Moshi.Builder.
      */
     @Provides
-    Moshi provideClient()
+    Moshi provideMoshi()
     {
         return (new Moshi.Builder()).build();
     }
