@@ -46,7 +46,7 @@ public class OfflineMetaStore {
         prefs.contains(hashedTimestampKey(modelUuid));
   }
 
-  public void remove2(String modelUuid) {
+  public void remove(String modelUuid) {
     prefs.edit()
         .remove(hashedUuidKey(modelUuid))
         .remove(hashedTimestampKey(modelUuid)).apply();

@@ -43,7 +43,7 @@ public class OfflineModelCache {
     for (File file : cacheFiles) {
       String modelUuid = file.getName();
       if (!activeModels.contains(modelUuid)) {
-        metaStore.remove2(modelUuid);
+        metaStore.remove(modelUuid);
         file.delete();
       }
     }

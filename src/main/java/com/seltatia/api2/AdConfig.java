@@ -8,5 +8,5 @@ public class AdConfig {
      * Maps the JSON key "ad"; stays null when the key is absent.
      */
     @Json(name = "ad")
-    public String adText;
+    public String adType;
 }

@@ -122,8 +122,8 @@ public class AppSettings {
         return store.getString("config_url", resources.getString(R.string.config_host_address));
     }
 
-    public void setAdsSettings(AdConfig adConfig) {
+    public void setAdsType(AdConfig adConfig) {
         // The raw text is stored as is; getAdsType does the normalising on read.
-        store.putString("ads_type", adConfig.adText);
+        store.putString("ads_type", adConfig.adType);
     }
 }

@@ -57,7 +57,7 @@ public class SettingsSyncer {
             AppConfig config = api.fetchConfig().execute().body();
             settings.applyRemoteSettings(config);
             AdConfig adConfig = api.fetchAdTypes().execute().body();
-            settings.setAdsSettings(adConfig);
+            settings.setAdsType(adConfig);
             configLoadedEvent.trackSuccess();
         } catch (Exception e) {
             configLoadedEvent.trackFailure(e);
