@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Inject
-    DeviceSupport stylesStore;
+    DeviceSupport deviceSupport;
     @Inject
     BehaviorRelay<LoadProgress> styleStatusRelay;
 
@@ -92,9 +92,9 @@ public class SettingsActivity extends BaseActivity {
     View notificationsError;
 
     @Inject
-    AppSettings preferences;
+    AppSettings appSettings;
     @Inject
-    SettingsSyncer eventBus;
+    SettingsSyncer settingsSyncer;
     @Inject
     PushSettingsRepository pushSettingsRepository;
 
@@ -105,19 +105,19 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.settings_activity);
         ButterKnife.bind(this);
 
-        // Fields annotated with @Inject stay null until inject() runs. That is why preferences and
-        // stylesStore are read only after this.
+        // Fields annotated with @Inject stay null until inject() runs. That is why appSettings and
+        // deviceSupport are read only after this.
         SettingsComponent settingsComponent = DaggerSettingsComponent.builder()
                 .setAppComponent(PrismaApplication.getAppComponent(this))
                 .build();
         settingsComponent.inject(this);
 
-        // Must follow both bind() and inject(), because it reads preferences and writes to
+        // Must follow both bind() and inject(), because it reads appSettings and writes to
         // switches.
         updateSwitchVisibility();
         // The switch listener is already attached. If the stored value is true, this state change
         // fires onToggle, which writes the value back and starts a background sync.
-        stagingSwitch.setChecked(preferences.isConfigStaging());
+        stagingSwitch.setChecked(appSettings.isConfigStaging());
 
         String versionName;
         try {
@@ -280,7 +280,7 @@ public class SettingsActivity extends BaseActivity {
      * download state.
      */
     private void updateDownloadButton() {
-        if (stylesStore.isSupported()) {
+        if (deviceSupport.isSupported()) {
             downloadStylesButton.setVisibility(View.VISIBLE);
             downloadStyleProgressLayout.setVisibility(View.GONE);
         } else {
@@ -293,7 +293,7 @@ public class SettingsActivity extends BaseActivity {
      * Same support check as updateDownloadButton, so unsupported devices never show progress.
      */
     private void showDownloadProgress() {
-        if (stylesStore.isSupported()) {
+        if (deviceSupport.isSupported()) {
             downloadStylesButton.setVisibility(View.GONE);
             downloadStyleProgressLayout.setVisibility(View.VISIBLE);
         } else {
@@ -317,7 +317,7 @@ public class SettingsActivity extends BaseActivity {
     public void onToggle(CompoundButton button, boolean checked) {
         switch (button.getId()) {
             case R.id.save_original_switch:
-                preferences.setSaveOriginalPhotos(checked);
+                appSettings.setSaveOriginalPhotos(checked);
                 break;
             case R.id.staging_switch:
                 // Staging has side effects beyond the preference, so it goes through
@@ -383,8 +383,8 @@ public class SettingsActivity extends BaseActivity {
      * result is not awaited here.
      */
     private void setStagingEnabled(boolean isStaging) {
-        preferences.setConfigStaging(isStaging);
-        eventBus.syncInBackground().subscribe(new ErrorSubscriber());
+        appSettings.setConfigStaging(isStaging);
+        settingsSyncer.syncInBackground().subscribe(new ErrorSubscriber());
     }
 
     private void updateSwitchVisibility() {
@@ -395,6 +395,6 @@ public class SettingsActivity extends BaseActivity {
             stagingSwitchLayout.setVisibility(View.GONE);
         }
         // If the stored value is true, this change fires onToggle with the same value.
-        saveOriginalSwitch.setChecked(preferences.getSaveOriginalPhotos());
+        saveOriginalSwitch.setChecked(appSettings.getSaveOriginalPhotos());
     }
 }

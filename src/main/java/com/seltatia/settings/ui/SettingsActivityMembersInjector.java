@@ -65,11 +65,11 @@ public final class SettingsActivityMembersInjector implements MembersInjector<Se
       throw new NullPointerException("Cannot inject members into a null reference");
     }
   
-    instance.preferences = serviceProvider.get();
+    instance.appSettings = serviceProvider.get();
   
-    instance.eventBus = analyticsProvider.get();
+    instance.settingsSyncer = analyticsProvider.get();
   
-    instance.stylesStore = stylesManagerProvider.get();
+    instance.deviceSupport = stylesManagerProvider.get();
   
     instance.styleStatusRelay = relayProvider.get();
   

@@ -95,9 +95,9 @@ public class SettingsActivityTest {
 
         saveOriginal.performClick();
 
-        assertTrue(settings.preferences.getSaveOriginalPhotos());
-        settings.eventBus.syncNow();
-        assertTrue(settings.preferences.getSaveOriginalPhotos());
+        assertTrue(settings.appSettings.getSaveOriginalPhotos());
+        settings.settingsSyncer.syncNow();
+        assertTrue(settings.appSettings.getSaveOriginalPhotos());
     }
 
     @Test
