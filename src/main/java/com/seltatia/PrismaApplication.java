@@ -28,9 +28,9 @@ import timber.log.Timber;
 public class PrismaApplication extends Application {
     private static PrismaApplication instance;
 
-    SessionTracker analytics;
-    AnalyticsStorage session;
-    AnalyticsStorage preferences;
+    SessionTracker sessionTracker;
+    AnalyticsStorage queuedStorage;
+    AnalyticsStorage remoteStorage;
     DeviceInfo deviceInfo;
 
     private AppComponent appComponent;
@@ -43,8 +43,8 @@ public class PrismaApplication extends Application {
         appComponent = DaggerAppComponent.builder().applicationModule(new ApplicationModule(this)).build();
         appComponent.injectApplication(this);
         AppAnalytics.initialize(deviceInfo);
-        AppAnalytics.getInstance().addListener(new ServerEventSink(session));
-        AppAnalytics.getInstance().addListener(new ServerEventSink(preferences));
+        AppAnalytics.getInstance().addListener(new ServerEventSink(queuedStorage));
+        AppAnalytics.getInstance().addListener(new ServerEventSink(remoteStorage));
         AppAnalytics.getInstance().addListener(new FirebaseEventSink(this));
         // The SDK's own init provider does this before onCreate on a device; a host without
         // content providers needs it here (a second call does nothing).

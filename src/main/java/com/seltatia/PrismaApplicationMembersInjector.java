@@ -12,37 +12,37 @@ import javax.inject.Provider;
  * Copies four provided values into PrismaApplication's fields.
  */
 public final class PrismaApplicationMembersInjector implements MembersInjector<PrismaApplication> {
-  private final Provider<SessionTracker> analyticsProvider;
-  private final Provider<AnalyticsStorage> sessionProvider;
-  private final Provider<AnalyticsStorage> preferencesProvider;
-  private final Provider<DeviceInfo> configProvider;
+  private final Provider<SessionTracker> sessionTrackerProvider;
+  private final Provider<AnalyticsStorage> queuedStorageProvider;
+  private final Provider<AnalyticsStorage> remoteStorageProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
   /**
-   * Field names differ from what they receive. The second argument is the main analytics storage
-   * and the third is the extra analytics storage.
+   * The second argument is the main (queued) analytics storage and the third is the extra (remote)
+   * analytics storage.
    */
   public PrismaApplicationMembersInjector(
-      Provider<SessionTracker> analyticsProvider,
-      Provider<AnalyticsStorage> sessionProvider,
-      Provider<AnalyticsStorage> preferencesProvider,
-      Provider<DeviceInfo> configProvider) {  
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;  
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;  
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;  
-    assert configProvider != null;
-    this.configProvider = configProvider;
+      Provider<SessionTracker> sessionTrackerProvider,
+      Provider<AnalyticsStorage> queuedStorageProvider,
+      Provider<AnalyticsStorage> remoteStorageProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {  
+    assert sessionTrackerProvider != null;
+    this.sessionTrackerProvider = sessionTrackerProvider;  
+    assert queuedStorageProvider != null;
+    this.queuedStorageProvider = queuedStorageProvider;  
+    assert remoteStorageProvider != null;
+    this.remoteStorageProvider = remoteStorageProvider;  
+    assert deviceInfoProvider != null;
+    this.deviceInfoProvider = deviceInfoProvider;
   }
 
   public static MembersInjector<PrismaApplication> create(
-      Provider<SessionTracker> analyticsProvider,
-      Provider<AnalyticsStorage> sessionProvider,
-      Provider<AnalyticsStorage> preferencesProvider,
-      Provider<DeviceInfo> configProvider) {
+      Provider<SessionTracker> sessionTrackerProvider,
+      Provider<AnalyticsStorage> queuedStorageProvider,
+      Provider<AnalyticsStorage> remoteStorageProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {
     return new PrismaApplicationMembersInjector(
-        analyticsProvider, sessionProvider, preferencesProvider, configProvider);
+        sessionTrackerProvider, queuedStorageProvider, remoteStorageProvider, deviceInfoProvider);
   }
 
   @Override
@@ -57,11 +57,11 @@ public final class PrismaApplicationMembersInjector implements MembersInjector<P
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.analytics = analyticsProvider.get();  
-    // The session field gets the AnalyticsStorage from the second argument.
-    instance.session = sessionProvider.get();  
-    instance.preferences = preferencesProvider.get();  
-    // configProvider supplies the DeviceInfo.
-    instance.deviceInfo = configProvider.get();
+    instance.sessionTracker = sessionTrackerProvider.get();  
+    // The queuedStorage field gets the AnalyticsStorage from the second argument.
+    instance.queuedStorage = queuedStorageProvider.get();  
+    instance.remoteStorage = remoteStorageProvider.get();  
+    // deviceInfoProvider supplies the DeviceInfo.
+    instance.deviceInfo = deviceInfoProvider.get();
   }
 }

@@ -31,11 +31,11 @@ public class StartTest {
     @Test
     public void applicationIsInjectedAndTheStarterHandsOnToHomeAndItsThreeTabs() {
         PrismaApplication app = (PrismaApplication) RuntimeEnvironment.getApplication();
-        assertNotNull(app.analytics);
-        assertNotNull(app.session);
-        assertNotNull(app.preferences);
+        assertNotNull(app.sessionTracker);
+        assertNotNull(app.queuedStorage);
+        assertNotNull(app.remoteStorage);
         assertNotNull(app.deviceInfo);
-        assertTrue(app.session != app.preferences);
+        assertTrue(app.queuedStorage != app.remoteStorage);
 
         ActivityController<StarterActivity> starter = Robolectric.buildActivity(StarterActivity.class).setup();
 
