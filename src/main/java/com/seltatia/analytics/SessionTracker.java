@@ -15,7 +15,7 @@ public class SessionTracker {
     private final SharedPreferences preferences;
 
     SessionTracker(Context context) {
-        preferences = context.getSharedPreferences("session_tracker", 0);
+        preferences = context.getSharedPreferences("session_tracker", Context.MODE_PRIVATE);
     }
 
     // Starts a new session once the timeout since the last session start has passed

@@ -177,62 +177,62 @@ public class DeviceInfo {
     // Maps TelephonyManager network type values to their names.
     private String getRadioTypeName(int networkType) {
         String radioType;
-        // 16 and 17 are matched first. The inner switch covers the other named values.
+        // GSM and TD_SCDMA are matched first. The inner switch covers the other named values.
         switch(networkType) {
-            case 16:
+            case TelephonyManager.NETWORK_TYPE_GSM:
                 radioType = "GSM";
                 break;
-            case 17:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 radioType = "TD_SCDMA";
                 break;
             default:
                 switch(networkType) {
-                    case 1:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
                         radioType = "GPRS";
                         break;
-                    case 2:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
                         radioType = "EDGE";
                         break;
-                    case 3:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
                         radioType = "UMTS";
                         break;
-                    case 4:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
                         radioType = "CDMA";
                         break;
-                    case 5:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         radioType = "EVDO_0";
                         break;
-                    case 6:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
                         radioType = "EVDO_A";
                         break;
-                    case 7:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                         radioType = "1xRTT";
                         break;
-                    case 8:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
                         radioType = "HSDPA";
                         break;
-                    case 9:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
                         radioType = "HSUPA";
                         break;
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         radioType = "HSPA";
                         break;
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         radioType = "IDEN";
                         break;
-                    case 12:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         radioType = "EVDO_B";
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         radioType = "LTE";
                         break;
-                    case 14:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
                         radioType = "EHRPD";
                         break;
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         radioType = "HSPAP";
                         break;
-                    case 18:
+                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                         radioType = "IWLAN";
                         break;
                     // Any value not listed above, 0 included, maps to "unknown".
