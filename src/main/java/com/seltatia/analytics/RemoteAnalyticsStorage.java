@@ -18,7 +18,6 @@ import com.seltatia.util.Singleton;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import rx.Single;
 import rx.schedulers.Schedulers;
@@ -45,7 +44,7 @@ public class RemoteAnalyticsStorage implements AnalyticsStorage {
 
     @Override
     public void add(final AnalyticsEvent event) throws IOException {
-        Single.fromCallable((Callable<Singleton>) () -> {
+        Single.fromCallable(() -> {
             send(event);
             return Singleton.getInstance();
         })

@@ -1,7 +1,6 @@
 package com.seltatia.deeplink;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -41,7 +40,7 @@ public class DeepLinkHandler {
                 if (!StringUtils.isEmpty(userId)) {
                     activity.startActivities(new Intent[]{
                             HomeActivity.createIntent(activity),
-                            UserProfileActivity.createIntent((Context) activity, userId)});
+                            UserProfileActivity.createIntent(activity, userId)});
                     activity.finish();
                     return true;
                 } else {

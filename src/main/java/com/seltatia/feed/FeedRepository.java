@@ -378,7 +378,7 @@ public class FeedRepository {
         if (page == null || force) {
             page = FeedPage.createPage(48);
             PostResponse response = api.getPost(postId).execute().body();
-            page.setCursor((String) null);
+            page.setCursor(null);
 
             List<FeedItem> items = FeedItemMapper.fromSingleResponse(response);
             itemStore.addPosts(items);

@@ -17,7 +17,7 @@ public class LocationGranted extends ResultEvent {
         if (requester.arePermissionsGranted("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             trackSuccess();
         } else {
-            trackFailure((Throwable)null);
+            trackFailure(null);
         }
     }
 

@@ -7,10 +7,8 @@ import com.seltatia.util.Singleton;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import rx.Observable;
-import rx.functions.Action1;
 
 public class FollowRepository {
 
@@ -27,7 +25,7 @@ public class FollowRepository {
     public Observable<Singleton> follow(final String userId) {
         // fromCallable defers the request until subscription. The step that follows runs only
         // after the call returns without throwing.
-        return Observable.fromCallable((Callable<Singleton>) () -> {
+        return Observable.fromCallable(() -> {
             if (!api.follow(userId).execute().isSuccessful()) {
                 throw new IOException("Follow request failed");
             }
@@ -41,12 +39,12 @@ public class FollowRepository {
     }
 
     public Observable<Singleton> unfollow(final String userId) {
-        return Observable.fromCallable((Callable<Singleton>) () -> {
+        return Observable.fromCallable(() -> {
             if (!api.unfollow(userId).execute().isSuccessful()) {
                 throw new IOException("Unfollow request failed");
             }
             return Singleton.getInstance();
-        }).doOnNext((Action1<Singleton>) singleton -> {
+        }).doOnNext(singleton -> {
             profileRepository.removeFollowing();
             followStateCache.markUnfollowed(userId);
         });

@@ -133,7 +133,7 @@ public class FeedNewPostActivity extends BaseActivity {
 
         // The callback is set before requestPermissions below, so the answer to that request
         // reaches onLocationStatus.
-        permissionHelper.setCallback(result -> onLocationStatus((PermissionResult) result));
+        permissionHelper.setCallback(result -> onLocationStatus(result));
 
         ToolbarController controller = new ToolbarController(this, toolbar);
         controller.setTitle(getString(R.string.share_to_prisma_title));

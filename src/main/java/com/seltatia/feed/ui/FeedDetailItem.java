@@ -518,7 +518,7 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
     }
 
     private void openLocationGallery() {
-        FeedForLocationGalleryActivity.start(activity, Double.valueOf(post.latitude), Double.valueOf(post.longitude), post.location);
+        FeedForLocationGalleryActivity.start(activity, post.latitude, post.longitude, post.location);
     }
 
     private void reportPost() {
