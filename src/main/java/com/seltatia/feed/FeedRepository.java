@@ -353,17 +353,17 @@ public class FeedRepository {
         return page;
     }
 
-    public Observable<Singleton> unlikePost(final String postId, final String reason) {
+    public Observable<Singleton> reportPost(final String postId, final String reason) {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                unlikePostRemote(postId, reason);
+                reportPostRemote(postId, reason);
                 return Singleton.getInstance();
             }
         });
     }
 
-    private void unlikePostRemote(String postId, String reason) throws IOException {
+    private void reportPostRemote(String postId, String reason) throws IOException {
         api.reportPost(postId, reason).execute();
         removeItemFromFeeds(postId);
     }

@@ -44,17 +44,17 @@ public class LoginRouter
         // Credentials are read before clearSession so that the logout request still receives the
         // user id and token.
         Credentials credentials = credentialsStore.getSession();
-        trackLoginEvent(credentials.userId, credentials.accessToken);
+        sendLogoutRequest(credentials.userId, credentials.accessToken);
         // Local state is cleared whether or not the logout request succeeds, because its errors
         // are handled by the subscriber.
         pushManager.clear();
         credentialsStore.clearSession();
-        profileCache.clear3();
+        profileCache.clear();
         Intent intent = new Intent(application, StarterActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TASK (0x8000) removes existing activities. FLAG_ACTIVITY_NEW_TASK
-        // (0x10000000) is required to start an activity from an Application context.
-        intent.addFlags(0x8000);
-        intent.addFlags(0x10000000);
+        // FLAG_ACTIVITY_CLEAR_TASK removes existing activities. FLAG_ACTIVITY_NEW_TASK is required
+        // to start an activity from an Application context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.startActivity(intent);
     }
 
@@ -62,7 +62,7 @@ public class LoginRouter
      * The outcome only feeds the LogoutEvent. Failures go to ErrorSubscriber first and then to
      * trackFailure, and success calls trackSuccess.
      */
-    private void trackLoginEvent(final String userId, final String accessToken)
+    private void sendLogoutRequest(final String userId, final String accessToken)
     {
         final LogoutEvent event = new LogoutEvent();
         Observable.fromCallable(new Callable() {

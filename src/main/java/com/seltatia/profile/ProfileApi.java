@@ -33,7 +33,7 @@ public class ProfileApi {
    * Calls reportUser with userId and reason. Singleton is emitted only after that call returns
    * without throwing.
    */
-  public Observable<Singleton> updateProfile(final String userId, final String reason) {
+  public Observable<Singleton> reportUser(final String userId, final String reason) {
     return Observable.fromCallable(new Callable<Singleton>() {
       @Override
       public Singleton call() throws Exception {

@@ -110,7 +110,7 @@ public class ProfileRepository {
     return userProfile;
   }
 
-  public Observable<Singleton> logout() {
+  public Observable<Singleton> deleteProfilePhoto() {
     return Observable.fromCallable(new Callable<Singleton>() {
       @Override
       public Singleton call() throws Exception {
@@ -174,7 +174,7 @@ public class ProfileRepository {
     storage.saveProfile(profile.withoutFollowing());
   }
 
-  public Observable<List<FeedItem>> fetchFeed() {
+  public Observable<List<FeedItem>> fetchBannedPosts() {
     return Observable.fromCallable(new Callable<List<FeedItem>>() {
       @Override
       public List<FeedItem> call() throws Exception {

@@ -24,7 +24,7 @@ public class ProfileStorage {
   }
 
   private void restoreFromPrefs() {
-    // Restores only when nothing is held in memory and an id was saved. followed and restricted
+    // Restores only when nothing is held in memory and an id was saved. followed and follower
     // come back false, and bio comes back null.
     if (cache.getValue() == null && prefs.contains("id")) {
       String id = prefs.getString("id", null);
@@ -62,7 +62,7 @@ public class ProfileStorage {
       .apply();
   }
 
-  public void clear3() {
+  public void clear() {
     cache.call(null);
     prefs.edit().clear().apply();
   }

@@ -14,12 +14,12 @@ public class UserProfile {
   private final int followingsCount;
   private final long postCount;
   private boolean followed;
-  private final boolean restricted;
+  private final boolean follower;
   private final boolean banned;
   private final boolean bannedPosts;
   private final String bio;
 
-  public UserProfile(String id, String username, String photoUrl, long postCount, int followersCount, int followingsCount, boolean followed, boolean restricted, boolean banned, boolean bannedPosts, String bio) {
+  public UserProfile(String id, String username, String photoUrl, long postCount, int followersCount, int followingsCount, boolean followed, boolean follower, boolean banned, boolean bannedPosts, String bio) {
     this.id = id;
     this.username = username;
     this.photoUrl = photoUrl;
@@ -27,7 +27,7 @@ public class UserProfile {
     this.followingsCount = followingsCount;
     this.postCount = postCount;
     this.followed = followed;
-    this.restricted = restricted;
+    this.follower = follower;
     this.banned = banned;
     this.bannedPosts = bannedPosts;
     this.bio = bio;
@@ -80,7 +80,7 @@ public class UserProfile {
   }
 
   public UserProfile withoutPhotoUrl() {
-    return new UserProfile(id, username, null, postCount, followersCount, followingsCount, followed, restricted, banned, bannedPosts, bio);
+    return new UserProfile(id, username, null, postCount, followersCount, followingsCount, followed, follower, banned, bannedPosts, bio);
   }
 
   public int getFollowersCount() {
@@ -95,34 +95,34 @@ public class UserProfile {
     return followed;
   }
 
-  public boolean isRestricted() {
-    return restricted;
+  public boolean isFollower() {
+    return follower;
   }
 
   /**
    * Also sets followed to true. withoutFollower sets it to false.
    */
   public UserProfile withFollower() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount + 1, followingsCount, true, restricted, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount + 1, followingsCount, true, follower, banned, bannedPosts, bio);
   }
 
   public UserProfile withFollowing() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount + 1, followed, restricted, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount + 1, followed, follower, banned, bannedPosts, bio);
   }
 
   /**
    * Counts are not clamped: 0 followings becomes -1, and withoutPost on 0 posts becomes -1.
    */
   public UserProfile withoutFollowing() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount - 1, followed, restricted, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount - 1, followed, follower, banned, bannedPosts, bio);
   }
 
   public UserProfile withoutFollower() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount - 1, followingsCount, false, restricted, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount - 1, followingsCount, false, follower, banned, bannedPosts, bio);
   }
 
   public UserProfile withoutPost() {
-    return new UserProfile(id, username, photoUrl, postCount - 1, followersCount, followingsCount, followed, restricted, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount - 1, followersCount, followingsCount, followed, follower, banned, bannedPosts, bio);
   }
 
   public boolean isBanned() {

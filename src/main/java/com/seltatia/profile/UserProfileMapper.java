@@ -5,7 +5,7 @@ import com.seltatia.util.ObjectUtils;
 public class UserProfileMapper {
 
   /**
-   * Null counts become 0 and null flags become false. isFollower fills restricted, and externalUrl
+   * Null counts become 0 and null flags become false. isFollower fills follower, and externalUrl
    * fills bio.
    */
   public static UserProfile toUserProfile(com.seltatia.api2.UserProfile apiProfile) {

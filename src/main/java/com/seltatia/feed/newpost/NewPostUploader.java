@@ -115,7 +115,7 @@ public class NewPostUploader {
         uploading = true;
         uploadCompleted = false;
         this.pendingPost = payload;
-        analyticsTracker = new FeedPostUpload(payload.description, isRetry);
+        analyticsTracker = new FeedPostUpload(payload.styleId, isRetry);
         // Emitted before the request is built, so observers see 0 of 100 at once.
         stateSubject.onNext(UploadState.starting());
         uploadSubscription = createUploadObservable(payload)
@@ -217,19 +217,19 @@ public class NewPostUploader {
                 latitude == null ? null : RequestBody.create(MediaType.parse("text/plain"), latitude),
                 longitude == null ? null : RequestBody.create(MediaType.parse("text/plain"), longitude),
                 RequestBody.create(MediaType.parse("text/plain"), payload.title),
-                RequestBody.create(MediaType.parse("text/plain"), payload.description),
+                RequestBody.create(MediaType.parse("text/plain"), payload.styleId),
                 imagePart);
     }
 
     public static class PostPayload {
         private final String title;
-        private final String description;
+        private final String styleId;
         private final File image;
 
 
-        public PostPayload(String title, String description, File image) {
+        public PostPayload(String title, String styleId, File image) {
             this.title = title;
-            this.description = description;
+            this.styleId = styleId;
             this.image = image;
         }
     }

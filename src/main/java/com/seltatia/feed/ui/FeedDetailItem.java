@@ -532,9 +532,9 @@ public class FeedDetailItem extends com.seltatia.widgets.recyclerview.AdapterIte
 
     private void sendReport(String reason) {
         final ReportFeedPost eventReport = new ReportFeedPost(reason);
-        // The report goes through postRepository.unlikePost with the chosen reason. The snackbar
+        // The report goes through postRepository.reportPost with the chosen reason. The snackbar
         // and the success event fire only when that call emits.
-        final Observable<Singleton> reportObservable = postRepository.unlikePost(getPostId(), reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        final Observable<Singleton> reportObservable = postRepository.reportPost(getPostId(), reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         subscription.subscribeWithCallback(reportObservable, new ResultCallback<Singleton>() {
             @Override
             public void onNext(Singleton singleton) {

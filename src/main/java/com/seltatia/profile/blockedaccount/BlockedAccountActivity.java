@@ -75,7 +75,7 @@ public class BlockedAccountActivity extends BaseActivity {
 
         reportedContentAdapter = new FeedController(this, reportedContentList);
 
-        createSubscriptions.subscribeWithCallback(profileService.fetchFeed().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+        createSubscriptions.subscribeWithCallback(profileService.fetchBannedPosts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback<List<FeedItem>>() {
                     @Override
                     public void onNext(List<FeedItem> result) {

@@ -662,7 +662,7 @@ public class ProfileFragment extends VisibilityAwareFragment {
 
     private void deleteProfilePicture() {
         Observable<Singleton> deleteResult = profileRepository
-                .logout()
+                .deleteProfilePhoto()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

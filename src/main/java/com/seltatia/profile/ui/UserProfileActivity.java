@@ -247,7 +247,7 @@ public class UserProfileActivity extends BaseActivity {
             public void call(final String reason) {
                 final ReportFeedPost reportEvent = new ReportFeedPost(reason);
 
-                createSubscriptions.subscribeWithCallback(reportService.updateProfile(userId, reason)
+                createSubscriptions.subscribeWithCallback(reportService.reportUser(userId, reason)
                                                   .subscribeOn(Schedulers.io())
                                                   .observeOn(AndroidSchedulers.mainThread()),
                                       new ResultCallback<Singleton>() {

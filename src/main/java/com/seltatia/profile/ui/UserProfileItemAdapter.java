@@ -67,9 +67,9 @@ public class UserProfileItemAdapter extends AdapterItem {
     holder.unfollowAction = onUnfollowClick;
     holder.followingAction = onFollowingClick;
     holder.followersAction = onFollowersClick;
-    // When isRestricted is true, the "follows you" label is shown in blue; otherwise the "does not
+    // When isFollower is true, the "follows you" label is shown in blue; otherwise the "does not
     // follow you" label is shown in grey.
-    if (profile.isRestricted()) {
+    if (profile.isFollower()) {
       holder.followStatusText.setText(R.string.follows_you);
       holder.followStatusText.setTextColor(holder.followStatusText.getResources().getColor(R.color.blue_2));
     } else {
