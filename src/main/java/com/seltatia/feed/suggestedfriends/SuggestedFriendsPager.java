@@ -17,14 +17,14 @@ public class SuggestedFriendsPager extends PagedLoader<List<FeedUser>> {
     }
 
     @Override
-    protected List<FeedUser> fetchItems(int offset, int pageSize) throws IOException {
-        return loadPage(offset, pageSize);
+    protected List<FeedUser> fetchItems(int pageSize, int offset) throws IOException {
+        return loadPage(pageSize, offset);
     }
 
     /**
      * Fetches one page from the API for the given offset and size, and maps it to FeedUser.
      */
-    protected List<FeedUser> loadPage(int offset, int pageSize) throws IOException {
-        return SuggestedFriendsMapper.toFriends(api.getFriendsSuggest(offset, pageSize).execute().body());
+    protected List<FeedUser> loadPage(int pageSize, int offset) throws IOException {
+        return SuggestedFriendsMapper.toFriends(api.getFriendsSuggest(pageSize, offset).execute().body());
     }
 }

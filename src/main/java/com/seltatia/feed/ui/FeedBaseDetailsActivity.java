@@ -117,7 +117,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
                 timber.log.Timber.d("width pixels: %d", Integer.valueOf(screenWidth));
                 // Height keeps the post's aspect ratio at full screen width, rounded to the
                 // nearest pixel: width 1080 and ratio 1.5 give 720. The width matches the one
-                // passed to getImageUrl, so preloaded images are sized like the ones requested.
+                // passed to getUrlForWidth, so preloaded images are sized like the ones requested.
                 return new int[]{screenWidth, (int) Math.round(screenWidth / post.getAspectRatio())};
             }
         }, 10));

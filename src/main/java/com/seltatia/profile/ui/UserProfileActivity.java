@@ -254,8 +254,7 @@ public class UserProfileActivity extends BaseActivity {
                     @Override
                     public void onNext(Singleton result) {
                         reportEvent.trackSuccess();
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(UserProfileActivity.this, R.string.report_sent, 0).show();
+                        Toast.makeText(UserProfileActivity.this, R.string.report_sent, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -296,7 +296,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
         // The list is rebuilt from scratch in a fixed order: the post header, then the comments,
         // then the load-more row inserted after the header, then the pending rows.
         commentListController.clear();
-        // The header row exists only when createdAt is non-empty. getHeaderCount must use the same
+        // The header row exists only when the title is non-empty. getHeaderCount must use the same
         // test so insert positions line up.
         if(!(StringUtils.isEmpty(post.title))) {
           CommentAdapter postAdapter = commentItemFactory.createPostAdapter(post.user, post.title, post, post.timestamp, FeedItemCommentsActivity.this, commentListController);
