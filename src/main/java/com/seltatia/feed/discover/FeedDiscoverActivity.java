@@ -66,7 +66,7 @@ public class FeedDiscoverActivity extends BaseActivity {
     RequestManager imageManager;
 
     @Inject
-    LocationHelper trendingParams;
+    LocationHelper locationHelper;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -285,11 +285,11 @@ public class FeedDiscoverActivity extends BaseActivity {
      */
     private void loadTrendingPosts(final boolean refresh) {
         timber.log.Timber.d("try load trending posts");
-        Coordinates coordinates = trendingParams.lastKnownCoordinates();
+        Coordinates coordinates = locationHelper.lastKnownCoordinates();
         // With no coordinates, the provider state is tracked and the enable button is shown. No
         // request is made, the progress indicator is left alone and the pull spinner is stopped.
         if (coordinates == null) {
-            new EmptyLocation(trendingParams.isAnyProviderEnabled()).track();
+            new EmptyLocation(locationHelper.isAnyProviderEnabled()).track();
             showEnableLocationButton();
             swipeRefreshLayout.setRefreshing(false);
         } else {

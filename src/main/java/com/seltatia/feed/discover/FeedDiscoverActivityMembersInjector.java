@@ -53,6 +53,6 @@ public final class FeedDiscoverActivityMembersInjector implements MembersInjecto
     // provider.
     instance.feedRepository = feedRepositoryProvider.get();
     instance.imageManager = imageManagerProvider.get();
-    instance.trendingParams = analyticsSessionProvider.get();
+    instance.locationHelper = analyticsSessionProvider.get();
   }
 }

@@ -64,7 +64,7 @@ public class FeedNewPostActivity extends BaseActivity {
     @Inject
     LocationNameLoader geocoder;
     @Inject
-    LocationHelper userSession;
+    LocationHelper locationHelper;
     @Inject
     ProfileRepository profileManager;
     @Inject
@@ -308,8 +308,8 @@ public class FeedNewPostActivity extends BaseActivity {
         } else {
             // With no last known coordinates, an EmptyLocation event records whether any provider
             // is enabled, and then the user is asked to turn location on.
-            if (userSession.lastKnownCoordinates() == null) {
-                new EmptyLocation(userSession.isAnyProviderEnabled()).track();
+            if (locationHelper.lastKnownCoordinates() == null) {
+                new EmptyLocation(locationHelper.isAnyProviderEnabled()).track();
                 showEnableLocationDialog();
             }else {
                 // The title is trimmed, so input of only spaces becomes an empty title. Home opens

@@ -52,7 +52,7 @@ public final class FeedNewPostActivity_MembersInjector implements MembersInjecto
     instance.imageLoader = imageLoaderProvider.get();
     instance.feedPostService = feedPostServiceProvider.get();
     instance.geocoder = feedPostStoreProvider.get();
-    instance.userSession = eventTrackerProvider.get();
+    instance.locationHelper = eventTrackerProvider.get();
     instance.profileManager = profileManagerProvider.get();
     instance.loginManager = loginManagerProvider.get();
   

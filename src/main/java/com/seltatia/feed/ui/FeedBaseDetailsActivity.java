@@ -48,7 +48,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
     @Inject
     protected FeedRepository feedStore;
     @Inject
-    protected LocationHelper imageCache;
+    protected LocationHelper locationHelper;
     @Inject
     protected FeedDetailItemFactory feedItemFactory;
     @Inject

@@ -57,7 +57,7 @@ public final class FeedBaseDetailsMembersInjector implements MembersInjector<Fee
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
 		instance.feedStore = feedStoreProvider.get();
-		instance.imageCache = imageCacheProvider.get();
+		instance.locationHelper = imageCacheProvider.get();
 		instance.feedItemFactory = feedItemFactoryProvider.get();
 		instance.glideManager = glideManagerProvider.get();
 		instance.deviceInfo = deviceInfoProvider.get();

@@ -43,7 +43,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
     @Inject
     RequestManager glideManager;
     @Inject
-    LocationHelper imageCache;
+    LocationHelper locationHelper;
 
     @BindView(R.id.feed_gallery_toolbar)
     Toolbar toolbar;

@@ -38,6 +38,6 @@ public final class FeedBaseGalleryMembersInjector implements MembersInjector<Fee
     }
     instance.feedStore = feedStoreProvider.get();
     instance.glideManager = glideManagerProvider.get();
-    instance.imageCache = imageCacheProvider.get();
+    instance.locationHelper = imageCacheProvider.get();
   }
 }

@@ -51,7 +51,7 @@ public final class FeedDiscoverDetailsActivity_MembersInjector
     // get() is called on every injection. Whether it returns a shared instance depends on the
     // provider's binding.
     instance.feedStore = feedStoreProvider.get();
-    instance.imageCache = imageCacheProvider.get();
+    instance.locationHelper = imageCacheProvider.get();
     instance.feedItemFactory = feedItemFactoryProvider.get();
     instance.glideManager = glideManagerProvider.get();
     instance.deviceInfo = deviceInfoProvider.get();

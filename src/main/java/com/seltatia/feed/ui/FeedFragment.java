@@ -67,7 +67,7 @@ public class FeedFragment extends VisibilityAwareFragment {
     RequestManager imageLoader;
 
     @Inject
-    LocationHelper analytics;
+    LocationHelper locationHelper;
 
     @Inject
     NewPostUploader newPostManager;

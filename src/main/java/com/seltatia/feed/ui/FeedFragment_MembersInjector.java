@@ -68,7 +68,7 @@ public final class FeedFragment_MembersInjector
     // read any of them before injectMembers has run.
     instance.feedService = feedServiceProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
-    instance.analytics = analyticsProvider.get();
+    instance.locationHelper = analyticsProvider.get();
     instance.newPostManager = newPostManagerProvider.get();
     instance.feedItemFactory = feedItemFactoryProvider.get();
     instance.session = sessionProvider.get();

@@ -50,7 +50,7 @@ public class FeedRecentDetailsActivity extends FeedBaseDetailsActivity {
         // These stay null when no last known coordinates exist.
         Double latitude = null;
         Double longitude = null;
-        Coordinates userCoordinates = imageCache.lastKnownCoordinates();
+        Coordinates userCoordinates = locationHelper.lastKnownCoordinates();
         if (userCoordinates != null) {
             latitude = userCoordinates.latitude;
             longitude = userCoordinates.longitude;

@@ -68,10 +68,10 @@ public final class FeedStyleDetailsActivityInjector implements MembersInjector<F
     if (feedStyleDetailsActivity == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Fields are matched by type: LocationHelper goes to imageCache and DeviceInfo goes to
+    // Fields are matched by type: LocationHelper goes to locationHelper and DeviceInfo goes to
     // deviceInfo.
     feedStyleDetailsActivity.feedStore = feedProvider.get();
-    feedStyleDetailsActivity.imageCache = analyticsProvider.get();
+    feedStyleDetailsActivity.locationHelper = analyticsProvider.get();
     feedStyleDetailsActivity.feedItemFactory = feedAdapterProvider.get();
     feedStyleDetailsActivity.glideManager = glideProvider.get();
     feedStyleDetailsActivity.deviceInfo = presenterProvider.get();

@@ -52,7 +52,7 @@ public final class FeedStyleGalleryActivityInjector implements MembersInjector<F
     }
     feedStyleGalleryActivity.feedStore = feedProvider.get();
     feedStyleGalleryActivity.glideManager = glideProvider.get();
-    // The LocationHelper instance is stored in the field named imageCache.
-    feedStyleGalleryActivity.imageCache = analyticsProvider.get();
+    // The LocationHelper instance is stored in the field named locationHelper.
+    feedStyleGalleryActivity.locationHelper = analyticsProvider.get();
   }
 }
