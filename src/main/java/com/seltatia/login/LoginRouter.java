@@ -23,17 +23,17 @@ public class LoginRouter
 
     private final Application application;
     private final SessionStore credentialsStore;
-    private final ProfileStorage profileCache;
-    private final FeedCache pushManager;
-    private LogoutApi analytics;
+    private final ProfileStorage profileStorage;
+    private final FeedCache feedCache;
+    private LogoutApi logoutApi;
 
     public LoginRouter(Application application1, SessionStore sessionstore, ProfileStorage profilestorage, FeedCache feedcache, LogoutApi logoutapi)
     {
         application = application1;
         credentialsStore = sessionstore;
-        profileCache = profilestorage;
-        pushManager = feedcache;
-        analytics = logoutapi;
+        profileStorage = profilestorage;
+        feedCache = feedcache;
+        logoutApi = logoutapi;
     }
 
     /**
@@ -47,9 +47,9 @@ public class LoginRouter
         sendLogoutRequest(credentials.userId, credentials.accessToken);
         // Local state is cleared whether or not the logout request succeeds, because its errors
         // are handled by the subscriber.
-        pushManager.clear();
+        feedCache.clear();
         credentialsStore.clearSession();
-        profileCache.clear();
+        profileStorage.clear();
         Intent intent = new Intent(application, StarterActivity.class);
         // FLAG_ACTIVITY_CLEAR_TASK removes existing activities. FLAG_ACTIVITY_NEW_TASK is required
         // to start an activity from an Application context.
@@ -77,7 +77,7 @@ public class LoginRouter
             public Singleton performCall()
                 throws Exception
             {
-                analytics.logout(userId, accessToken).execute();
+                logoutApi.logout(userId, accessToken).execute();
                 return Singleton.getInstance();
             }
         }).subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber() {
