@@ -25,7 +25,7 @@ public class ProfileStorage {
 
   private void restoreFromPrefs() {
     // Restores only when nothing is held in memory and an id was saved. followed and follower
-    // come back false, and bio comes back null.
+    // come back false, and externalUrl comes back null.
     if (cache.getValue() == null && prefs.contains("id")) {
       String id = prefs.getString("id", null);
       String username = prefs.getString("username", null);

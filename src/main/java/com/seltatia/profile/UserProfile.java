@@ -17,9 +17,9 @@ public class UserProfile {
   private final boolean follower;
   private final boolean banned;
   private final boolean bannedPosts;
-  private final String bio;
+  private final String externalUrl;
 
-  public UserProfile(String id, String username, String photoUrl, long postCount, int followersCount, int followingsCount, boolean followed, boolean follower, boolean banned, boolean bannedPosts, String bio) {
+  public UserProfile(String id, String username, String photoUrl, long postCount, int followersCount, int followingsCount, boolean followed, boolean follower, boolean banned, boolean bannedPosts, String externalUrl) {
     this.id = id;
     this.username = username;
     this.photoUrl = photoUrl;
@@ -30,7 +30,7 @@ public class UserProfile {
     this.follower = follower;
     this.banned = banned;
     this.bannedPosts = bannedPosts;
-    this.bio = bio;
+    this.externalUrl = externalUrl;
   }
 
   /**
@@ -80,7 +80,7 @@ public class UserProfile {
   }
 
   public UserProfile withoutPhotoUrl() {
-    return new UserProfile(id, username, null, postCount, followersCount, followingsCount, followed, follower, banned, bannedPosts, bio);
+    return new UserProfile(id, username, null, postCount, followersCount, followingsCount, followed, follower, banned, bannedPosts, externalUrl);
   }
 
   public int getFollowersCount() {
@@ -103,26 +103,26 @@ public class UserProfile {
    * Also sets followed to true. withoutFollower sets it to false.
    */
   public UserProfile withFollower() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount + 1, followingsCount, true, follower, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount + 1, followingsCount, true, follower, banned, bannedPosts, externalUrl);
   }
 
   public UserProfile withFollowing() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount + 1, followed, follower, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount + 1, followed, follower, banned, bannedPosts, externalUrl);
   }
 
   /**
    * Counts are not clamped: 0 followings becomes -1, and withoutPost on 0 posts becomes -1.
    */
   public UserProfile withoutFollowing() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount - 1, followed, follower, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount, followingsCount - 1, followed, follower, banned, bannedPosts, externalUrl);
   }
 
   public UserProfile withoutFollower() {
-    return new UserProfile(id, username, photoUrl, postCount, followersCount - 1, followingsCount, false, follower, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount, followersCount - 1, followingsCount, false, follower, banned, bannedPosts, externalUrl);
   }
 
   public UserProfile withoutPost() {
-    return new UserProfile(id, username, photoUrl, postCount - 1, followersCount, followingsCount, followed, follower, banned, bannedPosts, bio);
+    return new UserProfile(id, username, photoUrl, postCount - 1, followersCount, followingsCount, followed, follower, banned, bannedPosts, externalUrl);
   }
 
   public boolean isBanned() {
@@ -133,7 +133,7 @@ public class UserProfile {
     return bannedPosts;
   }
 
-  public String getBio() {
-    return bio;
+  public String getExternalUrl() {
+    return externalUrl;
   }
 }

@@ -6,7 +6,7 @@ public class UserProfileMapper {
 
   /**
    * Null counts become 0 and null flags become false. isFollower fills follower, and externalUrl
-   * fills bio.
+   * fills externalUrl.
    */
   public static UserProfile toUserProfile(com.seltatia.api2.UserProfile apiProfile) {
     return new UserProfile(apiProfile.id, apiProfile.username, apiProfile.imageUrl, apiProfile.postCount,

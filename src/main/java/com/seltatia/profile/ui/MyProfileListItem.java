@@ -29,15 +29,15 @@ public class MyProfileListItem extends AdapterItem<MyProfileListViewHolder> {
   private final Activity activity;
 
   /**
-   * Runs as the holder's share action. It does nothing when the bio is null; otherwise it tracks
-   * the event first, then shares the bio.
+   * Runs as the holder's share action. It does nothing when the externalUrl is null; otherwise it tracks
+   * the event first, then shares the externalUrl.
    */
   private Action0 openPostsAction = new Action0() {
     @Override
     public void call() {
-      if (profile.getBio() != null) {
+      if (profile.getExternalUrl() != null) {
         new ShareMyProfile().track();
-        feedNavigator.share(profile.getBio(), activity);
+        feedNavigator.share(profile.getExternalUrl(), activity);
       }
     }
   };

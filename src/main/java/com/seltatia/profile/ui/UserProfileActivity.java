@@ -231,11 +231,11 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void shareUser() {
-        // With a null bio nothing happens: no share and no analytics event.
-        String bio = profileService.getBio();
-        if (bio != null) {
+        // With a null externalUrl nothing happens: no share and no analytics event.
+        String externalUrl = profileService.getExternalUrl();
+        if (externalUrl != null) {
             new ShareUserProfile().track();
-            shareHelper.share(bio, this);
+            shareHelper.share(externalUrl, this);
         }
     }
 

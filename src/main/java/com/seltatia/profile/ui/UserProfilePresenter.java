@@ -33,7 +33,7 @@ public class UserProfilePresenter {
   private final RequestManager glide;
   private final Activity activity;
   private String name;
-  private String bio;
+  private String externalUrl;
   private final FeedRepository feed;
   private com.jakewharton.rxrelay.PublishRelay<UserProfile> followClicks = com.jakewharton.rxrelay.PublishRelay.create();
   private com.jakewharton.rxrelay.PublishRelay<UserProfile> unfollowClicks = com.jakewharton.rxrelay.PublishRelay.create();
@@ -96,8 +96,8 @@ public class UserProfilePresenter {
     return name;
   }
 
-  public String getBio() {
-    return bio;
+  public String getExternalUrl() {
+    return externalUrl;
   }
 
   public Observable<UserProfile> getFollowClicks() {
@@ -154,10 +154,10 @@ public class UserProfilePresenter {
     List<FeedItem> feedItems = profile.isBanned() ? Collections.<FeedItem>emptyList() : feed.fetchUserPage(userId, userId, refresh).getItems();
     List<PhotoRowAdapter> feedRows = feedMapper.buildRows(feedItems, feedItemClickListener);
     UserProfileItemAdapter adapter = createAdapter(profile);
-    // name and bio are set only after a successful fetch, on the thread that ran it; until then
-    // getName and getBio return null.
+    // name and externalUrl are set only after a successful fetch, on the thread that ran it; until then
+    // getName and getExternalUrl return null.
     name = profile.getUsername();
-    bio = profile.getBio();
+    externalUrl = profile.getExternalUrl();
     return new UserProfileData(adapter, feedRows);
   }
 }
