@@ -45,7 +45,7 @@ public class PostLikesMapActivity extends BaseActivity {
     activity.startActivity(intent);
   }
 
-  @Inject LikeLocationService presenter;
+  @Inject LikeLocationService likeLocationService;
 
   @BindView(R.id.mapview) MapView mapView;
   @BindView(R.id.map_likes_toolbar) Toolbar toolbar;
@@ -58,7 +58,7 @@ public class PostLikesMapActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.feed_post_like_map);
-    // Injection must happen before the map callback below, which uses presenter.
+    // Injection must happen before the map callback below, which uses likeLocationService.
     FeedActivityComponentImpl.newBuilder().appComponent(PrismaApplication.getAppComponent(this)).build().injectPostLikesMapActivity(this);
 
     ButterKnife.bind(this);
@@ -129,7 +129,7 @@ public class PostLikesMapActivity extends BaseActivity {
     this.googleMap = googleMap;
 
     // Results are observed on the main thread, where markers and the camera are changed.
-    Observable<List<Coordinates>> result = presenter.fetchLikes(postId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    Observable<List<Coordinates>> result = likeLocationService.fetchLikes(postId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     createSubscriptions.subscribeWithCallback(result, new ResultCallback<List<Coordinates>>() {
       @Override

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the activity's presenter, and the provider is asked again on every injectMembers call.
+ * Sets the activity's likeLocationService, and the provider is asked again on every injectMembers call.
  */
 public final class PostLikesMapActivity_MembersInjector implements MembersInjector<PostLikesMapActivity> {
   private final Provider<LikeLocationService> presenterProvider;
@@ -26,6 +26,6 @@ public final class PostLikesMapActivity_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.likeLocationService = presenterProvider.get();
   }
 }

@@ -81,7 +81,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
   @Inject ActionItemFactory actionViewFactory;
   @Inject ProfileNavigator profileRouter;
   @Inject RequestManager imageLoader;
-  @Inject PostCache postRepository;
+  @Inject PostCache postCache;
   @Inject CommentRepository commentStore;
 
   private FeedItem post;
@@ -106,7 +106,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
   private Subscription refreshSubscription;
 
   /**
-   * Only the post id goes into the intent. onCreate looks the post up again from postRepository.
+   * Only the post id goes into the intent. onCreate looks the post up again from postCache.
    */
   public static void start(Activity parent, FeedItem feedItem) {
     Intent intent = new Intent(parent, FeedItemCommentsActivity.class);
@@ -128,7 +128,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     setSendEnabled(false);
 
     postId = getIntent().getStringExtra("POST_ID");
-    post = postRepository.getPost(postId);
+    post = postCache.getPost(postId);
 
     rootView = ((FrameLayout) findViewById(R.id.root_view));
     snackbarHelper = new RetrySnackbarPresenter(this, rootView);
@@ -255,7 +255,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
         adapter.setNormal();
         // This bumps the cached post's comment count, looking the post up again by id instead of
         // using the field.
-        postRepository.getPost(postId).incrementCommentCount();
+        postCache.getPost(postId).incrementCommentCount();
         commentListController.scrollToEnd();
       }
 
@@ -378,7 +378,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
   private List<CommentAdapter> toViewModels(List<Comment> comments) {
     List<CommentAdapter> viewModels = new ArrayList<>(comments.size());
     for (Comment comment : comments) {
-      viewModels.add(commentItemFactory.createAdapter(comment, this, commentListController, postRepository.getPost(postId)));
+      viewModels.add(commentItemFactory.createAdapter(comment, this, commentListController, postCache.getPost(postId)));
     }
     return viewModels;
   }

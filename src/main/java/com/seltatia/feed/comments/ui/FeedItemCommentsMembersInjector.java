@@ -56,7 +56,7 @@ public final class FeedItemCommentsMembersInjector implements MembersInjector<Fe
         instance.commentService = commentsServiceProvider.get();
         instance.commentItemFactory = factoryProvider.get();
         instance.actionViewFactory = actionViewProvider.get();
-        instance.postRepository = feedProvider.get();
+        instance.postCache = feedProvider.get();
         instance.imageLoader = glideProvider.get();
         instance.profileRouter = navigatorProvider.get();
         // commentsServiceProvider.get() runs a second time for this field. It matches
