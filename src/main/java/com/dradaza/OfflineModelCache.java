@@ -29,7 +29,7 @@ public class OfflineModelCache {
   public byte[] readModel(String modelUuid) throws Exception {
     byte[] encryptedModelBytes = readFileBytes(modelFile(modelUuid));
     CacheEntry entry = metaStore.load(modelUuid);
-    return cipher.encryptPayload(encryptedModelBytes, entry.value, entry.timestamp);
+    return cipher.decryptPayload(encryptedModelBytes, entry.value, entry.timestamp);
   }
 
   public boolean hasModel(String modelUuid) {

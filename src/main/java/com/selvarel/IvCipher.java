@@ -11,17 +11,17 @@ public class IvCipher {
     this.secret = secret;
   }
 
-  public byte[] encryptPayload(byte[] uuid, String userKey, Long date) throws Exception {
+  public byte[] decryptPayload(byte[] encryptedModel, String deviceId, Long date) throws Exception {
     // IV is the timestamp in little-endian byte order, followed by zero bytes
 
     byte[] iv = buildIv(date);
 
     // AES key is derived from the secret, the device id and the date
-    AesCipher srandCipher = new AesCipher(secret + userKey + date);
+    AesCipher aesCipher = new AesCipher(secret + deviceId + date);
 
-    byte[] encryptUuid = srandCipher.decrypt(uuid, iv);
+    byte[] decrypted = aesCipher.decrypt(encryptedModel, iv);
     // the first 16 bytes of the plaintext are skipped
-    return Arrays.copyOfRange(encryptUuid, 16, encryptUuid.length);
+    return Arrays.copyOfRange(decrypted, 16, decrypted.length);
   }
 
   private static byte[] buildIv(long timestamp) {
