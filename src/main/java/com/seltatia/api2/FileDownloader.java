@@ -27,40 +27,40 @@ public class FileDownloader {
      */
     public Response download(File outputFile, String url) throws IOException {
         Response response = null;
-        BufferedSink originalInput = null;
+        BufferedSink tempFileSink = null;
         // The download goes to a temporary file that replaces the target only once it is complete
-        final File outputFileWithExtension = new File(outputFile.getAbsolutePath() + "_downloader");
+        final File tempFile = new File(outputFile.getAbsolutePath() + "_downloader");
 
         try {
             HttpUrl uri = HttpUrl.parse(url);
             Request request = new Request.Builder().get().url(uri).build();
 
-            originalInput = Okio.buffer(Okio.sink(outputFileWithExtension));
+            tempFileSink = Okio.buffer(Okio.sink(tempFile));
             response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             if (!response.isSuccessful()) {
                 // Error responses leave the target untouched; the caller reads the status code.
-                IoUtils.closeQuietly(originalInput);
-                outputFileWithExtension.delete();
+                IoUtils.closeQuietly(tempFileSink);
+                tempFile.delete();
                 return response;
             }
 
-            originalInput.writeAll(response.body().source());
+            tempFileSink.writeAll(response.body().source());
 
             // Closed before renaming so buffered bytes reach the file first.
-            IoUtils.closeQuietly(originalInput);
+            IoUtils.closeQuietly(tempFileSink);
 
             // Removes any old target, since renameTo can fail when it exists.
             outputFile.delete();
-            if (!outputFileWithExtension.renameTo(outputFile)) {
+            if (!tempFile.renameTo(outputFile)) {
                 throw new RenameFailedException(outputFile.getName());
             }
         } catch (Throwable t) {
             // Any failure removes the partial temp file, then rethrows unchanged.
-            outputFileWithExtension.delete();
+            tempFile.delete();
             throw t;
         } finally {
             IoUtils.closeQuietly(response);
-            IoUtils.closeQuietly(originalInput);
+            IoUtils.closeQuietly(tempFileSink);
         }
         return response;
     }

@@ -16,26 +16,26 @@ public class NullSafeConverterFactory extends Converter.Factory
     }
 
     @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation aannotation[], Retrofit m)
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit)
     {
         // The delegate is looked up once, when the converter is created, and is reused for every
         // body.
-        final Converter<ResponseBody, ?> delegate = m.nextResponseBodyConverter(this, type, aannotation);
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
         return new Converter<ResponseBody, Object>() {
 
             // Empty bodies are converted to null instead of being passed to the delegate.
             @Override
-            public Object convert(ResponseBody abody)
+            public Object convert(ResponseBody responseBody)
                 throws IOException
             {
                 // Only an exact zero skips the delegate. Any other value, including a negative
                 // one, is passed through.
-                if (abody.contentLength() == 0L)
+                if (responseBody.contentLength() == 0L)
                 {
                     return null;
                 } else
                 {
-                    return delegate.convert(abody);
+                    return delegate.convert(responseBody);
                 }
             }
         };

@@ -4,10 +4,10 @@ import com.seltatia.analytics.core.ResultEvent;
 
 public class ChangePushSetting extends ResultEvent {
 
-    public ChangePushSetting(String title) {
+    public ChangePushSetting(String settingId) {
         super("change_push_setting");
-        // The setting title is sent as the parameter; no tag is set.
-        parameter = title;
+        // The setting id is sent as the parameter; no tag is set.
+        parameter = settingId;
     }
 
 }
