@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ConnectException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseCrashTreeTest {
@@ -41,18 +42,21 @@ public class FirebaseCrashTreeTest {
 
         // Timber hands the tree the message with the stack trace below it.
         FeedServer.waitFor(() -> {
-            for (String log : FirebaseCrash.getLogs().subList(logs, FirebaseCrash.getLogs().size())) {
+            List<String> all = FirebaseCrash.getLogs();
+            for (String log : all.subList(logs, all.size())) {
                 if (log.startsWith("error when changing push setting\n")) return true;
             }
             return false;
         });
         boolean reported = false;
-        for (Throwable report : FirebaseCrash.getReports().subList(reports, FirebaseCrash.getReports().size())) {
+        List<Throwable> allReports = FirebaseCrash.getReports();
+        for (Throwable report : allReports.subList(reports, allReports.size())) {
             reported |= report instanceof ConnectException;
         }
         assertTrue(reported);
         CustomEvent failure = null;
-        for (CustomEvent event : Answers.getInstance().getLoggedCustomEvents().subList(events, Answers.getInstance().getLoggedCustomEvents().size())) {
+        List<CustomEvent> allEvents = Answers.getInstance().getLoggedCustomEvents();
+        for (CustomEvent event : allEvents.subList(events, allEvents.size())) {
             if (event.getCustomType().equals("change_push_setting")) failure = event;
         }
         assertEquals("failure", failure.getCustomAttributes().get("result"));
