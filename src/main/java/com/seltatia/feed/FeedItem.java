@@ -1,7 +1,7 @@
 package com.seltatia.feed;
 
 /**
- * Most fields are final. likeCount, liked, position and commentCount can change after
+ * Most fields are final. likeCount, liked, lastLikesCount and commentCount can change after
  * construction.
  */
 public class FeedItem {
@@ -23,7 +23,7 @@ public class FeedItem {
     private Integer height;
 
     private int commentCount;
-    private int position;
+    private int lastLikesCount;
 
     public FeedItem(String postId, FeedUser user, String baseUrl, String externalUrl, String title, Owner owner, int likeCount, int commentCount, long timestamp, boolean liked, Double latitude, Double longitude, String location, Integer width, Integer height) {
         this.postId = postId;
@@ -45,7 +45,7 @@ public class FeedItem {
 
     /**
      * Returns a new instance and leaves this one unchanged. Example: liked with 10 likes gives
-     * unliked with 9. Position is not copied, so the copy starts at 0.
+     * unliked with 9. lastLikesCount is not copied, so the copy starts at 0.
      */
     public FeedItem toggleLike() {
         FeedItem feedItem;
@@ -57,12 +57,12 @@ public class FeedItem {
         return feedItem;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setLastLikesCount(int lastLikesCount) {
+        this.lastLikesCount = lastLikesCount;
     }
 
-    public int getPosition() {
-        return position;
+    public int getLastLikesCount() {
+        return lastLikesCount;
     }
 
     public int getCommentCount() {

@@ -171,9 +171,9 @@ public class FeedPage {
     public void applyCounts(Map<String, Integer> counts) {
         for (FeedItem item : items) {
             if (counts.containsKey(item.postId)) {
-                item.setPosition(counts.get(item.postId));
+                item.setLastLikesCount(counts.get(item.postId));
             } else {
-                item.setPosition(0);
+                item.setLastLikesCount(0);
             }
         }
     }

@@ -66,11 +66,11 @@ public class PhotoRowAdapter extends AdapterItem<ThreeImagesViewHolder> {
             .centerCrop()
             .into(imageView);
 
-        // getPosition() is shown as the like count and used as the plural quantity; 0 or less
+        // getLastLikesCount() is shown as the like count and used as the plural quantity; 0 or less
         // hides the label. Example: 3 picks the feed_n_likes form for 3.
-        if (item.getPosition() > 0) {
+        if (item.getLastLikesCount() > 0) {
           TextView likesCount = holder.likesCountViews.get(position);
-          likesCount.setText(likesCount.getResources().getQuantityString(R.plurals.feed_n_likes, item.getPosition(), item.getPosition()));
+          likesCount.setText(likesCount.getResources().getQuantityString(R.plurals.feed_n_likes, item.getLastLikesCount(), item.getLastLikesCount()));
           likesCount.setVisibility(View.VISIBLE);
         } else {
           holder.likesCountViews.get(position).setVisibility(View.GONE);
