@@ -28,8 +28,8 @@ import rx.subjects.BehaviorSubject;
 
 public class StyleManager {
     /**
-     * These pools are static, so every StyleManager shares them. Uploads and processOnDevice run
-     * on the four-thread pool, and processRemote on the one-thread pool.
+     * These pools are static, so every StyleManager shares them. Uploads and processOnline run
+     * on the four-thread pool, and processOffline on the one-thread pool.
      */
     private static final ExecutorService processingExecutor = ExecutorFactory.createLifoExecutor(4);
     private static final ExecutorService ioExecutor = ExecutorFactory.createLifoExecutor(1);
@@ -45,19 +45,19 @@ public class StyleManager {
      */
     private Map<String, Map<Resolution, BehaviorSubject<Singleton>>> pendingLoads = new HashMap<>();
 
-    private PhotoEditor storage;
-    private final ImageUploader processor;
-    private final com.seltatia.styles.api.StyleDownloader renderer;
+    private PhotoEditor photoEditor;
+    private final ImageUploader imageUploader;
+    private final com.seltatia.styles.api.StyleDownloader remoteRenderer;
     private final com.seltatia.styles.StyleDownloader downloader;
-    private final StatisticsStore analytics;
+    private final StatisticsStore statistics;
     private final SyncService syncService;
 
-    public StyleManager(PhotoEditor storage, ImageUploader processor, com.seltatia.styles.api.StyleDownloader renderer, com.seltatia.styles.StyleDownloader downloader, StatisticsStore analytics, SyncService syncService) {
-        this.storage = storage;
-        this.processor = processor;
-        this.renderer = renderer;
+    public StyleManager(PhotoEditor photoEditor, ImageUploader imageUploader, com.seltatia.styles.api.StyleDownloader remoteRenderer, com.seltatia.styles.StyleDownloader downloader, StatisticsStore statistics, SyncService syncService) {
+        this.photoEditor = photoEditor;
+        this.imageUploader = imageUploader;
+        this.remoteRenderer = remoteRenderer;
         this.downloader = downloader;
-        this.analytics = analytics;
+        this.statistics = statistics;
         this.syncService = syncService;
     }
 
@@ -89,13 +89,13 @@ public class StyleManager {
     }
 
     public void startProcessing(final Resolution res) {
-        final File file = storage.getPreprocessedFile(res);
+        final File file = photoEditor.getPreprocessedFile(res);
         final PhotoUploadEvent event = new PhotoUploadEvent(file.length());
         event.trackInitiation();
         // INPROGRESS is pushed before uploading so that readers do not see an earlier run's
         // SUCCESS or FAILED.
         processingStates.get(res).call(new ProcessResult(null, null, ProcessStatus.INPROGRESS, null));
-        processor.upload(file).subscribeOn(Schedulers.from(processingExecutor)).subscribe(new ErrorSubscriber() {
+        imageUploader.upload(file).subscribeOn(Schedulers.from(processingExecutor)).subscribe(new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleUpload((UploadResponse) o);
@@ -104,7 +104,7 @@ public class StyleManager {
             public void handleUpload(UploadResponse r) {
                 super.onNext(r);
                 event.trackSuccess();
-                // processOnDevice later renders from this apiBaseUrl and uploadId.
+                // processOnline later renders from this apiBaseUrl and uploadId.
                 processingStates.get(res).call(new ProcessResult(r.apiBaseUrl, r.uploadId, ProcessStatus.SUCCESS, null));
                 syncService.sync().subscribeOn(Schedulers.io()).subscribe();
             }
@@ -130,7 +130,7 @@ public class StyleManager {
         } else {
             // A FAILED state for the current mode restarts the whole prefetch, which uploads both
             // resolutions again.
-            if (processingStates.get(storage.getProcessingMode()).getValue() != null && processingStates.get(storage.getProcessingMode()).getValue().status == ProcessStatus.FAILED) {
+            if (processingStates.get(photoEditor.getProcessingMode()).getValue() != null && processingStates.get(photoEditor.getProcessingMode()).getValue().status == ProcessStatus.FAILED) {
                 startPrefetch();
             }
             Map<Resolution, BehaviorSubject<Singleton>> modelLoads = pendingLoads.get(model);
@@ -138,18 +138,18 @@ public class StyleManager {
                 modelLoads = new HashMap<>();
                 pendingLoads.put(model, modelLoads);
             }
-            BehaviorSubject<Singleton> previous = modelLoads.get(storage.getProcessingMode());
+            BehaviorSubject<Singleton> previous = modelLoads.get(photoEditor.getProcessingMode());
             if (previous == null || previous.hasThrowable()) {
                 BehaviorSubject<Singleton> load = BehaviorSubject.create();
-                pendingLoads.get(model).put(storage.getProcessingMode(), load);
+                pendingLoads.get(model).put(photoEditor.getProcessingMode(), load);
                 boolean isStyleDownLoaded = downloader.isDownloaded(style);
-                boolean isHighRes = storage.getProcessingMode().equals(Resolution.HIGH_RES);
-                // Only non-high-res requests with a ready offline model take processRemote, on the
+                boolean isHighRes = photoEditor.getProcessingMode().equals(Resolution.HIGH_RES);
+                // Only non-high-res requests with a ready offline model take processOffline, on the
                 // single-thread pool. HIGH_RES always waits for the upload result.
-                boolean isRemoteStylePending = (isStyleDownLoaded && !isHighRes);
-                Observable<Singleton> job = isRemoteStylePending ?
-                        processRemote(style, dest).subscribeOn(Schedulers.from(ioExecutor)) :
-                        processOnDevice(style, dest).subscribeOn(Schedulers.from(processingExecutor));
+                boolean useOfflineModel = (isStyleDownLoaded && !isHighRes);
+                Observable<Singleton> job = useOfflineModel ?
+                        processOffline(style, dest).subscribeOn(Schedulers.from(ioExecutor)) :
+                        processOnline(style, dest).subscribeOn(Schedulers.from(processingExecutor));
                 job.subscribe((Observer) load);
                 result = load;
             } else {
@@ -163,11 +163,11 @@ public class StyleManager {
      * Only SUCCESS or FAILED states pass. SUCCESS renders from the upload id, and FAILED becomes
      * an observable of the stored error. Every rendered result is counted as a processed photo.
      */
-    private Observable<Singleton> processOnDevice(final Style style, final File file) {
+    private Observable<Singleton> processOnline(final Style style, final File file) {
         final PhotoProcessOnlineEvent event = new PhotoProcessOnlineEvent(style.artwork);
         event.trackInitiation();
         final String modelId = style.model;
-        return processingStates.get(storage.getProcessingMode()).filter(new Func1() {
+        return processingStates.get(photoEditor.getProcessingMode()).filter(new Func1() {
             @Override
             public Object call(Object o) {
                 return isTerminal((ProcessResult) o);
@@ -185,7 +185,7 @@ public class StyleManager {
             public Observable<Long> render(ProcessResult r) {
                 Observable<Long> result = null;
                 if (r.status == ProcessStatus.SUCCESS) {
-                    result = renderer.download(file, r.apiBaseUrl, r.uploadId, modelId);
+                    result = remoteRenderer.download(file, r.apiBaseUrl, r.uploadId, modelId);
                 } else {
                     result = Observable.error(r.error);
                 }
@@ -198,8 +198,8 @@ public class StyleManager {
             }
 
             public void onRendered(Long bytes) {
-                analytics.increment("number_of_photos_processed");
-                // The size is recorded only when the renderer reports a byte count.
+                statistics.increment("number_of_photos_processed");
+                // The size is recorded only when the remoteRenderer reports a byte count.
                 if (bytes != null) {
                     event.setSizeKb(bytes);
                 }
@@ -228,13 +228,13 @@ public class StyleManager {
 
     /**
      * Installs the offline model over the current preprocessed file into the destination. On
-     * failure, processOnDevice fires its own event, so one request can log both an offline failure
+     * failure, processOnline fires its own event, so one request can log both an offline failure
      * and an online attempt.
      */
-    private Observable<Singleton> processRemote(final Style style, final File file) {
+    private Observable<Singleton> processOffline(final Style style, final File file) {
         final PhotoProcessOfflineEvent event = new PhotoProcessOfflineEvent(style.artwork);
         event.trackInitiation();
-        return downloader.downloadStyle(storage.currentPreprocessedFile(), file, style.offlineModel)
+        return downloader.downloadStyle(photoEditor.currentPreprocessedFile(), file, style.offlineModel)
                 .doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -242,7 +242,7 @@ public class StyleManager {
                     }
 
                     public void onDownloaded(Singleton p) {
-                        analytics.increment("number_of_photos_processed");
+                        statistics.increment("number_of_photos_processed");
                         event.trackSuccess();
                     }
                 }).onErrorResumeNext(new Func1() {
@@ -254,13 +254,13 @@ public class StyleManager {
                     // Falls back to the other processing path when this one fails.
                     public Observable<Singleton> onDownloadError(Throwable e) {
                         event.trackFailure(e);
-                        return processOnDevice(style, file);
+                        return processOnline(style, file);
                     }
                 });
     }
 
     public File fileFor(String model) {
-        return storage.processedFile(model);
+        return photoEditor.processedFile(model);
     }
 
     public boolean ensureDownloaded(Style style, boolean shouldEnsureDownloaded) {
