@@ -34,19 +34,19 @@ public class StyleRepository {
      */
     private static final StylesResponse EMPTY_RESULT = new StylesResponse(Collections.emptyList(), 0);
 
-    private StylesApi localStore;
-    private final StyleCache remoteStore;
-    private final DailyStylesRepository cacheStore;
-    private final SegmentationModelStorage styleStore;
+    private StylesApi stylesApi;
+    private final StyleCache styleCache;
+    private final DailyStylesRepository dailyStylesRepository;
+    private final SegmentationModelStorage segmentationModelStorage;
 
-    public StyleRepository(StylesApi localStore,
-                           StyleCache remoteStore,
-                           DailyStylesRepository cacheStore,
-                           SegmentationModelStorage styleStore) {
-        this.localStore = localStore;
-        this.remoteStore = remoteStore;
-        this.cacheStore = cacheStore;
-        this.styleStore = styleStore;
+    public StyleRepository(StylesApi stylesApi,
+                           StyleCache styleCache,
+                           DailyStylesRepository dailyStylesRepository,
+                           SegmentationModelStorage segmentationModelStorage) {
+        this.stylesApi = stylesApi;
+        this.styleCache = styleCache;
+        this.dailyStylesRepository = dailyStylesRepository;
+        this.segmentationModelStorage = segmentationModelStorage;
     }
 
     /**
@@ -54,26 +54,26 @@ public class StyleRepository {
      */
     public List<Style> getAllStyles() {
         List<Style> all = new ArrayList<>();
-        all.addAll(cacheStore.getDailyStyles());
-        all.addAll(remoteStore.getStyles());
+        all.addAll(dailyStylesRepository.getDailyStyles());
+        all.addAll(styleCache.getStyles());
         return all;
     }
 
     public Single<List<Style>> loadCachedStyles() {
-        return Single.just(remoteStore.getStyles());
+        return Single.just(styleCache.getStyles());
     }
 
-    public Single<List<Style>> loadStyles() {
+    public Single<List<Style>> loadRemovedStyles() {
         return Single.fromCallable(new Callable<List<Style>>() {
             @Override
             public List<Style> call() throws Exception {
-                return computeCachedStyles();
+                return computeRemovedStyles();
             }
 
-            List<Style> computeCachedStyles() throws Exception {
+            List<Style> computeRemovedStyles() throws Exception {
                 // Ids are asked for with no type list, so an empty id list returns EMPTY_RESULT
                 // without a server call.
-                List<String> codesToLoad = remoteStore.getRemovedIds();
+                List<String> codesToLoad = styleCache.getRemovedIds();
                 StylesResponse stylesResponse = resolveStyles(codesToLoad, null);
                 Map<String, Style> storedStyles = indexByName(StyleConverter.toStyles(stylesResponse.styles));
                 // Keep the stored order of the codes, skipping those the server did not return.
@@ -88,12 +88,12 @@ public class StyleRepository {
         }).subscribeOn(Schedulers.io());
     }
 
-    public void updateRange(int fromIndex, int toIndex) {
-        remoteStore.moveStyle(fromIndex, toIndex);
+    public void moveStyle(int fromIndex, int toIndex) {
+        styleCache.moveStyle(fromIndex, toIndex);
     }
 
-    public void updateIndex(int index) {
-        remoteStore.removeStyleAt(index);
+    public void removeStyleAt(int index) {
+        styleCache.removeStyleAt(index);
     }
 
     /**
@@ -138,17 +138,17 @@ public class StyleRepository {
             // Segmentation is checked first, so a style tagged both segmentation and daily only
             // sets the model name and joins no list. A style with null codes counts as regular.
             if (apiStyle.codes != null && apiStyle.codes.contains("segmentation_1704")) {
-                styleStore.setSegmentationModelName(apiStyle.modelOffline);
+                segmentationModelStorage.setSegmentationModelName(apiStyle.modelOffline);
             } else if (apiStyle.codes != null && apiStyle.codes.contains("daily")) {
                 dailyStyles.add(StyleConverter.toStyle(apiStyle));
             } else {
                 styles.add(StyleConverter.toStyle(apiStyle));
             }
         }
-        remoteStore.replaceStyles(styles);
-        remoteStore.mergeStyles(styles);
+        styleCache.replaceStyles(styles);
+        styleCache.mergeStyles(styles);
         // Called even when no daily style came back, with an empty list.
-        cacheStore.saveDailyStyles(dailyStyles);
+        dailyStylesRepository.saveDailyStyles(dailyStyles);
     }
 
     private Single<StylesResponse> fetchStyles() {
@@ -160,7 +160,7 @@ public class StyleRepository {
 
             // Asks for every stored id plus the three types that storeStyles sorts on.
             StylesResponse computeStyles() throws Exception {
-                List<String> storedCodes = extractNames(remoteStore.getStyles());
+                List<String> storedCodes = extractNames(styleCache.getStyles());
                 return resolveStyles(storedCodes, Arrays.asList("public", "daily", "segmentation_1704"));
             }
         }).subscribeOn(Schedulers.io());
@@ -172,7 +172,7 @@ public class StyleRepository {
             return EMPTY_RESULT;
         }
         // A non-null type list always reaches the server, even when there are no ids.
-        return localStore.postStyles(new StyleCodesRequest(segmentationCodes, codesToLoad)).execute().body();
+        return stylesApi.postStyles(new StyleCodesRequest(segmentationCodes, codesToLoad)).execute().body();
     }
 
     /**

@@ -91,7 +91,7 @@ public class RemovedStylesActivity extends BaseActivity {
     snackbar.dismiss();
     removedAdapter.showProgress();
     startSubscriptions.subscribeSingle(styleRepository
-        .loadStyles()
+        .loadRemovedStyles()
         .observeOn(AndroidSchedulers.mainThread()), new ResultCallback<List<Style>>() {
       @Override
       public void onNext(List<Style> styles) {

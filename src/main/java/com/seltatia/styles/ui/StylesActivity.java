@@ -914,13 +914,13 @@ public class StylesActivity extends BaseActivity {
                 stylesAdapter.moveItem(from, to);
                 // Adapter positions become store indexes by subtracting the header count and one
                 // more slot. With one header, adapter position 3 is store index 1.
-                stylesStore.updateRange(from - stylesAdapter.getHeaderCount() - 1, to - stylesAdapter.getHeaderCount() - 1);
+                stylesStore.moveStyle(from - stylesAdapter.getHeaderCount() - 1, to - stylesAdapter.getHeaderCount() - 1);
             }
 
             @Override public void onStyleRemoved(int position) {
                 new StoreRemoveStyle(StoreRemoveStyle.StoreRemoveStyleSource.TRASH_BIN).track();
                 stylesAdapter.removeItem(position - stylesAdapter.getHeaderCount());
-                stylesStore.updateIndex(position - stylesAdapter.getHeaderCount() - 1);
+                stylesStore.removeStyleAt(position - stylesAdapter.getHeaderCount() - 1);
             }
 
             @Override public void onDragStart() {
