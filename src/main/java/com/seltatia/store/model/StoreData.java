@@ -7,23 +7,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The blocks list holds featured items and the collections list holds StoreBlocks. Styles are
+ * The featuredItems list holds featured items and the blocks list holds StoreBlocks. Styles are
  * indexed by id for getStyle.
  */
 public class StoreData {
 
-    private final List<StoreItem> blocks;
-    private final List<StoreBlock> collections;
+    private final List<StoreItem> featuredItems;
+    private final List<StoreBlock> blocks;
     // Styles of all blocks, keyed by style id
     private Map<String, Style> styleMap = new HashMap<>();
 
     /**
-     * The lists are kept by reference. styleMap is filled from collections, so collections must be
+     * The lists are kept by reference. styleMap is filled from blocks, so blocks must be
      * non-null.
      */
-    public StoreData(List<StoreItem> blocks, List<StoreBlock> collections) {
+    public StoreData(List<StoreItem> featuredItems, List<StoreBlock> blocks) {
+        this.featuredItems = featuredItems;
         this.blocks = blocks;
-        this.collections = collections;
         populateStyles(styleMap);
     }
 
@@ -31,19 +31,19 @@ public class StoreData {
      * When a style id repeats, the later block's style replaces the earlier one.
      */
     private void populateStyles(Map<String, Style> styleMap) {
-        for (StoreBlock block : collections) {
+        for (StoreBlock block : blocks) {
             for (Style style : block.getStyles()) {
                 styleMap.put(style.id, style);
             }
         }
     }
 
-    public List<StoreItem> getBlocks() {
-        return blocks;
+    public List<StoreItem> getFeaturedItems() {
+        return featuredItems;
     }
 
-    public List<StoreBlock> getCollections() {
-        return collections;
+    public List<StoreBlock> getBlocks() {
+        return blocks;
     }
 
     public Style getStyle(String styleId) {

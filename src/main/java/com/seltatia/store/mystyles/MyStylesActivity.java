@@ -139,7 +139,7 @@ public class MyStylesActivity extends BaseActivity {
       }
 
       @Override
-      public void removeStyle(int position) {
+      public void onDragStarted(int position) {
       }
 
       @Override

@@ -58,7 +58,7 @@ public class StyleReorderHelper {
       if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
         // Reset at drag start so a move from an earlier drag is not reported again.
         state = ReorderState.NO_OP;
-        listener.removeStyle(viewHolder.getAdapterPosition());
+        listener.onDragStarted(viewHolder.getAdapterPosition());
       } else {
         // Runs for every state other than drag and passes whatever the last drag left.
         listener.onReorderFinished(state);
@@ -102,7 +102,7 @@ public class StyleReorderHelper {
 
     void moveStyle(int from, int to);
 
-    void removeStyle(int position);
+    void onDragStarted(int position);
 
     boolean isStyleLocked(int position);
 

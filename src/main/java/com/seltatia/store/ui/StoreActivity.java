@@ -96,10 +96,10 @@ public class StoreActivity extends BaseActivity {
             storeLoad.trackSuccess();
             // Removes the old rows first, so a retry or a second emission does not add duplicates.
             itemsAdapter.clear();
-            itemsAdapter.addItem(new FeaturedCollectionsAdapter(data.getBlocks(), StoreActivity.this));
+            itemsAdapter.addItem(new FeaturedCollectionsAdapter(data.getFeaturedItems(), StoreActivity.this));
 
             // A block that is neither a style block nor a collections block adds no row.
-            for (StoreBlock block : data.getCollections()) {
+            for (StoreBlock block : data.getBlocks()) {
               if (block.isStyle()) {
                 itemsAdapter.addItem(new StoreStylesAdapter(block, StoreActivity.this));
               } else if (block.isCollections()) {
