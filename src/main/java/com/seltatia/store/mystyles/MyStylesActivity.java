@@ -55,7 +55,7 @@ public class MyStylesActivity extends BaseActivity {
    * so these are subtracted when turning a position into a style cache index. Null until the first
    * load.
    */
-  private NavigableSet<Integer> selectedPositions;
+  private NavigableSet<Integer> removedPositions;
 
   private Action1<StoreMyStyleAdapter> startDragAction = new Action1<StoreMyStyleAdapter>() {
     @Override
@@ -79,7 +79,7 @@ public class MyStylesActivity extends BaseActivity {
       styleManager.removeStyle(adapter.style);
       // The row is refreshed, not dropped, so its position is remembered to keep later cache
       // indices right.
-      selectedPositions.add(adapter.holder.viewHolder.getAdapterPosition());
+      removedPositions.add(adapter.holder.viewHolder.getAdapterPosition());
       adapter.refresh();
     }
   };
@@ -120,18 +120,18 @@ public class MyStylesActivity extends BaseActivity {
       @Override
       public void moveStyle(int from, int to) {
         stylesAdapter.moveItem(from, to);
-        if (selectedPositions.contains(from) && selectedPositions.contains(to)) {
+        if (removedPositions.contains(from) && removedPositions.contains(to)) {
           // Both rows are removed styles, so the set and the styles' order stay as they are.
-        } else if (selectedPositions.contains(from)) {
-          selectedPositions.remove(from);
-          selectedPositions.add(to);
-        } else if (selectedPositions.contains(to)) {
-          selectedPositions.remove(to);
-          selectedPositions.add(from);
+        } else if (removedPositions.contains(from)) {
+          removedPositions.remove(from);
+          removedPositions.add(to);
+        } else if (removedPositions.contains(to)) {
+          removedPositions.remove(to);
+          removedPositions.add(from);
         } else {
           // Adapter positions minus the header item and the removed styles above them
-          int toIndex = to - 1 - selectedPositions.headSet(to).size();
-          int fromIndex = from - 1 - selectedPositions.headSet(from).size();
+          int toIndex = to - 1 - removedPositions.headSet(to).size();
+          int fromIndex = from - 1 - removedPositions.headSet(from).size();
           // Example: from=5, to=3 with removed positions {4} gives fromIndex 5-1-1=3 and toIndex
           // 3-1-0=2.
           styleManager.moveStyle(fromIndex, toIndex);
@@ -172,7 +172,7 @@ public class MyStylesActivity extends BaseActivity {
             stylesAdapter.addItems(createItems(styles));
 
             // Reset on every load, because the list is rebuilt and old positions no longer match.
-            selectedPositions = new TreeSet<>();
+            removedPositions = new TreeSet<>();
           }
 
           @Override

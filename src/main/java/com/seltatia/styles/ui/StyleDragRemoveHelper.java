@@ -40,7 +40,7 @@ public class StyleDragRemoveHelper {
     }
 
     // Drag directions: up, down, start and end; no swipe.
-    private ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(51, 0) {
+    private ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0) {
 
         // Result of the current drag; it is reset at each drag start and reported to onDragEnd.
         private DragResult dragResult = DragResult.NO_OP;
@@ -72,8 +72,7 @@ public class StyleDragRemoveHelper {
 
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            // 2 is the drag state
-            if (actionState == 2) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 dragResult = DragResult.NO_OP;
                 listener.onDragStart();
                 // This listener exists only during a drag and is removed when the state changes.
@@ -99,7 +98,7 @@ public class StyleDragRemoveHelper {
                     }
                 });
             } else {
-                // Any state other than 2 ends the drag and reports the last result, so a move
+                // Any state other than drag ends the drag and reports the last result, so a move
                 // followed by a drop on the remove area reports STYLE_REMOVED.
                 listener.onDragEnd(dragResult);
                 removeAreaView.setImageDrawable(normalDrawable);
