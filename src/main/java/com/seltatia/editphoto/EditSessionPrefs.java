@@ -24,7 +24,7 @@ class EditSessionPrefs {
         preferences.edit().putString(SETTINGS.PROCESSING_MODE, mode).apply();
     }
 
-    public void clear2() {
+    public void clear() {
         preferences.edit().clear().apply();
     }
 

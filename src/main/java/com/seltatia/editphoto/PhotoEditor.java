@@ -56,7 +56,7 @@ public class PhotoEditor {
     public void clearEditSession() {
         fileStorage.clearCache("edit_photo");
         fileStorage.clearCache("processed");
-        prefs.clear2();
+        prefs.clear();
     }
 
     public void clearProcessed() {

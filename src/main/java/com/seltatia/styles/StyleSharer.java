@@ -29,7 +29,7 @@ public class StyleSharer {
     public void share(ShareTarget target, String styleName, File file) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/jpeg");
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The file Uri is used only on the Facebook SDK path. Every intent carries the content Uri
         // from the provider registered as the package name plus ".provider".
         Uri fileUri = Uri.fromFile(file);
@@ -72,7 +72,7 @@ public class StyleSharer {
     }
 
     private void showSavedSnackbar() {
-        Snackbar.make(anchorView, R.string.save_snackbar_text, -1)
+        Snackbar.make(anchorView, R.string.save_snackbar_text, Snackbar.LENGTH_SHORT)
                 .setAction(R.string.close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -333,15 +333,15 @@ public class CameraFragment extends VisibilityAwareFragment implements KeyHandle
     if (!cameraView.canSwitchFacing()){
       switchCameraButton.setVisibility(View.GONE);
     }
-    // Flash value 3 shows the auto icon, 1 the on icon, and 0 or any other value the off icon.
+    // FLASH_AUTO shows the auto icon, FLASH_ON the on icon, and FLASH_OFF or any other value the off icon.
     switch (cameraView.getFlash()) {
-      case 3:
+      case CameraView.FLASH_AUTO:
         flashIcon = R.drawable.ic_flash_auto_white_24dp;
         break;
-      case 1:
+      case CameraView.FLASH_ON:
         flashIcon = R.drawable.ic_flash_on_white_24dp;
         break;
-      case 0:
+      case CameraView.FLASH_OFF:
       default:
         break;
     }

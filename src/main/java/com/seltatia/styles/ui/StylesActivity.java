@@ -617,7 +617,7 @@ public class StylesActivity extends BaseActivity {
     public void onStyleSelected(Style style, int pos) {
         shareFile = null;
         processStyle(style);
-        // refreshStyle passes -1, which equals RecyclerView.NO_POSITION, so the list does not
+        // refreshStyle passes RecyclerView.NO_POSITION, so the list does not
         // scroll then. The scroll target is one past pos.
         if ((pos) != RecyclerView.NO_POSITION) {
             CenterScrollHelper.scrollToCenter(stylesList, layoutManager, (pos + 1), (getResources().getDimensionPixelSize(R.dimen.style_item_size)));
@@ -635,7 +635,7 @@ public class StylesActivity extends BaseActivity {
         selectHighQuality();
         setImageSize(initialWidth, initialHeight, false);
         loadImages(false);
-        onStyleSelected(stylesAdapter.getSelectedStyle(), -1);
+        onStyleSelected(stylesAdapter.getSelectedStyle(), RecyclerView.NO_POSITION);
     }
 
     private void processStyle(Style style) {

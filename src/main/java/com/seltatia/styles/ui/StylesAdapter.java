@@ -42,7 +42,7 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Adapter position of the selected style, or -1 until it has been bound or clicked.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
     final Activity activity;
     private final StyleManager styleChecker;
     private PhotoEditor stylePreferences;

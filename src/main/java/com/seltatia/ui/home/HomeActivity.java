@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity {
                         public void call(Boolean hasUpdates) {
                             // Drawable id 0 clears the end drawable, which hides the badge.
                             int drawableId = hasUpdates ? R.drawable.ic_profile_tab_badge : 0;
-                            getTabTextView(2)
+                            getTabTextView(PROFILE_TAB)
                                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
                         }
                     }

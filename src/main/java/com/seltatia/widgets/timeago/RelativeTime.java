@@ -48,11 +48,11 @@ public class RelativeTime {
         return format;
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public static Locale getLocale(Resources resources) {
-        // From API 24 the first entry of the locale list is the primary locale; older versions
+        // From API 24 (N) the first entry of the locale list is the primary locale; older versions
         // expose only the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return resources.getConfiguration().getLocales().get(0);
         }
         return resources.getConfiguration().locale;
