@@ -33,7 +33,7 @@ public class StyleDownloader {
      * Nothing runs until subscription, and each subscription downloads again into the same temp
      * path.
      */
-    public Observable<Long> download(final File target, final String baseUrl, final String styleId, final String watermark) {
+    public Observable<Long> download(final File target, final String baseUrl, final String uploadId, final String modelId) {
         return Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -45,9 +45,9 @@ public class StyleDownloader {
 
                 try {
                     try {
-                        // Example: baseUrl B, styleId s1 and watermark w give
-                        // "B/process_direct/s1/w?mode=freeaspect". The parts are joined unescaped.
-                        HttpUrl url = HttpUrl.parse(baseUrl + "/process_direct/" + styleId + "/" + watermark + "?mode=freeaspect");
+                        // Example: baseUrl B, uploadId u1 and modelId m give
+                        // "B/process_direct/u1/m?mode=freeaspect". The parts are joined unescaped.
+                        HttpUrl url = HttpUrl.parse(baseUrl + "/process_direct/" + uploadId + "/" + modelId + "?mode=freeaspect");
                         Request request = new Request.Builder().get().url(url).build();
                         responseSink = Okio.buffer(Okio.sink(tempFile));
 
