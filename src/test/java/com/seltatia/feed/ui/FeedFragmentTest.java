@@ -165,17 +165,7 @@ public class FeedFragmentTest {
         View list = waitForFeed(controller.get());
         NewPostUploader uploader = feed(controller.get()).newPostManager;
 
-        // The server is away: the upload fails and its row offers a retry.
-        server.stop();
-        File image = File.createTempFile("post", ".jpg");
-        ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new FileOutputStream(image));
-        uploader.upload(new NewPostUploader.PostPayload("my post", "1", image));
-        // Back on the feed tab, as the new post screen leaves it (HomeActivity.start(FEED_TAB)).
-        controller.pause().resume();
-        View retry = waitFor(() -> {
-            View button = list.findViewById(R.id.post_upload_retry);
-            return button != null && button.getVisibility() == View.VISIBLE ? button : null;
-        });
+        View retry = failUpload(controller, uploader, list);
         assertEquals(controller.get().getString(R.string.feed_uploading_error), ((TextView) list.findViewById(R.id.post_upload_title)).getText().toString());
 
         server = StandInServer.start(8080);
@@ -191,26 +181,32 @@ public class FeedFragmentTest {
         seed(1);
         ActivityController<HomeActivity> controller = Accounts.openHome(HomeActivity.FEED_TAB);
         View list = waitForFeed(controller.get());
-        NewPostUploader uploader = feed(controller.get()).newPostManager;
-        server.stop();
-        File image = File.createTempFile("post", ".jpg");
-        ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new FileOutputStream(image));
-        uploader.upload(new NewPostUploader.PostPayload("my post", "1", image));
-        controller.pause().resume();
-        Callable<View> retryShown = () -> {
-            View button = list.findViewById(R.id.post_upload_retry);
-            return button != null && button.getVisibility() == View.VISIBLE ? button : null;
-        };
-        waitFor(retryShown);
+        failUpload(controller, feed(controller.get()).newPostManager, list);
 
         // The suggestions card above the upload row closes, so the row moves up one place.
         list.findViewById(R.id.close_button).performClick();
         idle();
         server = StandInServer.start(8080);
         seed(1);
-        waitFor(retryShown).performClick();
+        waitFor(() -> retryButton(list)).performClick();
         waitFor(() -> texts(list).contains("@me my post") ? true : null);
         assertNull(list.findViewById(R.id.post_upload_title));
+    }
+
+    /** Uploads "my post" while the server is away: the upload fails and its row offers a retry, which is returned. */
+    private View failUpload(ActivityController<HomeActivity> controller, NewPostUploader uploader, View list) throws Exception {
+        server.stop();
+        File image = File.createTempFile("post", ".jpg");
+        ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new FileOutputStream(image));
+        uploader.upload(new NewPostUploader.PostPayload("my post", "1", image));
+        // Back on the feed tab, as the new post screen leaves it (HomeActivity.start(FEED_TAB)).
+        controller.pause().resume();
+        return waitFor(() -> retryButton(list));
+    }
+
+    private static View retryButton(View list) {
+        View button = list.findViewById(R.id.post_upload_retry);
+        return button != null && button.getVisibility() == View.VISIBLE ? button : null;
     }
 
     @Test
