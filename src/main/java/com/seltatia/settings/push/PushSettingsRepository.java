@@ -41,9 +41,8 @@ public class PushSettingsRepository {
         return Observable.fromCallable(new Callable<Singleton>() {
             @Override
             public Singleton call() throws Exception {
-                int code = pushApi.updatePushSetting(id, value).execute().code();
-                if (code < 200 || code >= 300) {
-                    throw new IOException("Unexpected response code " + code);
+                if (!pushApi.updatePushSetting(id, value).execute().isSuccessful()) {
+                    throw new IOException("Push setting update failed");
                 }
                 return Singleton.getInstance();
             }
