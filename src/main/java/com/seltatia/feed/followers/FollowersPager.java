@@ -1,6 +1,7 @@
 package com.seltatia.feed.followers;
 
 import com.seltatia.api2.FollowApi;
+import com.seltatia.api2.FollowersResponse;
 import com.seltatia.feed.FeedUser;
 
 import java.io.IOException;
@@ -27,13 +28,10 @@ public class FollowersPager extends PagedLoader<List<FeedUser>> {
 
     @Override
     protected List<FeedUser> fetchItems(int pageSize, int offset) throws IOException {
-        return FollowersMapper.fromResponse(successBody(api.getFollowers(userId, pageSize, offset).execute())).toList();
-    }
-
-    private static <T> T successBody(Response<T> response) throws IOException {
+        Response<FollowersResponse> response = api.getFollowers(userId, pageSize, offset).execute();
         if (!response.isSuccessful()) {
             throw new IOException("Followers request failed with status " + response.code());
         }
-        return response.body();
+        return FollowersMapper.fromResponse(response.body()).toList();
     }
 }
