@@ -95,7 +95,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     int positionStart = getDataCount();
     // Inserts before the progress item.
     items.addAll(positionStart, list);
-    notifyItemRangeChanged(positionStart, getDataCount(), "payload");
+    // Told as the progress slot changed and the rest inserted after it, so the progress row's
+    // holder stays where it was instead of moving past the new rows.
+    notifyItemRangeChanged(positionStart, 1, "payload");
+    notifyItemRangeInserted(positionStart + 1, list.size());
   }
 
   /**
@@ -109,7 +112,9 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     if (newItems.size() < oldItemsCount - position) {
       notifyDataSetChanged();
     } else {
-      notifyItemRangeChanged(position, oldItemsCount, "payload");
+      // As in addItems: the old slots up to the progress item's change, the growth is inserted.
+      notifyItemRangeChanged(position, oldItemsCount - position + 1, "payload");
+      notifyItemRangeInserted(oldItemsCount + 1, getDataCount() - oldItemsCount);
     }
   }
 

@@ -21,12 +21,14 @@ import java.lang.reflect.Field;
 import javax.imageio.ImageIO;
 import okhttp3.RequestBody;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.seltatia.PrismaApplication;
 import com.seltatia.auth.Credentials;
 import com.seltatia.camera.ui.ProfileCameraActivity;
+import com.seltatia.feed.comments.SocialSeed;
 import com.seltatia.feed.followers.FollowersActivity;
 import com.seltatia.feed.followers.FollowingActivity;
 import com.seltatia.profile.blockedaccount.BlockedAccountActivity;
@@ -87,7 +89,9 @@ public class ProfileFragmentTest {
             post(server, ann, "post " + i);
         }
         signIn("+15550100");
-        HomeActivity home = openProfileTab();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("tab_index", HomeActivity.PROFILE_TAB)).setup();
+        HomeActivity home = controller.get();
         RecyclerView list = (RecyclerView) profileView(home).findViewById(R.id.profile_list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         layout(list);
@@ -98,6 +102,15 @@ public class ProfileFragmentTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.feed_image_1).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileFeedDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        // Back on the tab with three more posts: the reload replaces the rows, and tells the list of the added one.
+        for (int i = 4; i < 7; i++) {
+            post(server, ann, "post " + i);
+        }
+        SocialSeed.AnnouncedRows announced = new SocialSeed.AnnouncedRows(list.getAdapter());
+        controller.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(5, announced.count);
     }
 
     @Test
