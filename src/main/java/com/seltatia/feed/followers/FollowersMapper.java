@@ -5,16 +5,16 @@ import com.seltatia.api2.User;
 import com.seltatia.feed.FeedUser;
 import com.seltatia.util.ObjectUtils;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FollowersMapper {
 
     /**
-     * Users are keyed by id, so a repeated id keeps its last entry and the server's order is lost.
+     * Users are keyed by id in the server's order; a repeated id keeps its first place and its last entry.
      */
     public static FollowersUserList fromResponse(FollowersResponse response) {
-        Map<String, FeedUser> resultData = new HashMap<String, FeedUser>();
+        Map<String, FeedUser> resultData = new LinkedHashMap<String, FeedUser>();
         for (User user : response.results) {
             resultData.put(user.id, new FeedUser(user.id, user.username, user.imageUrl,
                     ObjectUtils.firstNonNull(user.isFollowing, false)));

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Users keyed by id. toList returns a new list in HashMap order, not the order the server sent.
+ * Users keyed by id. toList returns a new list in the map's order, the order the server sent.
  */
 public class FollowersUserList {
 

@@ -17,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import server.StandInServer;
 
@@ -42,10 +42,10 @@ public class FollowersActivityTest {
     @Test
     public void listsAUsersFollowersInPagesOfAHundred() throws Exception {
         Map<?, ?> alice = seed.user("alice");
-        Set<String> followers = new HashSet<>();
+        List<String> followers = new ArrayList<>();
         for (int i = 1; i <= 101; i++) {
             seed.follow(seed.user("f" + i), SocialSeed.id(alice));
-            followers.add("f" + i);
+            followers.add(0, "f" + i);
         }
         seed.signIn(alice);
 
@@ -55,9 +55,12 @@ public class FollowersActivityTest {
         SocialSeed.waitFor(() -> SocialSeed.shown(list).size() == 100);
         assertEquals(activity.getString(R.string.followers), activity.getSupportActionBar().getTitle());
 
-        // With its end in view, the list asks for the next page.
+        // With its end in view, the list asks for the next page, and tells the list of the added row.
+        SocialSeed.AnnouncedRows announced = new SocialSeed.AnnouncedRows(list.getAdapter());
         SocialSeed.row(list, 99);
         SocialSeed.waitFor(() -> SocialSeed.shown(list).size() == 101);
-        assertEquals(followers, new HashSet<>(SocialSeed.shown(list)));
+        assertEquals(list.getAdapter().getItemCount(), announced.count);
+        // In the server's order, the latest follower first.
+        assertEquals(followers, SocialSeed.shown(list));
     }
 }
