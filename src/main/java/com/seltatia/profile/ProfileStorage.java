@@ -53,7 +53,7 @@ public class ProfileStorage {
     prefs.edit()
       .putString("id", userProfile.getId())
       .putString("username", userProfile.getUsername())
-      .putString("photo_url", userProfile.getThumbnailUrl())
+      .putString("photo_url", userProfile.getPhotoUrl())
       .putLong("post_count", userProfile.getPostCount())
       .putInt("followers_count", userProfile.getFollowersCount())
       .putInt("followings_count", userProfile.getFollowingsCount())
