@@ -43,7 +43,7 @@ public class StoreBlock {
   }
 
   public boolean isCollections() {
-    return "collections".contains(type);
+    return "collections".equals(type);
   }
 
   public String getId() {
