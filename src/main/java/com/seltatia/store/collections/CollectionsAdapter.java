@@ -19,8 +19,7 @@ import com.seltatia.widgets.SizedColorDrawable;
 import java.util.List;
 
 /**
- * One row per StoreCollection. Precondition: items, activity and listener are non-null before the
- * adapter binds, counts or handles a click.
+ * One row per StoreCollection. The constructor's items, activity and listener must be non-null.
  */
 public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<StoreCollection> items;
@@ -29,6 +28,12 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public interface ItemClickListener {
         void onItemClick(int position, StoreCollection storeStyle);
+    }
+
+    public CollectionsAdapter(Activity activity, List<StoreCollection> items, ItemClickListener listener) {
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override
